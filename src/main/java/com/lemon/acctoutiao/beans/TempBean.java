@@ -1,0 +1,7 @@
+package com.lemon.acctoutiao.beans;
+
+/**
+ * Has no fields or methods, so an instance carries no state.
+ */
+public class TempBean{
+}

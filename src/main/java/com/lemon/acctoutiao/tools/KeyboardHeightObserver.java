@@ -1,0 +1,5 @@
+package com.lemon.acctoutiao.tools;
+
+public interface KeyboardHeightObserver {
+    void onKeyboardHeightChanged(int height, int orientation);
+}

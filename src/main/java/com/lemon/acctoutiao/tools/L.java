@@ -1,0 +1,8 @@
+package com.lemon.acctoutiao.tools;
+
+public class L {
+
+    public static void d(String data) {
+    }
+
+}
