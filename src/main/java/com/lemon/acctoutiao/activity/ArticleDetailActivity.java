@@ -1270,7 +1270,7 @@ public class ArticleDetailActivity extends BaseActivity implements BaseQuickAdap
                 }
                 requestObtainCoin(5040);
             } else {
-                if ("1001".equals(bean.getSubCode())) {
+                if ("1001".equals(bean.getSubCode() + "")) {
                     String msg = bean.getMsg();
                     showMsg3(msg, "知道了", 0, null);
                 }
