@@ -93,6 +93,8 @@ public class BigShotActivity extends BaseActivity implements AppBarLayout.OnOffs
     ImageView img;
     @Bind(R.id.text)
     TextView text;
+    @Bind(R.id.no_net_back)
+    ImageView noNetBack;
     @Bind(R.id.img_no)
     ImageView imgNo;
     @Bind(R.id.btn_refresh)
