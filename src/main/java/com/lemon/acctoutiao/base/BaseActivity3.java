@@ -94,10 +94,10 @@ public abstract class BaseActivity3 extends AppCompatActivity implements BaseNet
         }
 
         // From here until onDestroy calls deAttch, both presenters hold this activity.
-        presenter = new BaseNetPresenter<BaseActivity3>();
+        presenter = new BaseNetPresenter<BaseActivity3,Object>();
         presenter.attch(this);
 
-        permissionDispatcher = new BasePermissionPresonter<BaseActivity3>();
+        permissionDispatcher = new BasePermissionPresonter<>();
         permissionDispatcher.attchActivity(this);
 
         Methods.refreshToken(this);

@@ -1,0 +1,603 @@
+// Stands in for the app's back end (its database): the server's state, in memory, seeded from
+// stubs/server/seed.json. Every answer of the stub server is computed from these records; the
+// handlers change them (likes, follows, comments, sign-ins, tokens, codes, uploads, logs).
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+
+public class Store {
+
+    /** A news column of the home feed. value2 "1010" is a local-pool column, "1020" a timeline column. */
+    public static class Column {
+        public int subKey;
+        public String value1;
+        public String value2;
+        public int num2;
+    }
+
+    /** An author (original writer) of articles and of the 大咖说 topics. */
+    public static class Author {
+        public int authorId;
+        public String nickName;
+        public String headPortrait;
+        public String summary;
+        public String veriInfo;
+        public int role;
+        public boolean hot;
+        public String wxMpName;
+        public String wxMpQrCode;
+        /** userSn of the account that writes as this author, 0 when none. */
+        public int userSn;
+        /** userSn of each follower. */
+        public Set<Integer> fans = new LinkedHashSet<>();
+    }
+
+    /** A news article. Dates are "yyyy-MM-dd HH:mm:ss". */
+    public static class Article {
+        public long articleID;
+        public String title;
+        public String summary;
+        public String body;
+        public int authorSn;
+        /** 1001 one picture, 1002 three pictures, 1003 big picture, 1004 text only. */
+        public int dispType;
+        public List<String> pics = new ArrayList<>();
+        /** subKeys of the columns it is listed in. */
+        public List<String> columns = new ArrayList<>();
+        /** subKeys of the columns where it is pinned on top. */
+        public List<String> topIn = new ArrayList<>();
+        public String createDate;
+        public String editDate;
+        public boolean original;
+        public int specialId;
+        public boolean deleted;
+        public int reads;
+        public int shares;
+        public Set<Integer> likes = new LinkedHashSet<>();
+        public Set<Integer> collects = new LinkedHashSet<>();
+    }
+
+    /** A special (专题) that groups articles. specialEnum 1 topic page, 2 study every day, 3 daily post. */
+    public static class Special {
+        public int specialId;
+        public String specialName;
+        public String summary;
+        public String coverPic;
+        public int specialEnum;
+    }
+
+    public static class Video {
+        public long videoNum;
+        public String title;
+        public String cover;
+        public String playUrl;
+        public int duration;
+        public int authorId;
+        public String onLineDate;
+        public int plays;
+        public int shares;
+        public Set<Integer> likes = new LinkedHashSet<>();
+        public Set<Integer> collects = new LinkedHashSet<>();
+    }
+
+    public static class Lesson {
+        public int lessonId;
+        public String title;
+        public int duration;
+        public boolean free;
+        public String playUrl;
+    }
+
+    public static class Course {
+        public int productId;
+        public String title;
+        public String summary;
+        public String cover;
+        public String teacher;
+        public double price;
+        public List<Lesson> lessons = new ArrayList<>();
+        public Set<Integer> students = new LinkedHashSet<>();
+    }
+
+    /** A forum (帖子吧). */
+    public static class Bar {
+        public long fId;
+        public String title;
+        public String description;
+        public String pic;
+        public String picDetail;
+        public String bgColour;
+        public String fontBgColour;
+        public String anouncement;
+        public int forumType;
+        public int readTimes;
+        public String editDate;
+    }
+
+    /** A thread posted in a forum. */
+    public static class Post {
+        public long id;
+        public long fId;
+        public int userSn;
+        public String title;
+        public String body;
+        public List<String> pics = new ArrayList<>();
+        public String onLineDate;
+        public String replyDate;
+        public boolean recommend;
+        public boolean elite;
+        public boolean top;
+        public boolean deleted;
+        public int shares;
+        public Set<Integer> likes = new LinkedHashSet<>();
+        public Set<Integer> collects = new LinkedHashSet<>();
+    }
+
+    /** A question of the Q&A area; answers are comments of type 2004. */
+    public static class Question {
+        public long id;
+        public long fId;
+        public int userSn;
+        public String title;
+        public String body;
+        public List<String> pics = new ArrayList<>();
+        public String onLineDate;
+        public String replyDate;
+        public int shares;
+        public Set<Integer> likes = new LinkedHashSet<>();
+        public Set<Integer> collects = new LinkedHashSet<>();
+    }
+
+    /** A 大咖说 topic written by an author. */
+    public static class Topic {
+        public long id;
+        public int authorId;
+        public String title;
+        public String body;
+        public List<String> pics = new ArrayList<>();
+        public String onLineDate;
+        public int shares;
+        public Set<Integer> likes = new LinkedHashSet<>();
+        public Set<Integer> collects = new LinkedHashSet<>();
+    }
+
+    /**
+     * A comment. cmtType tells what it is on: 1060 article, 1070 video, 2002 topic, 2003 post,
+     * 2004 question (an answer), 2008 special.
+     */
+    public static class Comment {
+        public long cmtSn;
+        public int cmtType;
+        public long targetId;
+        public int userSn;
+        public String content;
+        public String date;
+        /** cmtSn of the comment answered, 0 for a top-level comment. */
+        public long replyTo;
+        public boolean deleted;
+        public Set<Integer> likes = new LinkedHashSet<>();
+    }
+
+    public static class User {
+        public int userSn;
+        public String mobile;
+        public String password;
+        public String nickName;
+        public String headPortrait;
+        public String veriInfo;
+        public int role;
+        /** A 大咖 may publish topics. */
+        public boolean bigShot;
+        public int coins;
+        public String inviteCode;
+        public int invitedBy;
+        /** Days signed in, "yyyy-MM-dd". */
+        public List<String> signDays = new ArrayList<>();
+        /** "cmtType:id" of each item read, newest last. */
+        public List<String> history = new ArrayList<>();
+        /** Completions of tasks: "yyyy-MM-dd:subNo" for daily tasks, "once:subNo" for the others. */
+        public Map<String, Integer> taskTimes = new HashMap<>();
+        public Set<Integer> readMessages = new LinkedHashSet<>();
+    }
+
+    /** A coin task. type: 1 daily, 2 once (new user). */
+    public static class Task {
+        public int subNo;
+        public int type;
+        public String title;
+        public int amount;
+        public int maxTimes;
+    }
+
+    public static class Prize {
+        public int id;
+        public String name;
+        public String pic;
+        public int coins;
+        public int stock;
+    }
+
+    public static class Company {
+        public String name;
+        public String creditCode;
+        public String legalPerson;
+        public String regCapital;
+        public String regStatus;
+        public String estiblishTime;
+        public String address;
+        public String industry;
+        public String businessScope;
+        public List<String> staff = new ArrayList<>();
+    }
+
+    /** A message to one user (userSn), or to everyone (userSn 0). */
+    public static class Message {
+        public int id;
+        public int userSn;
+        public String title;
+        public String content;
+        public String link;
+        public String date;
+        public int clicks;
+    }
+
+    /** adsType 0 is the start-page ad, 1 the daily pop-up. */
+    public static class Ad {
+        public int adId;
+        public int adsType;
+        public String adPic;
+        public String adLink;
+        public boolean online;
+        public int clicks;
+    }
+
+    public static class Version {
+        public String num;
+        public String note;
+        public String updateURL;
+        /** How to update from an older version: 1 optional, 2 forced. */
+        public int updateMethod;
+    }
+
+    /** The in-app "current push" message. */
+    public static class Push {
+        public int taskId;
+        public String title;
+        public String link;
+        public int views;
+        public int clicks;
+    }
+
+    public static class PushSlot {
+        public String startTime;
+        public String endTime;
+    }
+
+    public static class LogConfig {
+        public String endPoint;
+        public String projectName;
+        public String logStoreName;
+        public int logLevel;
+    }
+
+    public static class Area {
+        public int id;
+        public String name;
+        public List<Area> city;
+    }
+
+    /** The seed file's shape. */
+    public static class Seed {
+        public List<Column> columns = new ArrayList<>();
+        /** The column of followed authors (关注): NewsColumnBean.originalBigShot. */
+        public int authorColumn;
+        /** Whether the one-click (carrier number) login is offered. */
+        public boolean oneClick;
+        /** The OAuth clients the app identifies as: client id -> secret. */
+        public Map<String, String> clients = new HashMap<>();
+        public List<Author> authors = new ArrayList<>();
+        public List<Article> articles = new ArrayList<>();
+        public List<Special> specials = new ArrayList<>();
+        public List<Video> videos = new ArrayList<>();
+        public List<Course> courses = new ArrayList<>();
+        public List<Bar> bars = new ArrayList<>();
+        public List<Post> posts = new ArrayList<>();
+        public List<Question> questions = new ArrayList<>();
+        public List<Topic> topics = new ArrayList<>();
+        public List<Comment> comments = new ArrayList<>();
+        public List<User> users = new ArrayList<>();
+        public List<Task> tasks = new ArrayList<>();
+        public List<Prize> prizes = new ArrayList<>();
+        public List<Company> companies = new ArrayList<>();
+        public List<Message> messages = new ArrayList<>();
+        public List<Ad> ads = new ArrayList<>();
+        public Version version;
+        public Push push;
+        public List<PushSlot> pushSlots = new ArrayList<>();
+        public LogConfig log;
+        public List<Area> areas = new ArrayList<>();
+        public List<String> aphorisms = new ArrayList<>();
+    }
+
+    /** An issued OAuth token. userSn 0 is a client token (client_credentials). */
+    public static class Token {
+        public String access;
+        public String refresh;
+        public int userSn;
+        public long expires;
+        public long refreshExpires;
+    }
+
+    /** An SMS code sent to a mobile, with the stamp the app must send back with it. */
+    public static class SmsCode {
+        public String code;
+        public String stamp;
+        public long expires;
+    }
+
+    /** An STS key handed out for the log service or OSS. */
+    public static class StsKey {
+        public String keyId;
+        public String secret;
+        public String token;
+        public long expires;
+    }
+
+    public static final String IMG = "http://img.stub.example/";
+    public static final long TOKEN_SECONDS = 7200;
+
+    public final Seed db;
+    /** When the server started: the Last-Modified of the files it serves. */
+    public final long started = System.currentTimeMillis() / 1000 * 1000;
+    public final Map<String, Token> tokens = new HashMap<>();
+    public final Map<String, Token> refreshTokens = new HashMap<>();
+    /** mobile -> the SMS code last sent to it. */
+    public final Map<String, SmsCode> smsCodes = new HashMap<>();
+    /** authorization code -> userSn. */
+    public final Map<String, Integer> authCodes = new HashMap<>();
+    public final Map<String, StsKey> stsKeys = new HashMap<>();
+    /** Objects uploaded to OSS: "bucket/key" -> bytes. */
+    public final Map<String, byte[]> ossObjects = new HashMap<>();
+    /** Log groups posted to the log service, as their JSON. */
+    public final List<JsonObject> logGroups = new ArrayList<>();
+    /** Devices registered for push: deviceToken -> "pushType:userSn". */
+    public final Map<String, String> pushDevices = new HashMap<>();
+    /** Push views reported: taskId -> list of "click". */
+    public final List<String> pushViews = new ArrayList<>();
+    private final SecureRandom random = new SecureRandom();
+    private long nextId = 900000;
+
+    public Store(Seed seed) {
+        this.db = seed;
+    }
+
+    public static Store load(Path file) throws IOException {
+        if (!Files.isRegularFile(file))
+            throw new IOException("seed file not found: " + file.toAbsolutePath() + " (start from the project root or give its path)");
+        try (Reader reader = new InputStreamReader(Files.newInputStream(file), StandardCharsets.UTF_8)) {
+            Seed seed = new Gson().fromJson(reader, Seed.class);
+            return new Store(seed);
+        }
+    }
+
+    public synchronized long newId() {
+        return ++nextId;
+    }
+
+    public String randomText(int length) {
+        String chars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < length; i++) builder.append(chars.charAt(random.nextInt(chars.length())));
+        return builder.toString();
+    }
+
+    public String randomDigits(int length) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < length; i++) builder.append(random.nextInt(10));
+        return builder.toString();
+    }
+
+    // ---- tokens
+
+    public Token issueToken(int userSn) {
+        Token token = new Token();
+        token.access = randomText(32);
+        token.refresh = randomText(32);
+        token.userSn = userSn;
+        long now = System.currentTimeMillis();
+        token.expires = now + TOKEN_SECONDS * 1000;
+        token.refreshExpires = now + 30L * 24 * 3600 * 1000;
+        tokens.put(token.access, token);
+        refreshTokens.put(token.refresh, token);
+        return token;
+    }
+
+    /** The token named by an Authorization header ("Bearer xyz"), or null. */
+    public Token token(String authorization) {
+        if (authorization == null) return null;
+        String value = authorization.trim();
+        int space = value.lastIndexOf(' ');
+        if (space >= 0) value = value.substring(space + 1);
+        Token token = tokens.get(value);
+        if (token == null || token.expires < System.currentTimeMillis()) return null;
+        return token;
+    }
+
+    public StsKey issueSts(long seconds) {
+        StsKey key = new StsKey();
+        key.keyId = "STS." + randomText(16);
+        key.secret = randomText(30);
+        key.token = randomText(48);
+        key.expires = System.currentTimeMillis() + seconds * 1000;
+        stsKeys.put(key.keyId, key);
+        return key;
+    }
+
+    public boolean knownClient(String id, String secret) {
+        return id != null && secret != null && secret.equals(db.clients.get(id));
+    }
+
+    // ---- look-ups
+
+    public User user(int userSn) {
+        for (User user : db.users) if (user.userSn == userSn) return user;
+        return null;
+    }
+
+    public User userByMobile(String mobile) {
+        for (User user : db.users) if (user.mobile != null && user.mobile.equals(mobile)) return user;
+        return null;
+    }
+
+    public Author author(long authorId) {
+        for (Author author : db.authors) if (author.authorId == authorId) return author;
+        return null;
+    }
+
+    public Article article(long id) {
+        for (Article article : db.articles) if (article.articleID == id && !article.deleted) return article;
+        return null;
+    }
+
+    public Special special(int id) {
+        for (Special special : db.specials) if (special.specialId == id) return special;
+        return null;
+    }
+
+    public Video video(long id) {
+        for (Video video : db.videos) if (video.videoNum == id) return video;
+        return null;
+    }
+
+    public Bar bar(long fId) {
+        for (Bar bar : db.bars) if (bar.fId == fId) return bar;
+        return null;
+    }
+
+    public Post post(long id) {
+        for (Post post : db.posts) if (post.id == id && !post.deleted) return post;
+        return null;
+    }
+
+    public Topic topic(long id) {
+        for (Topic topic : db.topics) if (topic.id == id) return topic;
+        return null;
+    }
+
+    public Question question(long id) {
+        for (Question question : db.questions) if (question.id == id) return question;
+        return null;
+    }
+
+    public Task task(int subNo) {
+        for (Task task : db.tasks) if (task.subNo == subNo) return task;
+        return null;
+    }
+
+    /** Live comments on one item (all levels). */
+    public List<Comment> comments(int cmtType, long targetId) {
+        List<Comment> list = new ArrayList<>();
+        for (Comment comment : db.comments)
+            if (!comment.deleted && comment.cmtType == cmtType && comment.targetId == targetId) list.add(comment);
+        return list;
+    }
+
+    public int commentCount(int cmtType, long targetId) {
+        return comments(cmtType, targetId).size();
+    }
+
+    // ---- coins and tasks
+
+    /**
+     * Counts one more completion of a task and adds its coins. Returns the coins given, 0 when
+     * the task is unknown or already done as often as it may be (per day for daily tasks).
+     */
+    public int completeTask(User user, int subNo) {
+        Task task = task(subNo);
+        if (task == null || user == null) return 0;
+        int done = timesDone(user, subNo);
+        if (task.maxTimes > 0 && done >= task.maxTimes) return 0;
+        user.taskTimes.put(taskKey(task), done + 1);
+        user.coins += task.amount;
+        return task.amount;
+    }
+
+    public int timesDone(User user, int subNo) {
+        Task task = task(subNo);
+        if (user == null || task == null) return 0;
+        Integer done = user.taskTimes.get(taskKey(task));
+        return done == null ? 0 : done;
+    }
+
+    private static String taskKey(Task task) {
+        return (task.type == 1 ? today() : "once") + ":" + task.subNo;
+    }
+
+    // ---- dates
+
+    public static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
+
+    public static SimpleDateFormat format(String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(TimeZone.getDefault());
+        return format;
+    }
+
+    public static String now() {
+        return format(DATE_TIME).format(new Date());
+    }
+
+    public static String today() {
+        return format("yyyy-MM-dd").format(new Date());
+    }
+
+    /** Milliseconds of "yyyy-MM-dd HH:mm:ss", "yyyy-MM-ddTHH:mm:ss" (optionally with .SSS), or 0. */
+    public static long millis(String date) {
+        if (date == null || date.trim().isEmpty()) return 0;
+        String value = date.trim().replace('T', ' ');
+        int dot = value.indexOf('.');
+        if (dot > 0) value = value.substring(0, dot);
+        if (value.length() == 10) value = value + " 00:00:00";
+        try {
+            return format(DATE_TIME).parse(value).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    public static long seconds(String date) {
+        return millis(date) / 1000;
+    }
+
+    public static String utc(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(millis));
+    }
+
+    public static String httpDate(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return format.format(new Date(millis));
+    }
+}
