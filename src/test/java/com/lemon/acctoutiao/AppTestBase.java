@@ -29,7 +29,7 @@ import stubserver.StubServer;
 /**
  * Common base of the start and the tests: before the Application exists it starts the stub server on
  * this machine, switches the app to its test environment (BaseApplication.DEBUG) and points the JVM's
- * HTTP proxy at the server, so every request of the app is answered here.
+ * HTTP proxies at the server, so every request of the app is answered here.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -45,12 +45,17 @@ public abstract class AppTestBase {
         BaseApplication.DEBUG = true;
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        // https too, so that no request of a served SDK leaves this machine.
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.port()));
     }
 
     @AfterClass
     public static void clearProxy() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
     /** Runs the main looper, with short real pauses for the network threads, until the condition holds. */
