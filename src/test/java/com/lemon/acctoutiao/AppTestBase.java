@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lemon.acctoutiao.activity.FastLoginPhoneActivity;
 import com.lemon.acctoutiao.base.BaseApplication;
+import com.lemon.acctoutiao.tools.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +35,7 @@ import stubserver.StubServer;
  * HTTP proxies at the server, so every request of the app is answered here.
  */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = LoadingWebView.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestBase {
     protected static StubServer server;
@@ -78,6 +81,15 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * Taps a view as a user does, then lets the main looper run: ButterKnife's click listeners
+     * take no second tap until the main looper has run.
+     */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lets the app run for a while: its main looper, its timers and its network threads. */
     protected static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -89,6 +101,21 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Signs in as the user of the mobile through the app's code login: FastLoginPhoneActivity asks
+     * for a code, and RegisterCodeActivity is given the one the server sent.
+     */
+    protected static void signIn(String mobile) {
+        Activity phone = Robolectric.buildActivity(FastLoginPhoneActivity.class).setup().get();
+        ((EditText) phone.findViewById(R.id.et_login_phone)).setText(mobile);
+        click(phone.findViewById(R.id.btn_login_code));
+        waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null, 6000);
+        Activity code = follow(phone);
+        ((EditText) code.findViewById(R.id.et_reg_code1)).setText(server.store().smsCodes.get(mobile).code);
+        click(code.findViewById(R.id.btn_reg));
+        waitFor(() -> SpUtils.getBoolean("loginstate", false), 6000);
     }
 
     /** Starts the manifest's launcher activity with the intent Android's launcher sends. */

@@ -209,7 +209,7 @@ final class NewsApi {
                 "authorHeadPic", author == null ? "" : author.headPortrait,
                 "authorInfo", author == null ? "" : author.veriInfo,
                 "isOriginal", a.original, "specialId", a.specialId, "isSpecial", a.specialId != 0, "enterSpecial", a.specialId != 0,
-                "cmtTimes", st.commentCount(1060, a.articleID), "isTop", false, "likeTimes", a.likes.size(), "shareTimes", a.shares,
+                "cmtTimes", st.commentCount(1060, a.articleID), "isTop", false, "likeTimes", a.likes.size() + a.guestLikes, "shareTimes", a.shares,
                 "isLike", a.likes.contains(userSn), "isCol", a.collects.contains(userSn),
                 "shareLink", SHARE + "/newsdetail?articleid=" + a.articleID,
                 "newsList", a.columns, "pics", a.pics);
@@ -228,7 +228,7 @@ final class NewsApi {
             if (a.deleted || a.authorSn != author.authorId) continue;
             news++;
             reads += a.reads;
-            likes += a.likes.size();
+            likes += a.likes.size() + a.guestLikes;
         }
         return o("authorId", author.authorId, "nickName", author.nickName, "headPortrait", author.headPortrait,
                 "summary", author.summary, "veriInfo", author.veriInfo, "role", author.role,

@@ -41,6 +41,8 @@ public class Req {
     /** The path without leading or trailing slash, as sent. */
     public final String path;
     public final String query;
+    /** The last path segment of a route registered with "*" there. */
+    public String tail;
     public final Map<String, List<String>> headers;
     public final byte[] body;
     public final String contentType;

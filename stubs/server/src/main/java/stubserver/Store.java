@@ -74,6 +74,8 @@ public class Store {
         public int reads;
         public int shares;
         public Set<Integer> likes = new LinkedHashSet<>();
+        /** Likes without a signed-in user. */
+        public int guestLikes;
         public Set<Integer> collects = new LinkedHashSet<>();
     }
 
@@ -380,6 +382,8 @@ public class Store {
     public final Map<String, byte[]> ossObjects = new HashMap<>();
     /** Log groups posted to the log service, as their JSON. */
     public final List<JsonObject> logGroups = new ArrayList<>();
+    /** The share links reported shared, oldest first. */
+    public final List<String> shareLog = new ArrayList<>();
     /** Devices registered for push: deviceToken -> "pushType:userSn". */
     public final Map<String, String> pushDevices = new HashMap<>();
     /** Push views reported: taskId -> list of "click". */

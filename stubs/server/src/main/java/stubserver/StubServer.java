@@ -40,7 +40,6 @@ public class StubServer {
     private final Map<String, Handler> routes = new HashMap<>();
     /** Handlers that answer every path of a service (images, OSS, the log service). */
     private final Map<String, Handler> services = new HashMap<>();
-    private final boolean verbose = Boolean.getBoolean("stubserver.verbose");
 
     private StubServer(HttpServer server, Store store) {
         this.server = server;
@@ -55,6 +54,8 @@ public class StubServer {
         StartApi.register(this);
         AuthApi.register(this);
         NewsApi.register(this);
+        ArticleApi.register(this);
+        CommentApi.register(this);
         VideoApi.register(this);
         ForumApi.register(this);
         FilesApi.register(this);
@@ -116,7 +117,8 @@ public class StubServer {
 
     /**
      * Registers an endpoint on one or more services ("tt,apim"); methods "GET,POST". The path is
-     * the app's path without the leading slash, in any case.
+     * the app's path without the leading slash, in any case; a last segment "*" takes any one
+     * segment, which the handler reads as req.tail.
      */
     public void route(String serviceList, String methods, String path, Handler handler) {
         for (String service : serviceList.split(","))
@@ -142,6 +144,12 @@ public class StubServer {
             req = new Req(exchange);
             Handler handler = routes.get(key(req.service, req.method, req.path));
             if (handler == null && req.method.equals("HEAD")) handler = routes.get(key(req.service, "GET", req.path));
+            int slash = req.path.lastIndexOf('/');
+            if (handler == null && slash > 0) {
+                // A route registered as "a/b/*" takes one more segment: a/b/<tail>.
+                handler = routes.get(key(req.service, req.method, req.path.substring(0, slash) + "/*"));
+                req.tail = req.path.substring(slash + 1);
+            }
             if (handler == null) handler = services.get(req.service);
             if (handler == null) {
                 System.out.println("stubserver: 404 no endpoint for " + req);
@@ -160,7 +168,7 @@ public class StubServer {
             System.out.println("stubserver: 500 for " + req + "\n" + trace);
             res = Res.json(Res.envelope(500, "服务器错误: " + e, "data", null)).status(500);
         }
-        if (verbose && req != null) System.out.println("stubserver: " + res.status + " " + req);
+        if (Boolean.getBoolean("stubserver.verbose") && req != null) System.out.println("stubserver: " + res.status + " " + req);
         exchange.getResponseHeaders().set("Content-Type", res.contentType);
         for (Map.Entry<String, String> header : res.headers.entrySet())
             exchange.getResponseHeaders().set(header.getKey(), header.getValue());

@@ -23,6 +23,11 @@ import java.util.Map;
 public class UMShareAPI {
     /** The action number UMeng reports with a fetched user profile. */
     private static final int ACTION_GET_PROFILE = 2;
+    /**
+     * The served UMeng common SDK looks for this field to tell a share SDK of a version that it
+     * supports (7.1.0 and later) from an older one, and toasts a warning when it is missing.
+     */
+    private static boolean isZyb;
 
     private static UMShareAPI instance;
     private final Context context;

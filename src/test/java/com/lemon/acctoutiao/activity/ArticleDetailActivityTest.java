@@ -1,0 +1,119 @@
+package com.lemon.acctoutiao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.lemon.acctoutiao.AppTestBase;
+import com.lemon.acctoutiao.R;
+import com.lemon.acctoutiao.tools.Constants;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import stubserver.Store;
+
+/** Jobs 12 to 17: an article opened from a feed row, and what its reader does there. */
+public class ArticleDetailActivityTest extends AppTestBase {
+
+    /** Opens the article as a feed row does and waits until the server's state of it shows. */
+    private static Activity open(long articleId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("articleId", articleId);
+        Activity article = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
+        waitFor(() -> visibleTexts(article).contains("相关推荐"), 8000);
+        return article;
+    }
+
+    @Test
+    public void anArticleShowsItsTitleAuthorAndRelatedArticles() {
+        Store.Article article = server.store().article(10008);
+        Activity page = open(10008);
+        assertTrue(visibleTexts(page).contains(article.title));
+        assertTrue(visibleTexts(page).contains(server.store().author(article.authorSn).nickName));
+        // A related article of the same column, and the body handed to the page.
+        assertTrue(String.join("|", visibleTexts(page)).contains(server.store().article(10007).title));
+        assertFalse(page.findViewById(R.id.pbulic_loading_ll).isShown());
+    }
+
+    @Test
+    public void aLikeIsCountedByTheServerAndShown() {
+        Store.Article article = server.store().article(10003);
+        int before = article.likes.size() + article.guestLikes;
+        Activity page = open(10003);
+        click(page.findViewById(R.id.article_like_ll));
+        waitFor(() -> article.guestLikes == 1, 5000);
+        assertEquals(String.valueOf(before + 1), ((TextView) page.findViewById(R.id.article_like_text)).getText().toString());
+    }
+
+    @Test
+    public void collectingNeedsALoginThenTogglesOnTheServer() {
+        Store.Article article = server.store().article(10004);
+        Activity page = open(10004);
+        click(page.findViewById(R.id.article_collect_img));
+        assertEquals(FastLoginPhoneActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(article.collects.isEmpty());
+
+        signIn("13800000001");
+        Activity signedIn = open(10004);
+        click(signedIn.findViewById(R.id.article_collect_img));
+        waitFor(() -> article.collects.contains(20001), 5000);
+        click(signedIn.findViewById(R.id.article_collect_img));
+        waitFor(() -> article.collects.isEmpty(), 5000);
+    }
+
+    @Test
+    public void sharingToWeChatIsLoggedWithTheArticlesLink() {
+        Store.Article article = server.store().article(10005);
+        int before = article.shares;
+        Activity page = open(10005);
+        click(page.findViewById(R.id.img_detail_more));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(sheet.findViewById(R.id.video_share_wx));
+        waitFor(() -> article.shares == before + 1, 5000);
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    }
+
+    @Test
+    public void theAuthorsQrCodeOpensFullScreenAndIsSaved() {
+        Activity page = open(10008);
+        click(page.findViewById(R.id.wx_author_qrcode));
+        Intent image = shadowOf(page).peekNextStartedActivity();
+        assertTrue(image.getStringExtra(Constants.imageUrls).contains(server.store().author(2).wxMpQrCode));
+        Activity viewer = follow(page);
+        assertTrue(visibleTexts(viewer).contains("1/1"));
+
+        // A device's shared storage has its DCIM folder.
+        File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
+        camera.getParentFile().mkdirs();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(viewer.findViewById(R.id.tv_save));
+        waitFor(() -> "保存成功!".equals(ShadowToast.getTextOfLatestToast()), 8000);
+        assertEquals(1, camera.listFiles().length);
+    }
+
+    @Test
+    public void followingTheAuthorIsKeptByTheServer() {
+        signIn("13800000001");
+        Store.Author author = server.store().author(2);
+        Activity page = open(10008);
+        TextView follow = page.findViewById(R.id.top_attention_btn);
+        click(follow);
+        waitFor(() -> author.fans.contains(20001) && follow.getText().toString().equals("已关注"), 5000);
+        click(follow);
+        waitFor(() -> !author.fans.contains(20001) && follow.getText().toString().equals("+ 关注"), 5000);
+    }
+}
