@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,18 +15,23 @@ import com.lemon.acctoutiao.activity.FastLoginPhoneActivity;
 import com.lemon.acctoutiao.base.BaseApplication;
 import com.lemon.acctoutiao.tools.SpUtils;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.StubServer;
 
@@ -39,6 +45,7 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestBase {
     protected static StubServer server;
+    private static Path sharedStorage;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -51,6 +58,19 @@ public abstract class AppTestBase {
         // https too, so that no request of a served SDK leaves this machine.
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(server.port()));
+    }
+
+    /**
+     * The device's shared storage is mounted and stays at one path for the whole run, as on a device:
+     * the app keeps paths under it in static fields (SDCardHelper).
+     */
+    @Before
+    public void keepSharedStorage() throws IOException {
+        if (sharedStorage == null) {
+            sharedStorage = Files.createTempDirectory("shared-storage");
+        }
+        ShadowEnvironment.setExternalStorageDirectory(sharedStorage);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     @AfterClass
@@ -144,6 +164,25 @@ public abstract class AppTestBase {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The first visible text view under root that shows exactly the text, or null. */
+    protected static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Starts the activity that the given one asked Android to start, as Android would. */

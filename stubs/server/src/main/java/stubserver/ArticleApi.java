@@ -99,6 +99,6 @@ final class ArticleApi {
                 "cmtTimes", st.commentCount(1060, a.articleID), "shareLink", NewsApi.SHARE + "/newsdetail?articleid=" + a.articleID,
                 "likeTimes", a.likes.size() + a.guestLikes, "isAllowCmt", true, "isOriginal", a.original,
                 "statement", a.original ? "本文为作者原创，转载请注明出处。" : "", "specialId", a.specialId,
-                "isSpecial", a.specialId != 0, "enterSpecial", a.specialId != 0);
+                "isSpecial", a.specialId != 0, "enterSpecial", a.enterSpecial);
     }
 }

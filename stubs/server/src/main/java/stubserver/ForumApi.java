@@ -45,25 +45,31 @@ final class ForumApi {
         });
 
         // 大咖说: topics by online date, older than boundaryDate (seconds; 0 for the first page).
-        s.route("tt", "GET", "api/topic/TopicPage", req -> {
-            long before = req.longParam("boundaryDate", 0);
-            int count = Math.max(1, req.intParam("count", 20));
-            List<Store.Topic> topics = new ArrayList<>(st.db.topics);
-            topics.sort(Comparator.comparingLong((Store.Topic t) -> Store.seconds(t.onLineDate)).reversed());
-            List<Object> list = new ArrayList<>();
-            for (Store.Topic t : topics) {
-                if (before > 0 && Store.seconds(t.onLineDate) >= before) continue;
-                if (list.size() >= count) break;
-                list.add(topic(st, t, req.user));
-            }
-            return Res.ok(list);
-        });
+        // The V400 path gives one author's topics (?userSn= holds the author's id).
+        s.route("tt", "GET", "api/topic/TopicPage", req -> topics(st, req, 0));
+        s.route("tt", "GET", "api/V400/Topic/TopicPage", req -> topics(st, req, req.intParam("userSn", 0)));
 
         // Whether the signed-in user is a 大咖 (may publish topics).
         s.route("tt", "GET", "api/V400/User/User", req -> {
             if (req.user == null) return Res.needLogin();
             return Res.ok(req.user.bigShot);
         });
+    }
+
+    /** Topics by online date, older than boundaryDate (seconds; 0 for the first page), of one author unless 0. */
+    static Res topics(Store st, Req req, int authorId) {
+        long before = req.longParam("boundaryDate", 0);
+        int count = Math.max(1, req.intParam("count", 20));
+        List<Store.Topic> topics = new ArrayList<>(st.db.topics);
+        topics.sort(Comparator.comparingLong((Store.Topic t) -> Store.seconds(t.onLineDate)).reversed());
+        List<Object> list = new ArrayList<>();
+        for (Store.Topic t : topics) {
+            if (authorId != 0 && t.authorId != authorId) continue;
+            if (before > 0 && Store.seconds(t.onLineDate) >= before) continue;
+            if (list.size() >= count) break;
+            list.add(topic(st, t, req.user));
+        }
+        return Res.ok(list);
     }
 
     static List<Object> threads(Store st, Store.User user, boolean recommended, long before, int count, int orderType) {

@@ -102,6 +102,24 @@ final class NewsApi {
                     "coverPic", special.coverPic, "shareLink", SHARE + "/special?id=" + special.specialId, "specialEnum", special.specialEnum));
         });
 
+        // POST ?specialEnum=&specialId=: a page of the articles of a special, newest first, as
+        // {totalCount, data}. specialEnum 2 (study every day) and 3 (daily post) name their special
+        // by its kind alone.
+        s.route("apim", "POST", "api/News/SpecialNews", req -> {
+            int kind = req.intParam("specialEnum", 1);
+            int specialId = req.intParam("specialId", 0);
+            List<Store.Article> members = new ArrayList<>();
+            for (Store.Article a : newest(st.db.articles)) {
+                Store.Special special = st.special(a.specialId);
+                if (a.deleted || a.enterSpecial || special == null) continue;
+                if (kind == 1 ? special.specialId == specialId : special.specialEnum == kind) members.add(a);
+            }
+            int size = req.intParam("PageCount", req.intParam("pageSize", 20));
+            List<Object> list = new ArrayList<>();
+            for (Store.Article a : page(members, req.intParam("PageIndex", 1), size)) list.add(newsBody(st, a, req.user));
+            return Res.ok(o("totalCount", members.size(), "data", list));
+        });
+
         // Comment counts of the articles listed.
         s.route("apim", "POST", "api/Comment/NewsComments", req -> {
             List<Object> list = new ArrayList<>();
@@ -123,7 +141,7 @@ final class NewsApi {
         });
 
         // The authors the user follows.
-        s.route("apim", "GET", "api/SocialContact/UserRelateAuthor", req -> {
+        s.route("apim", "GET,POST", "api/SocialContact/UserRelateAuthor", req -> {
             if (req.user == null) return Res.needLogin();
             List<Object> list = new ArrayList<>();
             for (Store.Author author : st.db.authors)
@@ -131,16 +149,30 @@ final class NewsApi {
             return Res.ok(list);
         });
 
-        // Recommended authors: those the user does not follow, hot ones first, paged.
+        // All authors, hot ones first, each with whether the user follows them; paged.
         s.route("apim", "GET,POST", "api/SocialContact/Author", req -> {
-            List<Store.Author> candidates = new ArrayList<>();
-            for (Store.Author author : st.db.authors)
-                if (req.user == null || !author.fans.contains(req.user.userSn)) candidates.add(author);
+            List<Store.Author> candidates = new ArrayList<>(st.db.authors);
             candidates.sort(Comparator.comparing((Store.Author a) -> !a.hot).thenComparing(a -> -a.fans.size()));
             List<Object> list = new ArrayList<>();
             for (Store.Author author : page(candidates, req.intParam("PageIndex", 1), req.intParam("PageCount", 20)))
                 list.add(authorInfo(st, author, req.user));
             return Res.ok(list);
+        });
+
+        // An author's page (AuthorInfo) and its articles, newest first, paged (BigShotNews: data.data[].appNews).
+        s.route("apim", "GET", "api/SocialContact/AuthorV4", req -> {
+            Store.Author author = st.author(req.longParam("authorId", 0));
+            if (author == null) return Res.fail(1004, "作者不存在");
+            return Res.ok(authorInfo(st, author, req.user));
+        });
+        s.route("apim", "GET", "api/News/AutherNewsV4", req -> {
+            List<Store.Article> written = new ArrayList<>();
+            for (Store.Article a : newest(st.db.articles))
+                if (!a.deleted && !a.enterSpecial && a.authorSn == req.longParam("authorId", 0)) written.add(a);
+            List<Object> list = new ArrayList<>();
+            for (Store.Article a : page(written, req.intParam("pageIndex", 1), req.intParam("pageCount", 20)))
+                list.add(newsBody(st, a, req.user));
+            return Res.ok(o("totalCount", written.size(), "data", list));
         });
 
         // GET: how many articles each followed author published since firstDate.
@@ -208,7 +240,7 @@ final class NewsApi {
                 "authorName", author == null ? "" : author.nickName,
                 "authorHeadPic", author == null ? "" : author.headPortrait,
                 "authorInfo", author == null ? "" : author.veriInfo,
-                "isOriginal", a.original, "specialId", a.specialId, "isSpecial", a.specialId != 0, "enterSpecial", a.specialId != 0,
+                "isOriginal", a.original, "specialId", a.specialId, "isSpecial", a.specialId != 0, "enterSpecial", a.enterSpecial,
                 "cmtTimes", st.commentCount(1060, a.articleID), "isTop", false, "likeTimes", a.likes.size() + a.guestLikes, "shareTimes", a.shares,
                 "isLike", a.likes.contains(userSn), "isCol", a.collects.contains(userSn),
                 "shareLink", SHARE + "/newsdetail?articleid=" + a.articleID,

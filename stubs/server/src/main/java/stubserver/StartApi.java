@@ -1,13 +1,19 @@
 // Part of the stand-in for the app's back end: what the app's start asks for (SplashActivity,
-// MainActivity, PushUtil, RequestUtil): ads, the version check, the area list, the current push and
-// push registration, the log-service token, the task list, sign-in and the daily aphorism.
+// MainActivity, PushUtil, RequestUtil): ads, the version check and the update package, the area list,
+// the current push and push registration, the log-service token, the task list, sign-in and the daily
+// aphorism.
 package stubserver;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static stubserver.Res.o;
 
@@ -43,6 +49,13 @@ final class StartApi {
             int method = compareVersions(current, v.num) >= 0 ? 0 : v.updateMethod;
             return Res.ok(o("versionContent", o("num", v.num, "note", v.note, "updateURL", v.updateURL),
                     "appVersion", o("updateMethod", method)));
+        });
+
+        // The update host serves the newest version's package at its updateURL.
+        s.service("update", req -> {
+            Store.Version v = st.db.version;
+            if (!v.updateURL.endsWith("/" + req.path)) return Res.notFound(req.path);
+            return Res.bytes(apk(v), "application/vnd.android.package-archive");
         });
 
         // The area list the app keeps as selectArea.json; HEAD gives its Last-Modified.
@@ -173,6 +186,18 @@ final class StartApi {
             day.add(Calendar.DAY_OF_YEAR, -1);
         }
         return days;
+    }
+
+    /** The package of a version: a zip archive whose manifest names the version and its notes. */
+    static byte[] apk(Store.Version v) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+            zip.write(("Manifest-Version: 1.0\nVersion-Name: " + v.num + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("assets/release-notes.txt"));
+            zip.write(v.note.getBytes(StandardCharsets.UTF_8));
+        }
+        return bytes.toByteArray();
     }
 
     /** Compares dotted version numbers: negative when a is older than b. */

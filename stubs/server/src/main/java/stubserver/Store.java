@@ -70,6 +70,8 @@ public class Store {
         public String editDate;
         public boolean original;
         public int specialId;
+        /** The card that opens its special, rather than an article of it. */
+        public boolean enterSpecial;
         public boolean deleted;
         public int reads;
         public int shares;
@@ -86,6 +88,7 @@ public class Store {
         public String summary;
         public String coverPic;
         public int specialEnum;
+        public Set<Integer> collects = new LinkedHashSet<>();
     }
 
     public static class Video {
@@ -524,6 +527,23 @@ public class Store {
         for (Comment comment : db.comments)
             if (!comment.deleted && comment.cmtType == cmtType && comment.targetId == targetId) list.add(comment);
         return list;
+    }
+
+    /**
+     * The users who collected an item, by the type code the app sends: 1060 or 2001 an article, 1070 a
+     * video, 2002 a topic, 2003 a post, 2004 a question, 2008 a special; null when there is no such item.
+     */
+    public Set<Integer> collectors(int type, long id) {
+        switch (type) {
+            case 1060:
+            case 2001: { Article item = article(id); return item == null ? null : item.collects; }
+            case 1070: { Video item = video(id); return item == null ? null : item.collects; }
+            case 2002: { Topic item = topic(id); return item == null ? null : item.collects; }
+            case 2003: { Post item = post(id); return item == null ? null : item.collects; }
+            case 2004: { Question item = question(id); return item == null ? null : item.collects; }
+            case 2008: { Special item = special((int) id); return item == null ? null : item.collects; }
+            default: return null;
+        }
     }
 
     public int commentCount(int cmtType, long targetId) {

@@ -56,6 +56,7 @@ public class StubServer {
         NewsApi.register(this);
         ArticleApi.register(this);
         CommentApi.register(this);
+        CollectApi.register(this);
         VideoApi.register(this);
         ForumApi.register(this);
         FilesApi.register(this);

@@ -99,10 +99,11 @@ public class ArticleDetailActivityTest extends AppTestBase {
         // A device's shared storage has its DCIM folder.
         File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
         camera.getParentFile().mkdirs();
+        int saved = camera.exists() ? camera.listFiles().length : 0;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(viewer.findViewById(R.id.tv_save));
         waitFor(() -> "保存成功!".equals(ShadowToast.getTextOfLatestToast()), 8000);
-        assertEquals(1, camera.listFiles().length);
+        assertEquals(saved + 1, camera.listFiles().length);
     }
 
     @Test
