@@ -8,6 +8,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -138,6 +140,15 @@ public abstract class AppTestBase {
         waitFor(() -> SpUtils.getBoolean("loginstate", false), 6000);
     }
 
+    /** Launches the app as a new user does, accepts the privacy notice and returns the main screen. */
+    protected static Activity launchToMain() {
+        Activity privacy = follow(launch());
+        click(privacy.findViewById(R.id.know));
+        Activity splash = follow(privacy);
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 6000);
+        return follow(splash);
+    }
+
     /** Starts the manifest's launcher activity with the intent Android's launcher sends. */
     protected static Activity launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -183,6 +194,43 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Taps the text under root, as a finger does: the innermost clickable view holding it gets the tap. */
+    protected static void clickText(View root, String text) {
+        View target = withText(root, text);
+        while (target != null && !target.isClickable()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        if (target == null) {
+            throw new AssertionError("nothing clickable shows " + text);
+        }
+        click(target);
+    }
+
+    /** The row of a list (RecyclerView or ListView) under root that shows the text. */
+    protected static View row(View root, String text) {
+        View row = withText(root, text);
+        while (row != null && !(row.getParent() instanceof RecyclerView || row.getParent() instanceof AbsListView)) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        if (row == null) {
+            throw new AssertionError("no row shows " + text);
+        }
+        return row;
+    }
+
+    /** Taps the row of a list under root that shows the text. */
+    protected static void clickRow(View root, String text) {
+        View row = row(root, text);
+        if (row.getParent() instanceof AbsListView) {
+            AbsListView list = (AbsListView) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            shadowOf(Looper.getMainLooper()).idle();
+        } else {
+            click(row);
+        }
     }
 
     /** Starts the activity that the given one asked Android to start, as Android would. */
