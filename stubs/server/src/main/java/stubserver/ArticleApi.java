@@ -18,15 +18,16 @@ final class ArticleApi {
     static void register(StubServer s) {
         Store st = s.store();
 
-        // GET: what the reader's state is (ArticleInfoNewBean); POST: the body with its author (ArticleDetailBean).
+        // GET: what the reader's state is (ArticleInfoNewBean); POST: the body with its author
+        // (ArticleDetailBean). An article that is gone answers no data, which the page shows as such.
         s.route("apim", "GET", "api/news/NewsDetailV3", req -> {
             Store.Article a = st.article(req.longParam("articleId", 0));
-            if (a == null) return Res.fail(1004, "文章不存在");
+            if (a == null) return Res.ok(null);
             return Res.ok(info(st, a, req.user));
         });
         s.route("apim", "POST", "api/news/NewsDetailV3", req -> {
             Store.Article a = st.article(req.longParam("articleId", 0));
-            if (a == null) return Res.fail(1004, "文章不存在");
+            if (a == null) return Res.ok(null);
             a.reads++;
             return Res.ok(NewsApi.newsBody(st, a, req.user));
         });

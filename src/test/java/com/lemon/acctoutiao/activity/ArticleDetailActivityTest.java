@@ -56,6 +56,32 @@ public class ArticleDetailActivityTest extends AppTestBase {
         click(page.findViewById(R.id.article_like_ll));
         waitFor(() -> article.guestLikes == 1, 5000);
         assertEquals(String.valueOf(before + 1), ((TextView) page.findViewById(R.id.article_like_text)).getText().toString());
+        // A liked article is not liked again.
+        click(page.findViewById(R.id.article_like_ll));
+        settle(1000);
+        assertEquals(1, article.guestLikes);
+    }
+
+    @Test
+    public void commentsShowWithTheirNewestReplyAndAnEmptyListInvitesTheFirst() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("articleId", 10001L);
+        Activity commented = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
+        waitFor(() -> commented.findViewById(R.id.article_comment_num).isShown(), 8000);
+        click(commented.findViewById(R.id.article_comment_rl));
+        waitFor(() -> visibleTexts(commented).contains(server.store().db.comments.get(0).content), 8000);
+        assertTrue(visibleTexts(commented).contains(server.store().db.comments.get(1).content));
+        assertTrue(visibleTexts(commented).contains("已加载所有评论"));
+
+        Activity quiet = open(10008);
+        click(quiet.findViewById(R.id.article_comment_rl));
+        waitFor(() -> visibleTexts(quiet).contains("暂无评论，快来抢沙发吧"), 5000);
+    }
+
+    @Test
+    public void anArticleTheServerDoesNotHaveShowsTheNoDataView() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("articleId", 99999L);
+        Activity page = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
+        waitFor(() -> page.findViewById(R.id.public_no_data_ll).isShown(), 8000);
     }
 
     @Test
