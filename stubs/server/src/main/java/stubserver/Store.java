@@ -100,14 +100,35 @@ public class Store {
         public int shares;
         public Set<Integer> likes = new LinkedHashSet<>();
         public Set<Integer> collects = new LinkedHashSet<>();
+        /** Likes without a signed-in user, and reads (ReadLog). */
+        public int guestLikes;
+        public int reads;
     }
 
+    /** A lesson of a course. A live lesson has its times; before, during and after them it is to come, live, over. */
     public static class Lesson {
         public int lessonId;
         public String title;
         public int duration;
         public boolean free;
         public String playUrl;
+        /** 1-based index into Course.chapters. */
+        public int chapter = 1;
+        public String liveStart;
+        public String liveEnd;
+    }
+
+    /** A category of the course centre (its parent is 2010, the courses). */
+    public static class CourseCategory {
+        public int subKey;
+        public String name;
+    }
+
+    /** A file handed out with a course. */
+    public static class Courseware {
+        public String fileName;
+        public String filePath;
+        public String fileSize;
     }
 
     public static class Course {
@@ -119,6 +140,37 @@ public class Store {
         public double price;
         public List<Lesson> lessons = new ArrayList<>();
         public Set<Integer> students = new LinkedHashSet<>();
+        /** subKey of its CourseCategory. */
+        public int category;
+        /** 1010 recorded, 1030 live. */
+        public int kind = 1010;
+        /** Chapter titles; none means one chapter named as the course. */
+        public List<String> chapters = new ArrayList<>();
+        public List<Courseware> coursewares = new ArrayList<>();
+    }
+
+    /**
+     * An order of a course. An unpaid one waits for the payment's answer and is dropped when the
+     * app reports it failed; a paid one (or a free sign-up) makes the user a student.
+     */
+    public static class Order {
+        public int orderSn;
+        public int userSn;
+        public int productId;
+        public String tradeNo;
+        /** "wx", "ali" or "free". */
+        public String payWay;
+        public double price;
+        public boolean paid;
+        public String createDate;
+        public String student;
+        public String phone;
+        public String invoiceTitle;
+        /** The lesson watched last, and how far into each lesson (lessonId -> seconds). */
+        public int lastLessonId;
+        public Map<Integer, Integer> progress = new HashMap<>();
+        public Set<Integer> played = new LinkedHashSet<>();
+        public int studySeconds;
     }
 
     /** A forum (帖子吧). */
@@ -263,7 +315,7 @@ public class Store {
         public int clicks;
     }
 
-    /** adsType 0 is the start-page ad, 1 the daily pop-up. */
+    /** adsType 0 is the start-page ad, 1 the daily pop-up, 2 a banner of the course centre. */
     public static class Ad {
         public int adId;
         public int adsType;
@@ -322,6 +374,8 @@ public class Store {
         public List<Special> specials = new ArrayList<>();
         public List<Video> videos = new ArrayList<>();
         public List<Course> courses = new ArrayList<>();
+        public List<CourseCategory> courseCategories = new ArrayList<>();
+        public List<Order> orders = new ArrayList<>();
         public List<Bar> bars = new ArrayList<>();
         public List<Post> posts = new ArrayList<>();
         public List<Question> questions = new ArrayList<>();
@@ -490,6 +544,17 @@ public class Store {
 
     public Video video(long id) {
         for (Video video : db.videos) if (video.videoNum == id) return video;
+        return null;
+    }
+
+    public Course course(long productId) {
+        for (Course course : db.courses) if (course.productId == productId) return course;
+        return null;
+    }
+
+    /** The user's paid order of a course, or null. */
+    public Order paidOrder(int userSn, long productId) {
+        for (Order order : db.orders) if (order.paid && order.userSn == userSn && order.productId == productId) return order;
         return null;
     }
 

@@ -57,6 +57,8 @@ public class StubServer {
         ArticleApi.register(this);
         CommentApi.register(this);
         VideoApi.register(this);
+        CourseApi.register(this);
+        OrderApi.register(this);
         ForumApi.register(this);
         FilesApi.register(this);
     }
