@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's back end: orders of courses and studying them. Whether a course
 // is bought, orders for WeChat Pay and Alipay (they stay unpaid until the payment service confirms
-// them, which never happens here; the app's report of a failed payment drops them), the free
+// them, which never happens here; the app's report of a failed payment cancels them), the free
 // sign-up, the user's courses and orders, a bought course's lessons with the progress kept per
 // lesson, the play authorisation of a lesson, and the lessons and room of a live course.
 package stubserver;
@@ -55,13 +55,16 @@ final class OrderApi {
             return Res.ok(o("sign", Res.GSON.toJson(pay), "orderSn", placed.orderSn));
         });
 
-        // The app reports an unpaid payment (?outTradeNo=): its order is dropped.
+        // The app reports an unpaid payment (?outTradeNo=): its order is cancelled.
         for (String path : new String[]{"api/Commodity/AliPayNotify", "api/Commodity/WxPayNotify"})
             s.route("apim", "DELETE", path, req -> {
                 if (req.user == null) return Res.needLogin();
-                String tradeNo = req.param("outTradeNo", "");
-                boolean dropped = st.db.orders.removeIf(o -> !o.paid && o.userSn == req.user.userSn && tradeNo.equals(o.tradeNo));
-                return dropped ? Res.ok(true) : Res.fail(1004, "订单不存在");
+                for (Store.Order order : st.db.orders) {
+                    if (order.paid || order.userSn != req.user.userSn || !req.param("outTradeNo", "").equals(order.tradeNo)) continue;
+                    order.cancelled = true;
+                    return Res.ok(true);
+                }
+                return Res.fail(1004, "订单不存在");
             });
 
         // Signs the user up for a free course: a paid order of price 0 ({orderSn}).

@@ -150,7 +150,7 @@ public class Store {
     }
 
     /**
-     * An order of a course. An unpaid one waits for the payment's answer and is dropped when the
+     * An order of a course. An unpaid one waits for the payment's answer and is cancelled when the
      * app reports it failed; a paid one (or a free sign-up) makes the user a student.
      */
     public static class Order {
@@ -162,6 +162,7 @@ public class Store {
         public String payWay;
         public double price;
         public boolean paid;
+        public boolean cancelled;
         public String createDate;
         public String student;
         public String phone;

@@ -1,0 +1,66 @@
+package com.lemon.acctoutiao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.lemon.acctoutiao.AppTestBase;
+import com.lemon.acctoutiao.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 25: the course centre, opened from the Mine tab's 会计学院 row. */
+public class StudyCourseActivityTest extends AppTestBase {
+
+    private static Activity open() {
+        Activity centre = Robolectric.buildActivity(StudyCourseActivity.class).setup().get();
+        String paid = server.store().course(60002).title;
+        waitFor(() -> visibleTexts(centre).contains(paid), 8000);
+        return centre;
+    }
+
+    @Test
+    public void theCentreListsEachCategoryWithItsCoursesAndTheBannerOpensItsLink() {
+        Activity centre = open();
+        assertTrue(visibleTexts(centre).containsAll(java.util.Arrays.asList("会计实操", "税务筹划",
+                server.store().course(60001).title, server.store().course(60003).title, "免费")));
+
+        ViewGroup banner = centre.findViewById(R.id.info_banner);
+        ViewGroup pager = (ViewGroup) ((ViewGroup) banner.getChildAt(0)).getChildAt(0);
+        waitFor(() -> pager.getChildCount() > 0, 5000);
+        click(pager.getChildAt(0));
+        Intent page = shadowOf(centre).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("courseDetail.html?productId=60002"));
+    }
+
+    @Test
+    public void aCourseOpensItsPageAndMoreOpensTheWholeCategory() {
+        Activity centre = open();
+        RecyclerView rows = centre.findViewById(R.id.course_recyclerview);
+        // Position 0 is the banner; the categories follow in the server's order.
+        ViewGroup taxes = (ViewGroup) rows.findViewHolderForAdapterPosition(2).itemView;
+        RecyclerView courses = taxes.findViewById(R.id.rv_course_list);
+        click(courses.findViewHolderForAdapterPosition(0).itemView);
+        Intent page = shadowOf(centre).getNextStartedActivity();
+        assertEquals(2, page.getIntExtra("type", 0));
+        assertEquals(60002, page.getIntExtra("prodId", 0));
+
+        click(taxes.findViewById(R.id.lyt_checkmore));
+        Activity more = follow(centre);
+        assertEquals(MoreCourseActivity.class, more.getClass());
+        waitFor(() -> visibleTexts(more).contains(server.store().course(60003).title), 8000);
+        assertTrue(visibleTexts(more).contains("税务筹划"));
+        assertFalse(visibleTexts(more).contains(server.store().course(60001).title));
+        RecyclerView moreCourses = more.findViewById(R.id.more_course_recyclerivew);
+        click(moreCourses.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(60003, shadowOf(more).getNextStartedActivity().getIntExtra("prodId", 0));
+    }
+}
