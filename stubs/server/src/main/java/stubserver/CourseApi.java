@@ -80,9 +80,10 @@ final class CourseApi {
                 if (l.chapter != req.intParam("chapterSn", 1)) continue;
                 Integer seconds = order == null ? null : order.progress.get(l.lessonId);
                 int status = liveStatus(l);
+                // The academy host's statuses: 4 on demand (a recorded lesson, or a live one that is over), 1 live, 2 to come.
                 list.add(o("videoId", videoId(c, l), "videoSn", l.lessonId, "videoNum", videoNum(c, l), "title", l.title,
-                        "duration", l.duration, "status", status == 0 ? 4 : status == 1 ? 1 : status == 2 ? 2 : 4,
-                        "liveDate", l.liveStart == null ? 0 : Store.millis(l.liveStart), "liveLink", l.liveStart == null ? null : l.playUrl,
+                        "duration", l.duration, "status", status == 1 || status == 2 ? status : 4,
+                        "liveDate", Store.millis(l.liveStart), "endTime", Store.millis(l.liveEnd), "liveLink", l.liveStart == null ? null : l.playUrl,
                         "videoCurrentTime", seconds == null ? 0 : seconds, "isPlayed", order != null && order.played.contains(l.lessonId) ? 1 : 0));
             }
             return Res.json(list);
@@ -95,7 +96,7 @@ final class CourseApi {
             StringBuilder lessons = new StringBuilder();
             for (Store.Lesson l : c.lessons) lessons.append("<li>").append(l.title).append(l.free ? "（试听）" : "").append("</li>");
             String args = Res.GSON.toJson(productArgs(c));
-            return Res.text(FilesApi.page(c.title, "<p>" + c.summary + "</p><p>主讲：" + c.teacher + "</p><p>" + price(c.price)
+            return Res.text(FilesApi.page(c.title, "<p>" + c.summary + "</p><p>主讲：" + c.teacher + "</p><p>" + (c.price == 0 ? "免费" : "¥" + price(c.price))
                     + "</p><ol>" + lessons + "</ol><button onclick='android.postToNativeMessage(\"callNativeProduct\", JSON.stringify("
                     + args + "))'>" + (c.price == 0 ? "免费报名" : "立即购买") + "</button>"), "text/html; charset=utf-8");
         });

@@ -83,6 +83,8 @@ public class DetailActivityTest extends AppTestBase {
     public void withoutLoginTheCourseAsksForOne() throws Exception {
         Intent next = tap(open(60002), "callNativeProduct", product(60002));
         assertEquals(FastLoginPhoneActivity.class.getName(), next.getComponent().getClassName());
+        // The user leaves the login screen, which lets the app offer it again.
+        Robolectric.buildActivity(FastLoginPhoneActivity.class, next).setup().destroy();
     }
 
     @Test

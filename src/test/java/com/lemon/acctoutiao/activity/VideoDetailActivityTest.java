@@ -64,7 +64,10 @@ public class VideoDetailActivityTest extends AppTestBase {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(page).getNextStartedActivity().getAction());
 
         click(page.findViewById(R.id.lyt_video_collect));
-        assertEquals(FastLoginPhoneActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertEquals(FastLoginPhoneActivity.class.getName(), login.getComponent().getClassName());
+        // The user leaves the login screen, which lets the app offer it again.
+        Robolectric.buildActivity(FastLoginPhoneActivity.class, login).setup().destroy();
         signIn("13800000001");
         Activity signedIn = open(50002);
         click(signedIn.findViewById(R.id.lyt_video_collect));
