@@ -37,17 +37,17 @@ final class OrderApi {
 
         // An order to pay (OrderPay): Alipay's answer is the server's sign of the app's orderInfo.
         s.route("apim", "POST", "api/Commodity/AliPay", req -> {
-            Object order = newOrder(st, req, "ali");
-            if (order instanceof Res) return (Res) order;
-            return Res.ok(o("sign", sign(req.param("orderInfo", "")), "orderSn", ((Store.Order) order).orderSn));
+            Res refused = refusal(st, req);
+            if (refused != null) return refused;
+            return Res.ok(o("sign", sign(req.param("orderInfo", "")), "orderSn", newOrder(st, req, "ali").orderSn));
         });
 
         // WeChat Pay's prepay parameters: as a JSON text in "sign" beside the orderSn (PUT,
         // OrderPayDetailActivity) or as the data itself (POST, NewOrderDetailActivity).
         s.route("apim", "PUT,POST", "api/Commodity/WxPay", req -> {
-            Object order = newOrder(st, req, "wx");
-            if (order instanceof Res) return (Res) order;
-            Store.Order placed = (Store.Order) order;
+            Res refused = refusal(st, req);
+            if (refused != null) return refused;
+            Store.Order placed = newOrder(st, req, "wx");
             Map<String, Object> pay = o("appid", WX_APP_ID, "partnerid", "1000000001", "prepayid", "wx" + placed.tradeNo,
                     "noncestr", st.randomText(16), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay");
             pay.put("sign", sign(Res.GSON.toJson(pay)));
@@ -69,12 +69,12 @@ final class OrderApi {
 
         // Signs the user up for a free course: a paid order of price 0 ({orderSn}).
         s.route("apim", "POST", "api/Commodity/FreePay", req -> {
-            Store.Course c = st.course(firstProduct(req));
-            if (c != null && c.price != 0) return Res.fail(1003, "该课程不是免费课程");
-            Object order = newOrder(st, req, "free");
-            if (order instanceof Res) return (Res) order;
-            pay(st, (Store.Order) order);
-            return Res.ok(o("orderSn", ((Store.Order) order).orderSn));
+            Res refused = refusal(st, req);
+            if (refused != null) return refused;
+            if (st.course(firstProduct(req)).price != 0) return Res.fail(1003, "该课程不是免费课程");
+            Store.Order order = newOrder(st, req, "free");
+            pay(st, order);
+            return Res.ok(o("orderSn", order.orderSn));
         });
 
         // The user's courses (MyCoursesAllBeans), form PageIndex, PageSize.
@@ -177,14 +177,20 @@ final class OrderApi {
     }
 
     /**
-     * A new unpaid order of the course in the request's products (OrderPay), or the failure to
-     * answer: a user must be signed in, and the course must exist and not be bought yet.
+     * Why an order (OrderPay) can't be placed, or null: a user must be signed in, and the course
+     * must exist and not be bought yet.
      */
-    private static Object newOrder(Store st, Req req, String payWay) {
+    private static Res refusal(Store st, Req req) {
         if (req.user == null) return Res.needLogin();
         Store.Course c = st.course(firstProduct(req));
         if (c == null) return Res.fail(1004, "课程不存在");
         if (st.paidOrder(req.user.userSn, c.productId) != null) return Res.fail(1005, "已购买过该课程");
+        return null;
+    }
+
+    /** A new unpaid order of the course in the request's products (OrderPay). */
+    private static Store.Order newOrder(Store st, Req req, String payWay) {
+        Store.Course c = st.course(firstProduct(req));
         Store.Order order = new Store.Order();
         order.orderSn = (int) st.newId();
         order.userSn = req.user.userSn;

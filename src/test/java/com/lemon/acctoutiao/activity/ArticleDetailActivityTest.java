@@ -33,7 +33,8 @@ public class ArticleDetailActivityTest extends AppTestBase {
     private static Activity open(long articleId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("articleId", articleId);
         Activity article = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
-        waitFor(() -> visibleTexts(article).contains("相关推荐"), 8000);
+        // The loading view goes once the reader's state of the article has come too.
+        waitFor(() -> visibleTexts(article).contains("相关推荐") && !article.findViewById(R.id.pbulic_loading_ll).isShown(), 8000);
         return article;
     }
 
