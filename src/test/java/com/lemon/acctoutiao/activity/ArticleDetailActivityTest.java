@@ -45,7 +45,8 @@ public class ArticleDetailActivityTest extends AppTestBase {
         assertTrue(visibleTexts(page).contains(article.title));
         assertTrue(visibleTexts(page).contains(server.store().author(article.authorSn).nickName));
         // A related article of the same column, and the body handed to the page.
-        assertTrue(String.join("|", visibleTexts(page)).contains(server.store().article(10007).title));
+        String related = server.store().article(10007).title;
+        waitFor(() -> String.join("|", visibleTexts(page)).contains(related), 5000);
         assertFalse(page.findViewById(R.id.pbulic_loading_ll).isShown());
     }
 
