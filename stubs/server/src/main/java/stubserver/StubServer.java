@@ -58,6 +58,8 @@ public class StubServer {
         CommentApi.register(this);
         CollectApi.register(this);
         VideoApi.register(this);
+        CourseApi.register(this);
+        OrderApi.register(this);
         ForumApi.register(this);
         FilesApi.register(this);
     }

@@ -24,7 +24,7 @@ public class BigShotActivityTest extends AppTestBase {
     private static Activity authorPageFromArticle(long articleId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("articleId", articleId);
         Activity article = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
-        waitFor(() -> visibleTexts(article).contains("相关推荐"), 8000);
+        waitFor(() -> visibleTexts(article).contains("相关推荐") && !article.findViewById(R.id.pbulic_loading_ll).isShown(), 8000);
         click(article.findViewById(R.id.topAuthorInfoRl));
         Activity page = follow(article);
         assertEquals(BigShotActivity.class, page.getClass());
