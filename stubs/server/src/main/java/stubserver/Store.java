@@ -220,6 +220,12 @@ public class Store {
         /** Completions of tasks: "yyyy-MM-dd:subNo" for daily tasks, "once:subNo" for the others. */
         public Map<String, Integer> taskTimes = new HashMap<>();
         public Set<Integer> readMessages = new LinkedHashSet<>();
+        /** Company look-ups: the day they count for, those left that day, whether reading added one that day. */
+        public String tycDay;
+        public int tycLeft;
+        public boolean tycRead;
+        /** The invoices checked, "fpdm|fphm", oldest first. */
+        public List<String> invoices = new ArrayList<>();
     }
 
     /** A coin task. type: 1 daily, 2 once (new user). */
@@ -250,6 +256,47 @@ public class Store {
         public String industry;
         public String businessScope;
         public List<String> staff = new ArrayList<>();
+        public String companyId;
+        public String regNumber;
+        public String orgNumber;
+        public String companyOrgType;
+        /** The end of the business term, "" when open-ended. */
+        public String toTime;
+        /** Change records and abnormal-operation entries, in the fields of the app's CompanyDetailBean. */
+        public List<Map<String, Object>> changes = new ArrayList<>();
+        public List<Map<String, Object>> abnormal = new ArrayList<>();
+        /**
+         * Risk lists by the company-data service's name (ktannouncement, lawSuit, courtAnnouncement,
+         * dishonest, zhixinginfo), in its fields; dates as "yyyy-MM-dd".
+         */
+        public Map<String, List<Map<String, Object>>> risks = new HashMap<>();
+    }
+
+    /** An invoice the tax office's check knows. Dates "yyyy-MM-dd"; typename 01 special, 04 ordinary, 10 electronic. */
+    public static class Invoice {
+        public String fpdm;
+        public String fphm;
+        public String kprq;
+        public String checkCode;
+        public String typename;
+        public int voidMark;
+        public String buyer;
+        public String buyerNum;
+        public String buyerAddress;
+        public String seller;
+        public String sellerNum;
+        public String sellerAddress;
+        public List<InvoiceLine> lines = new ArrayList<>();
+    }
+
+    public static class InvoiceLine {
+        public String content;
+        public String xinghao;
+        public String danwei;
+        public double mount;
+        public double price;
+        /** Percent. */
+        public double taxRate;
     }
 
     /** A message to one user (userSn), or to everyone (userSn 0). */
@@ -331,6 +378,9 @@ public class Store {
         public List<Task> tasks = new ArrayList<>();
         public List<Prize> prizes = new ArrayList<>();
         public List<Company> companies = new ArrayList<>();
+        /** Company look-ups a user has each day before reading earns more. */
+        public int tycDaily;
+        public List<Invoice> invoices = new ArrayList<>();
         public List<Message> messages = new ArrayList<>();
         public List<Ad> ads = new ArrayList<>();
         public Version version;
@@ -388,6 +438,8 @@ public class Store {
     public final Map<String, String> pushDevices = new HashMap<>();
     /** Push views reported: taskId -> list of "click". */
     public final List<String> pushViews = new ArrayList<>();
+    /** userSn (0 without one) of each invoice scan reported failed. */
+    public final List<Integer> invoiceScanFailures = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private long nextId = 900000;
 

@@ -59,6 +59,9 @@ public class StubServer {
         VideoApi.register(this);
         ForumApi.register(this);
         FilesApi.register(this);
+        CompanyApi.register(this);
+        ToolsApi.register(this);
+        SearchApi.register(this);
     }
 
     /** Starts on 127.0.0.1 on a free port with stubs/server/seed.json of the working directory. */

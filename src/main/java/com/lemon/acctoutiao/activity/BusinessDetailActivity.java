@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Shows one company's registration details, looked up by the "name" extra. The licence info,
- * members and change records are collapsible sections.
+ * members and change records are collapsible sections; the risk rows open RiskActivity.
  */
 public class BusinessDetailActivity extends BaseActivity {
     @Bind(R.id.company_detail_name)
@@ -84,6 +85,12 @@ public class BusinessDetailActivity extends BaseActivity {
         // Appending "" displays a null name as the text "null".
         companyName.setText(name + "");
         requestCompanyDetailData();
+        // Each row of ll_risk opens the company's risk list of its type (RiskActivity: 0 to 4).
+        ViewGroup risks = (ViewGroup) findViewById(R.id.ll_risk);
+        for (int i = 0; i < risks.getChildCount(); i++) {
+            final int type = i;
+            risks.getChildAt(i).setOnClickListener(v -> startActivity(new Intent(this, RiskActivity.class).putExtra("name", name).putExtra("type", type)));
+        }
     }
 
     @Override
