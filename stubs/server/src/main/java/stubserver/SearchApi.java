@@ -19,7 +19,7 @@ final class SearchApi {
     private SearchApi() {
     }
 
-    /** The label colour of topics, which belong to no forum. */
+    /** The label colour of topics, which belong to no forum (the app labels them 热议话题). */
     private static final String TOPIC_COLOUR = "#F5A623";
 
     static void register(StubServer s) {
@@ -35,7 +35,7 @@ final class SearchApi {
             String text = req.param("searchText", "").trim();
             List<Map<String, Object>> items = text.isEmpty() ? new ArrayList<>() : items(st, req.user, req.intParam("infoType", 0), text);
             items.sort(Comparator.comparingLong((Map<String, Object> item) -> -Store.millis((String) item.get("onLineDate"))));
-            return Res.ok(NewsApi.page(items, req.intParam("pageIndex", 0) + 1, req.intParam("pageSize", 20)));
+            return Res.ok(new ArrayList<>(NewsApi.page(items, req.intParam("pageIndex", 0) + 1, req.intParam("pageSize", 20))));
         });
 
         s.route("apim", "PUT", "api/search/commonSearch", req -> {
@@ -87,6 +87,7 @@ final class SearchApi {
                 Map<String, Object> item = item(1050, t.id, t.title, t.body, t.pics, author == null ? null : o("nickName", author.nickName,
                         "headPortrait", author.headPortrait, "role", author.role), t.onLineDate, st.commentCount(2002, t.id),
                         t.likes.size(), t.shares, t.likes.contains(userSn), 0);
+                item.put("forumName", "热议话题");
                 item.put("bgColur", TOPIC_COLOUR);
                 add(list, words, item);
             }
