@@ -54,7 +54,7 @@ final class CompanyApi {
                 if (!text.isEmpty() && (c.name.toLowerCase(Locale.ROOT).contains(text) || c.creditCode.toLowerCase(Locale.ROOT).contains(text)))
                     list.add(o("companyId", c.companyId, "creditCode", c.creditCode, "name", c.name,
                             "legalPersonName", c.legalPerson, "estiblishTime", c.estiblishTime));
-            return Res.json(o("state", 0, "msg", list.isEmpty() ? "未找到相关企业" : "", "obj", list));
+            return Res.json(o("state", 0, "obj", list));
         });
 
         // One company's record by its full name (CompanyDetailBean).

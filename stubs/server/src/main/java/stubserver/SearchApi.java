@@ -28,13 +28,15 @@ final class SearchApi {
         s.route("apim", "GET", "api/search/commonSearch", req -> {
             List<Map<String, Object>> items = items(st, req.user, req.intParam("InfoType", 0), "");
             items.sort(Comparator.comparingInt((Map<String, Object> item) -> -(int) item.get("heat")));
-            return Res.ok(items.subList(0, Math.min(items.size(), req.intParam("pageSize", 20))));
+            items.forEach(item -> item.remove("heat"));
+            return Res.ok(new ArrayList<>(items.subList(0, Math.min(items.size(), req.intParam("pageSize", 20)))));
         });
 
         s.route("apim", "POST", "api/search/commonSearch", req -> {
             String text = req.param("searchText", "").trim();
             List<Map<String, Object>> items = text.isEmpty() ? new ArrayList<>() : items(st, req.user, req.intParam("infoType", 0), text);
             items.sort(Comparator.comparingLong((Map<String, Object> item) -> -Store.millis((String) item.get("onLineDate"))));
+            items.forEach(item -> item.remove("heat"));
             return Res.ok(new ArrayList<>(NewsApi.page(items, req.intParam("pageIndex", 0) + 1, req.intParam("pageSize", 20))));
         });
 
@@ -51,7 +53,10 @@ final class SearchApi {
         });
     }
 
-    /** The items of a kind whose title or text holds the words (all with no words), as SearchModelBean's data. */
+    /**
+     * The items of a kind whose title or text holds the words (all with no words), as SearchModelBean's
+     * data, each with its "heat" (views, likes, comments and shares) to rank the hot list by.
+     */
     static List<Map<String, Object>> items(Store st, Store.User user, int kind, String words) {
         boolean all = kind != 1010 && kind != 1030 && kind != 1040 && kind != 1050;
         int userSn = user == null ? -1 : user.userSn;

@@ -69,9 +69,9 @@ final class ToolsApi {
     }
 
     /**
-     * The filing dates of this month: the monthly returns by the
-     * 15th, moved past a weekend, and the quarterly and yearly ones that fall in it. The app's page
-     * has the buttons that call the app (the JS bridge "android").
+     * The tax calendar of this month: the monthly returns by the 15th, moved past a weekend, and the
+     * quarterly and yearly ones that fall in it. The app's page has the buttons that call the app
+     * (DetailActivity's JS bridge "android").
      */
     static Res calendar(boolean app) {
         YearMonth ym = YearMonth.now();
