@@ -36,7 +36,7 @@ final class CompanyApi {
             return Res.ok(o("tycPointAmount", 1, "remainingTimes", req.user.tycLeft));
         });
 
-        // Reading an article (the page says no more) gives one more look-up, once a day.
+        // Reading an article (the request names none) gives one more look-up, once a day.
         s.route("apim", "POST", "api/Activities/ReadArticleTycPoint", req -> {
             if (req.user == null) return Res.needLogin();
             left(st, req.user);

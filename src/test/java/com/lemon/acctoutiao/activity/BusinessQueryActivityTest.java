@@ -95,14 +95,18 @@ public class BusinessQueryActivityTest extends AppTestBase {
         assertEquals(3003, shadowOf(business).getResultCode());
         assertTrue(business.isFinishing());
 
-        // Reading an article gives one look-up a day.
-        for (int i = 0; i < 2; i++) {
-            Intent article = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("articleId", 10002L);
-            Activity page = Robolectric.buildActivity(ArticleDetailActivity.class, article).setup().get();
-            waitFor(() -> visibleTexts(page).contains("相关推荐"), 8000);
-            settle(300);
-        }
+        // Reading an article gives one look-up, once a day.
+        read(10002);
+        waitFor(() -> user.tycLeft == 1, 5000);
+        read(10003);
+        settle(500);
         assertEquals(1, user.tycLeft);
         openSearch(user);
+    }
+
+    private static void read(long articleId) {
+        Intent article = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("articleId", articleId);
+        Activity page = Robolectric.buildActivity(ArticleDetailActivity.class, article).setup().get();
+        waitFor(() -> visibleTexts(page).contains("相关推荐"), 8000);
     }
 }
