@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.lemon.acctoutiao.AppTestBase;
@@ -33,7 +34,9 @@ public class ArticleDetailActivityTest extends AppTestBase {
     private static Activity open(long articleId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("articleId", articleId);
         Activity article = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
-        waitFor(() -> visibleTexts(article).contains("相关推荐"), 8000);
+        // The loading cover goes once the reader's state has come; the related articles come after it.
+        RecyclerView related = article.findViewById(R.id.article_other_list);
+        waitFor(() -> !article.findViewById(R.id.pbulic_loading_ll).isShown() && related.getChildCount() > 0, 8000);
         return article;
     }
 
@@ -54,8 +57,8 @@ public class ArticleDetailActivityTest extends AppTestBase {
         int before = article.likes.size() + article.guestLikes;
         Activity page = open(10003);
         click(page.findViewById(R.id.article_like_ll));
-        waitFor(() -> article.guestLikes == 1, 5000);
-        assertEquals(String.valueOf(before + 1), ((TextView) page.findViewById(R.id.article_like_text)).getText().toString());
+        TextView likes = page.findViewById(R.id.article_like_text);
+        waitFor(() -> article.guestLikes == 1 && likes.getText().toString().equals(String.valueOf(before + 1)), 5000);
     }
 
     @Test
@@ -69,7 +72,8 @@ public class ArticleDetailActivityTest extends AppTestBase {
         signIn("13800000001");
         Activity signedIn = open(10004);
         click(signedIn.findViewById(R.id.article_collect_img));
-        waitFor(() -> article.collects.contains(20001), 5000);
+        // The button takes taps again once the answer has come.
+        waitFor(() -> article.collects.contains(20001) && signedIn.findViewById(R.id.article_collect_img).isClickable(), 5000);
         click(signedIn.findViewById(R.id.article_collect_img));
         waitFor(() -> article.collects.isEmpty(), 5000);
     }

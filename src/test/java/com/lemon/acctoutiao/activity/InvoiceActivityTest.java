@@ -72,6 +72,8 @@ public class InvoiceActivityTest extends AppTestBase {
         user.invoices.addAll(Arrays.asList("3300193130|01234567", "031001900211|76543210"));
         Activity invoices = open();
         waitFor(() -> visibleTexts(invoices).containsAll(Arrays.asList("杭州文三办公用品有限公司", "上海张江餐饮管理有限公司")), 6000);
+        // The list is loaded twice (onCreate and onResume), each answer showing all of it again.
+        settle(1000);
         ((EditText) invoices.findViewById(R.id.et_collect_search)).setText("文三");
         settle(200);
         assertFalse(visibleTexts(invoices).contains("上海张江餐饮管理有限公司"));

@@ -50,6 +50,8 @@ public class ScanActivityTest extends AppTestBase {
      */
     static Intent scan(ActivityController<ScanActivity> controller, String text) throws Exception {
         Activity scanner = controller.get();
+        // The user points the camera while the invoices checked before are loaded.
+        settle(500);
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         byte[] frame = new byte[640 * 480 * 3 / 2];
         Arrays.fill(frame, (byte) 255);

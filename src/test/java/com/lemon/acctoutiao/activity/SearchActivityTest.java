@@ -79,15 +79,17 @@ public class SearchActivityTest extends AppTestBase {
         author.fans.remove(20002);
         Activity search = open();
         ((EditText) search.findViewById(R.id.search)).setText("税务");
+        // Typing settles (400 ms) before the tab is switched, so that the tab searches the words.
+        waitFor(() -> "税务".equals(SearchActivity.getKey()), 6000);
         ((ViewPager) search.findViewById(R.id.search_viewpager)).setCurrentItem(SearchActivity.TAB_AUTHOR);
-        waitFor(() -> row(search, R.id.authorName, "税务观察") != null, 6000);
+        waitFor(() -> row(search, R.id.authorSummary, "简介：税务师，解读每一条新政") != null, 6000);
 
-        click(row(search, R.id.authorName, "税务观察").findViewById(R.id.attention_root_view));
+        click(row(search, R.id.authorSummary, "简介：税务师，解读每一条新政").findViewById(R.id.attention_root_view));
         waitFor(() -> author.fans.contains(20002), 5000);
-        click(row(search, R.id.authorName, "税务观察").findViewById(R.id.attention_root_view));
+        click(row(search, R.id.authorSummary, "简介：税务师，解读每一条新政").findViewById(R.id.attention_root_view));
         waitFor(() -> !author.fans.contains(20002), 5000);
 
-        click(row(search, R.id.authorName, "税务观察"));
+        click(row(search, R.id.authorSummary, "简介：税务师，解读每一条新政"));
         Intent bigShot = shadowOf(search).getNextStartedActivity();
         assertEquals(BigShotActivity.class.getName(), bigShot.getComponent().getClassName());
         assertEquals(2L, bigShot.getLongExtra("authorId", 0));
