@@ -262,10 +262,10 @@ public class PostBarDetailActivity extends BaseActivity implements AppBarLayout.
                 if (Math.abs(verticalOffset)==0) {
                     mTitle.setAlpha(0);
                     titleRL.setAlpha(0);
-                    public_back.setAlpha(0);//后退键的白色背景透明
-                    public_back_two.setAlpha(1);//后退键的白色显示
-                    searchBtn2.setAlpha(1);
-                    searchBtn1.setAlpha(0);
+                    public_back.setAlpha(0f);//后退键的白色背景透明
+                    public_back_two.setAlpha(1f);//后退键的白色显示
+                    searchBtn2.setAlpha(1f);
+                    searchBtn1.setAlpha(0f);
                     stateBar.setAlpha(0);
 
                     StatusBarUtil.changeStatusFontColor(PostBarDetailActivity.this,0);
@@ -290,10 +290,10 @@ public class PostBarDetailActivity extends BaseActivity implements AppBarLayout.
                         tabRL.setBackground(ContextCompat.getDrawable(PostBarDetailActivity.this, R.drawable.layer_list_top_concer));
                     } else {
                         tabRL.setBackground(ContextCompat.getDrawable(PostBarDetailActivity.this, R.drawable.bg_white));
-                        public_back.setAlpha(1);//后退键白色背景
-                        searchBtn1.setAlpha(1);
-                        public_back_two.setAlpha(0);
-                        searchBtn2.setAlpha(0);
+                        public_back.setAlpha(1f);//后退键白色背景
+                        searchBtn1.setAlpha(1f);
+                        public_back_two.setAlpha(0f);
+                        searchBtn2.setAlpha(0f);
                         titleRL.setAlpha(1);//标题区域
                         mTitle.setAlpha(1);
                         stateBar.setAlpha(1);

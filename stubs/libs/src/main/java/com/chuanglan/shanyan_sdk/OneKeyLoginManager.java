@@ -233,7 +233,10 @@ public class OneKeyLoginManager {
         }
         terms.append(t[2]).append(t[3]).append(t[4]);
         privacy.addView(text(activity, terms.toString(), c.privacyBaseColor, c.privacyTextSize));
-        content.addView(privacy);
+        FrameLayout.LayoutParams privacyLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        privacyLp.bottomMargin = dp(activity, c.privacyOffsetBottomY);
+        root.addView(privacy, privacyLp);
         return root;
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for ShanYan one-click login (com.chuanglan.shanyan_sdk.tool): the look of the one-click page.
-// The stand-in page uses the texts, colours, images, privacy settings and the app's own view; the sizes and
-// offsets are accepted and left to the page's plain layout.
+// The stand-in page uses the texts, colours, images, privacy settings and the app's own view, and keeps the
+// privacy line at its distance from the bottom; the other sizes and offsets are accepted and left to the
+// page's plain layout.
 package com.chuanglan.shanyan_sdk.tool;
 
 import android.graphics.Color;
@@ -30,6 +31,8 @@ public class ShanYanUIConfig {
     public final int privacyLinkColor;
     public final String[] privacyText;
     public final int privacyTextSize;
+    /** dp between the privacy line and the bottom of the page. */
+    public final int privacyOffsetBottomY;
     public final boolean privacyState;
     public final boolean checkBoxHidden;
     public final View customView;
@@ -56,6 +59,7 @@ public class ShanYanUIConfig {
         privacyLinkColor = b.privacyLinkColor;
         privacyText = b.privacyText;
         privacyTextSize = b.privacyTextSize;
+        privacyOffsetBottomY = b.privacyOffsetBottomY;
         privacyState = b.privacyState;
         checkBoxHidden = b.checkBoxHidden;
         customView = b.customView;
@@ -83,6 +87,7 @@ public class ShanYanUIConfig {
         private int privacyLinkColor = Color.BLUE;
         private String[] privacyText = {"", "", "", "", ""};
         private int privacyTextSize = 12;
+        private int privacyOffsetBottomY;
         private boolean privacyState;
         private boolean checkBoxHidden;
         private View customView;
@@ -225,6 +230,7 @@ public class ShanYanUIConfig {
         }
 
         public Builder setPrivacyOffsetBottomY(int offset) {
+            privacyOffsetBottomY = offset;
             return this;
         }
 
