@@ -107,6 +107,6 @@ public class BusinessQueryActivityTest extends AppTestBase {
     private static void read(long articleId) {
         Intent article = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("articleId", articleId);
         Activity page = Robolectric.buildActivity(ArticleDetailActivity.class, article).setup().get();
-        waitFor(() -> visibleTexts(page).contains("相关推荐"), 8000);
+        waitFor(() -> !page.findViewById(R.id.pbulic_loading_ll).isShown(), 8000);
     }
 }
