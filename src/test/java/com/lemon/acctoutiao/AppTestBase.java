@@ -3,6 +3,7 @@ package com.lemon.acctoutiao;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.lemon.acctoutiao.activity.FastLoginPhoneActivity;
 import com.lemon.acctoutiao.base.BaseApplication;
 import com.lemon.acctoutiao.tools.SpUtils;
 
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -39,11 +41,18 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestBase {
     protected static StubServer server;
+    private static final String TLS_KEYS = "src/test/resources/stubserver-tls.p12";
 
     @BeforeClass
     public static void startServer() throws Exception {
         if (server == null) {
             server = StubServer.start();
+            // The loopj client (ChangePhoneActivity) ignores the proxies: the JVM's host mapping
+            // (src/test/resources/hosts, pom.xml) sends its site hosts to this machine, where the
+            // server answers TLS on 443 under the test key, which this JVM trusts.
+            server.serveTls(443, Paths.get(TLS_KEYS), "stubserver".toCharArray());
+            System.setProperty("javax.net.ssl.trustStore", TLS_KEYS);
+            System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
         }
         BaseApplication.DEBUG = true;
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -129,6 +138,13 @@ public abstract class AppTestBase {
     protected static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** The texts of the visible text views of a dialog (or a pop-up shown as one). */
+    protected static List<String> visibleTexts(Dialog dialog) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(dialog.getWindow().getDecorView(), texts);
         return texts;
     }
 

@@ -28,7 +28,12 @@ final class FilesApi {
             switch (req.method) {
                 case "PUT": {
                     if (bucket.isEmpty() || req.path.isEmpty()) return ossError(400, "InvalidObjectName", requestId);
-                    if (req.header("Authorization") == null) return ossError(403, "AccessDenied", requestId);
+                    // Signed with a key of the app's STS token: "OSS <keyId>:<signature>" and its security token.
+                    String auth = req.header("Authorization");
+                    String keyId = auth == null || !auth.startsWith("OSS ") || auth.indexOf(':') < 0 ? "" : auth.substring(4, auth.indexOf(':'));
+                    Store.StsKey sts = st.stsKeys.get(keyId);
+                    if (sts == null || sts.expires < System.currentTimeMillis() || !sts.token.equals(req.header("x-oss-security-token")))
+                        return ossError(403, "InvalidAccessKeyId", requestId);
                     st.ossObjects.put(key, req.body);
                     return Res.bytes(new byte[0], "application/xml").header("ETag", "\"" + md5(req.body) + "\"")
                             .header("x-oss-request-id", requestId);

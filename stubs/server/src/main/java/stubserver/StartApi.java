@@ -89,7 +89,9 @@ final class StartApi {
             st.pushDevices.put(device, req.param("pushType", "1010") + ":" + userSn);
             return Res.ok("Data", userSn == 0 ? "设备已登记" : "设备已绑定用户" + userSn);
         });
+        // PushUtil counts a push opened (?id=); MyMessageActivity marks a JSON array of ids read.
         s.route("tt", "PUT", "api/User/Message", req -> {
+            if (!req.has("id")) return MessageApi.mark(st, req);
             long id = req.longParam("id", 0);
             for (Store.Message message : st.db.messages) {
                 if (message.id == id) {

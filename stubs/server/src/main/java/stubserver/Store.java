@@ -220,6 +220,35 @@ public class Store {
         /** Completions of tasks: "yyyy-MM-dd:subNo" for daily tasks, "once:subNo" for the others. */
         public Map<String, Integer> taskTimes = new HashMap<>();
         public Set<Integer> readMessages = new LinkedHashSet<>();
+        /** Messages the user deleted from their list. */
+        public Set<Integer> deletedMessages = new LinkedHashSet<>();
+    }
+
+    /** A social account (appId 1020 WeChat) bound to a user: appUserSn is the openid, unionId the uid. */
+    public static class Social {
+        public String appId;
+        public String appUserSn;
+        public String unionId;
+        public String userName;
+        public int userSn;
+    }
+
+    /** A feedback sent from the settings, with the OSS keys of its pictures. */
+    public static class Feedback {
+        public int userSn;
+        public String comment;
+        public String contact;
+        public List<String> img = new ArrayList<>();
+        public String systemInfo;
+        public int itemType;
+        public String date;
+    }
+
+    /** Where the app uploads pictures (the STS token of api/common/AliyunStsForApp names it). */
+    public static class OssConfig {
+        public String endPoint;
+        public String bucketName;
+        public String filePath;
     }
 
     /** A coin task. type: 1 daily, 2 once (new user). */
@@ -337,6 +366,8 @@ public class Store {
         public Push push;
         public List<PushSlot> pushSlots = new ArrayList<>();
         public LogConfig log;
+        public OssConfig oss;
+        public List<Social> socials = new ArrayList<>();
         public List<Area> areas = new ArrayList<>();
         public List<String> aphorisms = new ArrayList<>();
     }
@@ -388,6 +419,14 @@ public class Store {
     public final Map<String, String> pushDevices = new HashMap<>();
     /** Push views reported: taskId -> list of "click". */
     public final List<String> pushViews = new ArrayList<>();
+    /** The registerToken cookies the site host handed out (the j1 SMS requests send one back). */
+    public final Set<String> registerTokens = new LinkedHashSet<>();
+    /** Head portraits uploaded with me/UploadHeadImg: userSn -> image bytes. */
+    public final Map<Integer, byte[]> headImages = new HashMap<>();
+    public final List<Feedback> feedbacks = new ArrayList<>();
+    /** Notifications of a device (its AppUserId) read and deleted there. */
+    public final Map<String, Set<Integer>> deviceReads = new HashMap<>();
+    public final Map<String, Set<Integer>> deviceDeletes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextId = 900000;
 

@@ -10,20 +10,29 @@ package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
 
@@ -40,6 +49,7 @@ public class StubServer {
     private final Map<String, Handler> routes = new HashMap<>();
     /** Handlers that answer every path of a service (images, OSS, the log service). */
     private final Map<String, Handler> services = new HashMap<>();
+    private HttpsServer tls;
 
     private StubServer(HttpServer server, Store store) {
         this.server = server;
@@ -59,6 +69,8 @@ public class StubServer {
         VideoApi.register(this);
         ForumApi.register(this);
         FilesApi.register(this);
+        UserApi.register(this);
+        MessageApi.register(this);
     }
 
     /** Starts on 127.0.0.1 on a free port with stubs/server/seed.json of the working directory. */
@@ -102,7 +114,37 @@ public class StubServer {
         return store;
     }
 
+    /**
+     * Answers TLS on the port of 127.0.0.1 too, under the key of a PKCS12 file, for clients that
+     * ignore the proxy setting (the loopj client's https requests) and reach this machine through
+     * a host mapping of their JVM.
+     */
+    public void serveTls(int port, Path keyStore, char[] password) throws IOException, GeneralSecurityException {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(keyStore)) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        managers.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(managers.getKeyManagers(), null, null);
+        tls = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(context));
+        tls.setExecutor(executor);
+        tls.createContext("/", this::serve);
+        Thread starter = new Thread(tls::start, "stubserver-tls-start");
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException("interrupted while starting", e);
+        }
+    }
+
     public void stop() {
+        if (tls != null) tls.stop(0);
         server.stop(0);
         executor.shutdownNow();
     }
