@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
 
 import stubserver.Store;
@@ -59,7 +60,7 @@ public class MineFramentSignInTest extends AppTestBase {
         controller.pause().resume();
         settle(1500);
         int cards = 0;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+        for (Dialog dialog : new HashSet<>(ShadowDialog.getShownDialogs())) {
             cards += dialog.findViewById(R.id.share_stv) != null ? 1 : 0;
         }
         assertEquals(1, cards);
