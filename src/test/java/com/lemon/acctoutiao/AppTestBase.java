@@ -156,8 +156,13 @@ public abstract class AppTestBase {
 
     /** The texts of the visible text views of a dialog (or a pop-up shown as one). */
     protected static List<String> visibleTexts(Dialog dialog) {
+        return visibleTexts(dialog.getWindow().getDecorView());
+    }
+
+    /** The texts of the visible text views in a view (a list row, say). */
+    protected static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
-        collectTexts(dialog.getWindow().getDecorView(), texts);
+        collectTexts(view, texts);
         return texts;
     }
 
