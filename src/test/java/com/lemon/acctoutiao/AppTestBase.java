@@ -16,6 +16,8 @@ import com.lemon.acctoutiao.activity.FastLoginPhoneActivity;
 import com.lemon.acctoutiao.base.BaseApplication;
 import com.lemon.acctoutiao.tools.SpUtils;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +54,8 @@ public abstract class AppTestBase {
             // The loopj client (ChangePhoneActivity) ignores the proxies: the JVM's host mapping
             // (src/test/resources/hosts, pom.xml) sends its site hosts to this machine, where the
             // server answers TLS on 443 under the test key, which this JVM trusts.
-            server.serveTls(443, Paths.get(TLS_KEYS), "stubserver".toCharArray());
+            InetAddress site = InetAddress.getByName("www.app-host.example");
+            server.serveTls(new InetSocketAddress(site, 443), Paths.get(TLS_KEYS), "stubserver".toCharArray());
             System.setProperty("javax.net.ssl.trustStore", TLS_KEYS);
             System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
         }

@@ -115,11 +115,11 @@ public class StubServer {
     }
 
     /**
-     * Answers TLS on the port of 127.0.0.1 too, under the key of a PKCS12 file, for clients that
+     * Answers TLS on a loopback address too, under the key of a PKCS12 file, for clients that
      * ignore the proxy setting (the loopj client's https requests) and reach this machine through
      * a host mapping of their JVM.
      */
-    public void serveTls(int port, Path keyStore, char[] password) throws IOException, GeneralSecurityException {
+    public void serveTls(InetSocketAddress address, Path keyStore, char[] password) throws IOException, GeneralSecurityException {
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(keyStore)) {
             keys.load(in, password);
@@ -128,7 +128,7 @@ public class StubServer {
         managers.init(keys, password);
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(managers.getKeyManagers(), null, null);
-        tls = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        tls = HttpsServer.create(address, 0);
         tls.setHttpsConfigurator(new HttpsConfigurator(context));
         tls.setExecutor(executor);
         tls.createContext("/", this::serve);

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,7 +58,7 @@ public class UserInfoActivityTest extends AppTestBase {
         shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("datas", datas));
         waitFor(() -> server.store().headImages.containsKey(20001), 6000);
         assertArrayEquals(Files.readAllBytes(picture.toPath()), server.store().headImages.get(20001));
-        assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "头像修改成功".equals(latestToast()), 6000);
     }
 
     @Test
