@@ -30,7 +30,7 @@ public class SystemSettingActivityTest extends AppTestBase {
     }
 
     @Test
-    public void theVersionCheckTellsOfANewReleaseAndTheAccountRowNeedsNoLoginAgain() {
+    public void theVersionCheckTellsOfANewReleaseAndTheAccountRowOpensForAUser() {
         Store.Version version = server.store().db.version;
         assertEquals(CommonUtils.getAppVersionName(), version.num);
         assertEquals("当前是最新版本", ((TextView) open().findViewById(R.id.update_version)).getText().toString());
