@@ -3,6 +3,7 @@ package com.lemon.acctoutiao;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lemon.acctoutiao.activity.FastLoginPhoneActivity;
 import com.lemon.acctoutiao.base.BaseApplication;
@@ -20,6 +22,9 @@ import com.lemon.acctoutiao.tools.SpUtils;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -34,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -48,11 +54,19 @@ import stubserver.StubServer;
 public abstract class AppTestBase {
     protected static StubServer server;
     private static Path sharedStorage;
+    private static final String TLS_KEYS = "src/test/resources/stubserver-tls.p12";
 
     @BeforeClass
     public static void startServer() throws Exception {
         if (server == null) {
             server = StubServer.start();
+            // The loopj client (ChangePhoneActivity) ignores the proxies: the JVM's host mapping
+            // (src/test/resources/hosts, pom.xml) sends its site hosts to this machine, where the
+            // server answers TLS on 443 under the test key, which this JVM trusts.
+            InetAddress site = InetAddress.getByName("www.app-host.example");
+            server.serveTls(new InetSocketAddress(site, 443), Paths.get(TLS_KEYS), "stubserver".toCharArray());
+            System.setProperty("javax.net.ssl.trustStore", TLS_KEYS);
+            System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
         }
         BaseApplication.DEBUG = true;
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -160,6 +174,29 @@ public abstract class AppTestBase {
     protected static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** The text of the latest toast, also of the app's toasts that bring their own view. */
+    protected static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<String> texts = new ArrayList<>();
+        collectTexts(toast.getView(), texts);
+        return String.join("", texts);
+    }
+
+    /** The texts of the visible text views of a dialog (or a pop-up shown as one). */
+    protected static List<String> visibleTexts(Dialog dialog) {
+        return visibleTexts(dialog.getWindow().getDecorView());
+    }
+
+    /** The texts of the visible text views in a view (a list row, say). */
+    protected static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
         return texts;
     }
 

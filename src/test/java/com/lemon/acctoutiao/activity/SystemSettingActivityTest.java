@@ -10,9 +10,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.webkit.WebView;
 
 import com.lemon.acctoutiao.AppTestBase;
 import com.lemon.acctoutiao.R;
+import com.lemon.acctoutiao.tools.CommonUtils;
 import com.lemon.acctoutiao.tools.SDCardHelper;
 
 import org.junit.Test;
@@ -26,7 +28,7 @@ import java.util.zip.ZipFile;
 
 import stubserver.Store;
 
-/** Job 4: the settings screen offers a newer version, downloads its package and hands it to the installer. */
+/** Jobs 4, 68 and 70: the settings offer a newer version and install it; the account row; about-us. */
 public class SystemSettingActivityTest extends AppTestBase {
 
     @Test
@@ -65,10 +67,31 @@ public class SystemSettingActivityTest extends AppTestBase {
     }
 
     @Test
-    public void theCurrentVersionIsSaidToBeTheNewest() {
-        Activity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
-        waitFor(() -> visibleTexts(settings).contains("当前是最新版本"), 5000);
-        click(settings.findViewById(R.id.update_ll));
+    public void theCurrentVersionIsTheNewestAndTheAccountRowOpensForAUser() {
+        Activity current = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        waitFor(() -> visibleTexts(current).contains("当前是最新版本"), 5000);
+        click(current.findViewById(R.id.update_ll));
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        signIn("13800000001");
+        Activity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.account_set_ll));
+        assertEquals(AccountSettingActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutUsShowsTheVersionAndTheAgreements() {
+        Activity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.about_us_ll));
+        Activity about = follow(settings);
+        assertTrue(visibleTexts(about).contains("版本 " + CommonUtils.getAppVersionName()));
+        click(about.findViewById(R.id.about_us_agreement_ll));
+        Activity agreement = follow(about);
+        WebView page = agreement.findViewById(R.id.wv_about_useragreement);
+        assertEquals("file:///android_asset/UserAgreement.html", shadowOf(page).getLastLoadedUrl());
+        click(about.findViewById(R.id.about_us_privacy_ll));
+        Activity privacy = follow(about);
+        assertEquals("file:///android_asset/OtherAgreement.html",
+                shadowOf((WebView) privacy.findViewById(R.id.wv_about_useragreement)).getLastLoadedUrl());
     }
 }
