@@ -74,6 +74,7 @@ final class ArticleApi {
             if (a == null) return Res.fail(1004, "文章不存在");
             if (req.method.equals("POST")) {
                 a.collects.add(req.user.userSn);
+                st.collected(req.user.userSn, 2001, a.articleID);
                 return Res.ok(true);
             }
             a.collects.remove(req.user.userSn);

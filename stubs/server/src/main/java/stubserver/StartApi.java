@@ -137,10 +137,10 @@ final class StartApi {
             List<Object> list = new ArrayList<>();
             for (Store.Task task : st.db.tasks) {
                 int done = st.timesDone(req.user, task.subNo);
-                int status = done == 0 ? 0 : (task.maxTimes > 0 && done >= task.maxTimes ? 2 : 1);
+                int status = task.maxTimes > 0 && done >= task.maxTimes ? 1 : 0;
                 list.add(o("subNo", task.subNo, "type", task.type, "title", task.title, "status", status,
-                        "amount", task.amount, "completedTimes", done, "recivedTimes", done,
-                        "recivedTotalAmount", done * task.amount, "restTimeSeconds", 0));
+                        "amount", task.amount, "completedTimes", done, "recivedTimes", task.maxTimes == 0 ? -1 : task.maxTimes,
+                        "recivedTotalAmount", task.amount, "restTimeSeconds", TaskApi.boxWait(task, req.user)));
             }
             return Res.ok(o("totalAmount", req.user == null ? 0 : req.user.coins, "strategyModels", list));
         });
@@ -154,18 +154,16 @@ final class StartApi {
             int coins = 0;
             if (first) {
                 req.user.signDays.add(today);
-                coins = st.completeTask(req.user, 1);
+                coins = st.completeTask(req.user, 5080);
             }
-            return Res.ok(coinResult(req.user, 1, first, coins, first ? "签到成功，连续签到" + streak(req.user) + "天" : "今天已经签到过了"));
+            return Res.ok(coinResult(req.user, 5080, first, coins, first ? "签到成功，连续签到" + streak(req.user) + "天" : "今天已经签到过了"));
         });
 
-        // Today's aphorism (每日一句).
+        // Today's aphorism (每日一句); with pageIndex, a page of the days' aphorisms (TaskApi).
         s.route("tt", "GET", "api/V400/Activity/Aphorism", req -> {
+            if (req.has("pageIndex")) return Res.ok(o("data", TaskApi.aphorisms(st, req)));
             if (st.db.aphorisms.isEmpty()) return Res.ok(null);
-            int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-            int index = day % st.db.aphorisms.size();
-            return Res.ok(o("aphorism", st.db.aphorisms.get(index), "aphorismImage", Store.IMG + "aphorism_" + index + "_600x400.png",
-                    "backgroundImage", Store.IMG + "aphorism_bg_" + index + "_750x1334.png"));
+            return Res.ok(TaskApi.aphorism(st, 0, req.user));
         });
     }
 

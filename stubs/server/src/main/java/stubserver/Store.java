@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -222,16 +223,27 @@ public class Store {
         public List<String> history = new ArrayList<>();
         /** Completions of tasks: "yyyy-MM-dd:subNo" for daily tasks, "once:subNo" for the others. */
         public Map<String, Integer> taskTimes = new HashMap<>();
+        /** When each item of history was last read: "cmtType:id" -> milliseconds. */
+        public Map<String, Long> readTimes = new HashMap<>();
+        /** When the user was invited (invitedBy), in milliseconds. */
+        public long invitedDate;
+        /** When the treasure box was last opened, in milliseconds. */
+        public long boxOpened;
         public Set<Integer> readMessages = new LinkedHashSet<>();
     }
 
-    /** A coin task. type: 1 daily, 2 once (new user). */
+    /**
+     * A coin task, by the app's codes (subNo 5008-5092, 5080 sign-in, 5090 the treasure box). type:
+     * 1010 a new-user task, done once; any other type is a daily task. maxTimes 0: no limit.
+     */
     public static class Task {
         public int subNo;
         public int type;
         public String title;
         public int amount;
         public int maxTimes;
+        /** The treasure box: seconds to wait after an opening. */
+        public int waitSeconds;
     }
 
     public static class Prize {
@@ -240,6 +252,34 @@ public class Store {
         public String pic;
         public int coins;
         public int stock;
+        /** Its category (prizeCategories), e.g. 10001 virtual, 10002 posted. */
+        public int category;
+        public double originalPrice;
+        /** 0 needs no contact, 1 is posted (name, phone, address), 2 needs a student's name and phone. */
+        public int expressNeeded;
+        public String summary;
+        public String effectiveText;
+        public String originalLink;
+    }
+
+    /** A course that coins redeem (api/V400/Award/Award): type 1040 专题课程, 1010 实操课程. */
+    public static class CourseAward {
+        public int prodId;
+        public int type;
+        public int coins;
+    }
+
+    /** A prize redeemed: the coins it cost and where it goes. */
+    public static class AwardOrder {
+        public int orderSn;
+        public int userSn;
+        public int prizeId;
+        public int price;
+        public long date;
+        public String contact;
+        public String contactPhone;
+        public String contactAddress;
+        public String expressNo;
     }
 
     public static class Company {
@@ -342,6 +382,10 @@ public class Store {
         public LogConfig log;
         public List<Area> areas = new ArrayList<>();
         public List<String> aphorisms = new ArrayList<>();
+        public Map<Integer, String> prizeCategories = new LinkedHashMap<>();
+        public List<CourseAward> courseAwards = new ArrayList<>();
+        /** The WeChat group and official account of the tasks 5091 and 5092 (WeChatActivityBean's fields). */
+        public Map<String, String> wechat = new HashMap<>();
     }
 
     /** An issued OAuth token. userSn 0 is a client token (client_credentials). */
@@ -391,6 +435,13 @@ public class Store {
     public final Map<String, String> pushDevices = new HashMap<>();
     /** Push views reported: taskId -> list of "click". */
     public final List<String> pushViews = new ArrayList<>();
+    /** When an item was collected: "userSn:cmtType:id" -> milliseconds (the types of collectors). */
+    public final Map<String, Long> collectedAt = new HashMap<>();
+    /** userSns who like each aphorism, by its id (its place in the seed's list, from 1). */
+    public final Map<Integer, Set<Integer>> aphorismLikes = new HashMap<>();
+    public final List<AwardOrder> orders = new ArrayList<>();
+    /** WeChat union ids bound to users: unionId -> userSn. */
+    public final Map<String, Integer> wechatBinds = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextId = 900000;
 
@@ -546,6 +597,11 @@ public class Store {
         }
     }
 
+    /** Records when the user collected an item (the type as collectors takes it). */
+    public void collected(int userSn, int type, long id) {
+        collectedAt.put(userSn + ":" + (type == 2001 ? 1060 : type) + ":" + id, System.currentTimeMillis());
+    }
+
     public int commentCount(int cmtType, long targetId) {
         return comments(cmtType, targetId).size();
     }
@@ -574,7 +630,7 @@ public class Store {
     }
 
     private static String taskKey(Task task) {
-        return (task.type == 1 ? today() : "once") + ":" + task.subNo;
+        return (task.type == 1010 ? "once" : today()) + ":" + task.subNo;
     }
 
     // ---- dates

@@ -52,6 +52,7 @@ public class StubServer {
         server.setExecutor(executor);
         server.createContext("/", this::serve);
         StartApi.register(this);
+        TaskApi.register(this);
         AuthApi.register(this);
         NewsApi.register(this);
         ArticleApi.register(this);
@@ -60,6 +61,8 @@ public class StubServer {
         VideoApi.register(this);
         ForumApi.register(this);
         FilesApi.register(this);
+        HistoryApi.register(this);
+        AwardApi.register(this);
     }
 
     /** Starts on 127.0.0.1 on a free port with stubs/server/seed.json of the working directory. */

@@ -18,6 +18,7 @@ import com.lemon.acctoutiao.base.BaseActivity;
 import com.lemon.acctoutiao.base.BaseRefreshFragment;
 import com.lemon.acctoutiao.fragment.HistoryArticalListFragment;
 import com.lemon.acctoutiao.fragment.HistoryPostListFragment;
+import com.lemon.acctoutiao.fragment.HistoryTopicListFragment;
 import com.lemon.acctoutiao.myInterface.DialogSelectCallback;
 import com.lemon.acctoutiao.views.NoScrollViewPager;
 
@@ -50,12 +51,12 @@ public class HistoryActivity extends BaseActivity implements DialogSelectCallbac
     View redLine;
 
     /**
-     * Order must match titles and the pager indices 0 and 1. onClick casts each entry to
+     * Order must match titles and the pager indices. onClick casts each entry to
      * BaseRefreshFragment, so every fragment added here must extend it.
      */
     private List<Fragment> fragmentList = new ArrayList<>();
     //标题数据
-    private String[] titles = {"文章", "其他"};
+    private String[] titles = {"文章", "其他", "话题"};
 
     @Override
     protected int getLayout() {
@@ -71,6 +72,7 @@ public class HistoryActivity extends BaseActivity implements DialogSelectCallbac
     private void init() {
         fragmentList.add(new HistoryArticalListFragment());
         fragmentList.add(new HistoryPostListFragment());
+        fragmentList.add(new HistoryTopicListFragment());
         StudyVpAdapter studyVpAdapter = new StudyVpAdapter(getSupportFragmentManager(),fragmentList,titles);
         // A limit equal to the page count keeps both pages attached, so switching tabs never
         // destroys a page the edit buttons may act on.

@@ -79,6 +79,13 @@ public class WelfareCenterActivity$$ViewBinder<T extends WelfareCenterActivity> 
         target.onViewClicked(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.cashTV, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.tv_share, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

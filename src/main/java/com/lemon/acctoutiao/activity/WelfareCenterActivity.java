@@ -504,7 +504,7 @@ public class WelfareCenterActivity extends BaseActivity implements TaskBoxWindow
         }
     }
 
-    @OnClick({R.id.ibtn_back, R.id.ll_history, R.id.tv_share, R.id.tv_award_special, R.id.tv_award_speaking, R.id.task_box_rl, R.id.ibtn_back2})
+    @OnClick({R.id.ibtn_back, R.id.ll_history, R.id.tv_share, R.id.tv_award_special, R.id.tv_award_speaking, R.id.task_box_rl, R.id.ibtn_back2, R.id.cashTV})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ibtn_back:
@@ -525,6 +525,9 @@ public class WelfareCenterActivity extends BaseActivity implements TaskBoxWindow
                         }
                     });
                 }
+                break;
+            case R.id.cashTV:
+                startActivity(new Intent(this, CashActivity.class));
                 break;
             case R.id.tv_share:
                 // Uses aphorismData from the Aphorism response, passing its aphorism image as both

@@ -30,10 +30,17 @@ public abstract class SingleAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * Shows this list from now on (kept by reference) and redraws the rows.
+     * Shows the rows of this list and redraws them. They are copied into the list given to the
+     * constructor, which subclasses keep and index (ReadHistoryAdapter's dataM); without one, the
+     * list is kept by reference.
      */
     public void updateRes(List<T> datas) {
-        this.mDatas = datas;
+        if (mDatas != null && datas != null && mDatas != datas) {
+            mDatas.clear();
+            mDatas.addAll(datas);
+        } else {
+            this.mDatas = datas;
+        }
         notifyDataSetChanged();
     }
 

@@ -1,0 +1,54 @@
+package com.lemon.acctoutiao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lemon.acctoutiao.AppTestBase;
+import com.lemon.acctoutiao.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stubserver.Store;
+
+/** Job 75: my favourites, collected in the other screens: the list, a keyword search, opening and deleting one. */
+public class MyCollectActivityTest extends AppTestBase {
+
+    @Test
+    public void theFavouritesAreSearchedOpenedAndDeleted() {
+        signIn("13800000001");
+        Store st = server.store();
+        Activity favourites = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        String topic = st.topic(40002).title;
+        String post = st.post(30002).title;
+        waitFor(() -> visibleTexts(favourites).contains(topic), 8000);
+        assertTrue(visibleTexts(favourites).contains(post));
+        assertTrue(visibleTexts(favourites).contains(st.video(50003).title));
+
+        ((EditText) favourites.findViewById(R.id.et_collect_search)).setText("财务总监");
+        waitFor(() -> !visibleTexts(favourites).contains(post), 5000);
+        assertTrue(visibleTexts(favourites).contains(topic));
+        click(row(favourites.findViewById(R.id.lv_mycollect), topic).findViewById(R.id.rl_prod_item));
+        Intent open = shadowOf(favourites).getNextStartedActivity();
+        assertEquals(PostDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(2002, open.getIntExtra("detailType", 0));
+
+        click(row(favourites.findViewById(R.id.lv_mycollect), topic).findViewById(R.id.rl_prod_delete));
+        waitFor(() -> !st.topic(40002).collects.contains(20001), 5000);
+        waitFor(() -> !visibleTexts(favourites).contains(topic), 5000);
+    }
+
+    @Test
+    public void aUserWithoutFavouritesIsToldSo() {
+        signIn("13800000002");
+        Activity favourites = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        waitFor(() -> visibleTexts(favourites).contains("你还没有添加任何收藏哦"), 8000);
+        assertFalse(favourites.findViewById(R.id.body).isShown());
+    }
+}
