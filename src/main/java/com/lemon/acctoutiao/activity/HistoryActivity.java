@@ -74,7 +74,7 @@ public class HistoryActivity extends BaseActivity implements DialogSelectCallbac
         fragmentList.add(new HistoryPostListFragment());
         fragmentList.add(new HistoryTopicListFragment());
         StudyVpAdapter studyVpAdapter = new StudyVpAdapter(getSupportFragmentManager(),fragmentList,titles);
-        // A limit equal to the page count keeps both pages attached, so switching tabs never
+        // A limit equal to the page count keeps all pages attached, so switching tabs never
         // destroys a page the edit buttons may act on.
         viewPager.setOffscreenPageLimit(fragmentList.size());
         viewPager.setAdapter(studyVpAdapter);

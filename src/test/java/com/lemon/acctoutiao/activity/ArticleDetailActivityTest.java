@@ -95,7 +95,8 @@ public class ArticleDetailActivityTest extends AppTestBase {
         signIn("13800000001");
         Activity signedIn = open(10004);
         click(signedIn.findViewById(R.id.article_collect_img));
-        waitFor(() -> article.collects.contains(20001), 5000);
+        // The button takes taps again once the page has the server's answer.
+        waitFor(() -> article.collects.contains(20001) && signedIn.findViewById(R.id.article_collect_img).isClickable(), 5000);
         click(signedIn.findViewById(R.id.article_collect_img));
         waitFor(() -> article.collects.isEmpty(), 5000);
     }

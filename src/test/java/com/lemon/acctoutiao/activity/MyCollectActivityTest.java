@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.lemon.acctoutiao.AppTestBase;
 import com.lemon.acctoutiao.R;
+import com.lemon.acctoutiao.beans.MyCollectModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
@@ -42,6 +45,24 @@ public class MyCollectActivityTest extends AppTestBase {
         click(row(favourites.findViewById(R.id.lv_mycollect), topic).findViewById(R.id.rl_prod_delete));
         waitFor(() -> !st.topic(40002).collects.contains(20001), 5000);
         waitFor(() -> !visibleTexts(favourites).contains(topic), 5000);
+    }
+
+    @Test
+    public void anArticleCollectedOnItsPageComesFirstAndIsDeleted() {
+        signIn("13800000001");
+        Store.Article article = server.store().article(10004);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("articleId", 10004L);
+        Activity page = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
+        waitFor(() -> visibleTexts(page).contains("相关推荐"), 8000);
+        click(page.findViewById(R.id.article_collect_ll1));
+        waitFor(() -> article.collects.contains(20001), 5000);
+
+        Activity favourites = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        waitFor(() -> visibleTexts(favourites).contains(article.title), 8000);
+        ListView list = favourites.findViewById(R.id.lv_mycollect);
+        assertEquals(article.title, ((MyCollectModel.DataBean) list.getItemAtPosition(0)).getTitle());
+        click(row(list, article.title).findViewById(R.id.rl_news_delete));
+        waitFor(() -> !article.collects.contains(20001), 5000);
     }
 
     @Test
