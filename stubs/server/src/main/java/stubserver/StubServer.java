@@ -62,6 +62,7 @@ public class StubServer {
         server.setExecutor(executor);
         server.createContext("/", this::serve);
         StartApi.register(this);
+        TaskApi.register(this);
         AuthApi.register(this);
         NewsApi.register(this);
         ArticleApi.register(this);
@@ -77,6 +78,8 @@ public class StubServer {
         SearchApi.register(this);
         UserApi.register(this);
         MessageApi.register(this);
+        HistoryApi.register(this);
+        AwardApi.register(this);
     }
 
     /** Starts on 127.0.0.1 on a free port with stubs/server/seed.json of the working directory. */
