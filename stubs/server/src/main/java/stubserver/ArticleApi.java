@@ -18,11 +18,13 @@ final class ArticleApi {
     static void register(StubServer s) {
         Store st = s.store();
 
-        // GET: what the reader's state is (ArticleInfoNewBean); POST: the body with its author
-        // (ArticleDetailBean). An article that is gone answers no data, which the page shows as such.
+        // GET: what the reader's state is (ArticleInfoNewBean), and the article joins a signed-in
+        // reader's history; POST: the body with its author (ArticleDetailBean). An article that is gone
+        // answers no data, which the page shows as such.
         s.route("apim", "GET", "api/news/NewsDetailV3", req -> {
             Store.Article a = st.article(req.longParam("articleId", 0));
             if (a == null) return Res.ok(null);
+            st.read(req.user, 1060, a.articleID);
             return Res.ok(info(st, a, req.user));
         });
         s.route("apim", "POST", "api/news/NewsDetailV3", req -> {

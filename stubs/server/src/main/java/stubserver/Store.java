@@ -737,6 +737,15 @@ public class Store {
         return list;
     }
 
+    /** A signed-in user read an item: it becomes the newest of their history. */
+    public void read(User user, int type, long id) {
+        if (user == null) return;
+        String key = type + ":" + id;
+        user.history.remove(key);
+        user.history.add(key);
+        user.readTimes.put(key, System.currentTimeMillis());
+    }
+
     /**
      * The users who collected an item, by the type code the app sends: 1060 or 2001 an article, 1070 a
      * video, 2002 a topic, 2003 a post, 2004 a question, 2008 a special; null when there is no such item.

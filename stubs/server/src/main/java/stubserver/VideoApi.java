@@ -83,10 +83,7 @@ final class VideoApi {
             Store.Video v = st.video(req.longParam("LogSn", 0));
             if (v == null) return Res.fail(1004, "视频不存在");
             v.reads++;
-            if (req.user != null) {
-                req.user.history.remove("1070:" + v.videoNum);
-                req.user.history.add("1070:" + v.videoNum);
-            }
+            st.read(req.user, 1070, v.videoNum);
             return Res.ok(true);
         });
     }
