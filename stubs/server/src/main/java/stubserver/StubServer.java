@@ -103,7 +103,13 @@ public class StubServer {
         Store store = Store.load(seed);
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         StubServer stub = new StubServer(http, store);
-        Thread starter = new Thread(http::start, "stubserver-start");
+        startOnThread(http::start, "stubserver-start", daemon);
+        return stub;
+    }
+
+    /** Runs a server's start on a thread of its own, whose daemon flag the server's dispatcher takes. */
+    private static void startOnThread(Runnable start, String name, boolean daemon) throws IOException {
+        Thread starter = new Thread(start, name);
         starter.setDaemon(daemon);
         starter.start();
         try {
@@ -112,7 +118,6 @@ public class StubServer {
             Thread.currentThread().interrupt();
             throw new IOException("interrupted while starting", e);
         }
-        return stub;
     }
 
     public int port() {
@@ -141,15 +146,7 @@ public class StubServer {
         tls.setHttpsConfigurator(new HttpsConfigurator(context));
         tls.setExecutor(executor);
         tls.createContext("/", this::serve);
-        Thread starter = new Thread(tls::start, "stubserver-tls-start");
-        starter.setDaemon(true);
-        starter.start();
-        try {
-            starter.join();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            throw new IOException("interrupted while starting", e);
-        }
+        startOnThread(tls::start, "stubserver-tls-start", true);
     }
 
     public void stop() {

@@ -48,7 +48,7 @@ public class MineFramentSignInTest extends AppTestBase {
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(server.store().db.aphorisms.contains(((TextView) card.findViewById(R.id.title_tv)).getText().toString()));
         assertTrue(user.signDays.contains(today));
-        assertEquals(coins + server.store().task(1).amount, user.coins);
+        assertEquals(coins + server.store().task(5080).amount, user.coins);
 
         // Shared to WeChat Moments through the share sheet, then closed.
         click(card.findViewById(R.id.share_stv));
@@ -64,6 +64,6 @@ public class MineFramentSignInTest extends AppTestBase {
             cards += dialog.findViewById(R.id.share_stv) != null ? 1 : 0;
         }
         assertEquals(1, cards);
-        assertEquals(coins + server.store().task(1).amount, user.coins);
+        assertEquals(coins + server.store().task(5080).amount, user.coins);
     }
 }

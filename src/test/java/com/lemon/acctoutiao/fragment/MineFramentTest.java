@@ -32,10 +32,10 @@ public class MineFramentTest extends AppTestBase {
         click(main.findViewById(R.id.main_tab_btn4));
         waitFor(() -> text(main, R.id.mine_name).equals("会计小白") && text(main, R.id.mine_comment_num).equals("3"), 8000);
 
-        // Three comments, three favourites (a video, a post, a topic) and three posts of the seed.
+        // Three comments, three favourites (a video, a post, a topic), three posts and seven read items of the seed.
         assertEquals("3", text(main, R.id.mine_collect_num));
         assertEquals("3", text(main, R.id.mine_talk_num));
-        assertEquals("0", text(main, R.id.mine_history_num));
+        assertEquals("7", text(main, R.id.mine_history_num));
         assertEquals(View.VISIBLE, main.findViewById(R.id.pointNum).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.authorIcon).getVisibility());
         // The head portrait the server draws for the user (120 by 120).
