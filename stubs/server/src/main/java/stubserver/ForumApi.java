@@ -1,16 +1,28 @@
 // Part of the stand-in for the app's back end: the community tabs. 帖子 (PostFragment: the hot and
-// newest thread lists of PostLeftFragment, the forum list of PostBarFragment, a forum's details) and
-// 大咖说 (BigShotFragment: the topics of the big shots, and whether the user may publish one).
+// newest thread lists of PostLeftFragment, the forum list of PostBarFragment, a forum's details and
+// threads, one thread, publishing and deleting threads and questions, the user's own) and 大咖说
+// (BigShotFragment: the topics of the big shots, and whether the user may publish one); likes,
+// shares and reads of threads, questions and topics, and the OSS key for their pictures.
 package stubserver;
+
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import static stubserver.Res.o;
 
 final class ForumApi {
+    /** The Q&A board as the app names it when it publishes a question. */
+    static final long QA_BAR = 10008;
+    /** Where the app's OSS client puts pictures: its endpoint is fixed (BaseApplication.getOSS). */
+    static final String OSS_HOST = "oss-cn-beijing.aliyuncs.com";
+    static final String BUCKET = "acct-forum";
+
     private ForumApi() {
     }
 
@@ -44,6 +56,157 @@ final class ForumApi {
             return Res.ok(threads(st, req.user, false, before, req.intParam("Count", 20), 2000));
         });
 
+        // POST {"page","count"}: the forums a thread is posted in (forumType 1). POST ?fId= (no body):
+        // a visit of that forum.
+        s.route("tt", "POST", "api/Forum/ForumPage", req -> {
+            if (req.params.containsKey("fid"))
+                return st.bar(req.longParam("fId", 0)) == null ? Res.fail(1004, "该吧不存在") : Res.ok(true);
+            List<Store.Bar> bars = new ArrayList<>();
+            for (Store.Bar bar : st.db.bars) if (bar.forumType == 1) bars.add(bar);
+            List<Object> list = new ArrayList<>();
+            for (Store.Bar bar : NewsApi.page(bars, req.intParam("page", 1), req.intParam("count", 20)))
+                list.add(bar(st, bar));
+            return Res.ok(list);
+        });
+
+        // A new thread {fId, message, img} in that forum, or a question when fId is the Q&A board (the
+        // app's 10008 or a forum of forumType 2). img holds the keys of the pictures put on OSS.
+        s.route("tt", "PUT", "api/Forum/ForumPage", req -> {
+            if (req.user == null) return Res.needLogin();
+            long fId = req.longParam("fId", 0);
+            Store.Bar bar = st.bar(fId);
+            if (bar == null && fId != QA_BAR) return Res.fail(1004, "该吧不存在");
+            String message = req.param("message", "").trim();
+            String title = message.replaceAll("<[^>]*>", " ").trim();
+            if (fId == QA_BAR || bar.forumType == 2) {
+                Store.Question q = new Store.Question();
+                q.id = st.newId();
+                q.fId = fId;
+                q.userSn = req.user.userSn;
+                q.title = title;
+                q.body = message;
+                q.pics = pictureUrls(req);
+                q.onLineDate = q.replyDate = Store.now();
+                st.db.questions.add(q);
+            } else {
+                Store.Post p = new Store.Post();
+                p.id = st.newId();
+                p.fId = fId;
+                p.userSn = req.user.userSn;
+                p.title = title;
+                p.body = message;
+                p.pics = pictureUrls(req);
+                p.onLineDate = p.replyDate = Store.now();
+                st.db.posts.add(p);
+            }
+            return Res.ok(true);
+        });
+
+        // A forum's threads. GET ?fId=&area=Forum: its pinned ones. POST (form orderMehtod, fId,
+        // boundaryDate, count): a page of the others by last reply (2000) or posting (1000), older than
+        // boundaryDate (seconds; 0 for the first page); ThreadElitePage: of its elite ones.
+        s.route("tt", "GET", "api/Forum/ThreadPage", req -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.Post p : st.db.posts)
+                if (!p.deleted && p.top && p.fId == req.longParam("fId", 0)) list.add(post(st, p, req.user, 2000));
+            return Res.ok(list);
+        });
+        s.route("tt", "POST", "api/Forum/ThreadPage", req -> Res.ok(barPage(st, req, false)));
+        s.route("tt", "POST", "api/Forum/ThreadElitePage", req -> Res.ok(barPage(st, req, true)));
+
+        // The user deletes one of their threads or questions (?threadId=).
+        s.route("tt", "DELETE", "api/Forum/ThreadPage", req -> {
+            if (req.user == null) return Res.needLogin();
+            Store.Post p = st.post(req.longParam("threadId", 0));
+            Store.Question q = st.question(req.longParam("threadId", 0));
+            int writer = p != null ? p.userSn : (q != null ? q.userSn : 0);
+            if (writer == 0) return Res.fail(1004, "贴子不存在");
+            if (writer != req.user.userSn) return Res.fail(1003, "只能删除自己的贴子");
+            if (p != null) p.deleted = true;
+            else st.db.questions.remove(q);
+            return Res.ok(true);
+        });
+
+        // One thread or question (PostDetailBean); no data when there is none.
+        s.route("tt", "GET", "api/Forum/ThreadDetail", req -> {
+            Store.Post p = st.post(req.longParam("id", 0));
+            Store.Question q = st.question(req.longParam("id", 0));
+            return Res.ok(p != null ? post(st, p, req.user, 0) : (q != null ? QaApi.question(st, q, req.user, 0) : null));
+        });
+
+        // The user's threads and questions, newest first, paged by ?pageIndex= (from 0) and pageSize.
+        s.route("tt", "GET", "api/forum/forum", req -> {
+            if (req.user == null) return Res.needLogin();
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Store.Post p : st.db.posts) if (!p.deleted && p.userSn == req.user.userSn) items.add(post(st, p, req.user, 0));
+            for (Store.Question q : st.db.questions) if (q.userSn == req.user.userSn) items.add(QaApi.question(st, q, req.user, 0));
+            List<Object> all = newest(items, "onLineDate", 0, items.size());
+            return Res.ok(NewsApi.page(all, req.intParam("pageIndex", 0) + 1, req.intParam("pageSize", 20)));
+        });
+
+        // Likes {id, cmtType, replyId} (JSON or form). replyId 0: the thread or question (2003) or topic
+        // (2002), also without login; else that comment on it, by the signed-in user. data: whether it
+        // was a new like.
+        s.route("tt", "PUT", "api/Comment/Like", req -> {
+            long id = req.longParam("id", 0);
+            long replyId = req.longParam("replyId", 0);
+            if (replyId != 0) {
+                if (req.user == null) return Res.needLogin();
+                for (Store.Comment c : st.db.comments)
+                    if (c.cmtSn == replyId && c.targetId == id && !c.deleted) return Res.ok(c.likes.add(req.user.userSn));
+                return Res.fail(1004, "评论不存在");
+            }
+            Object item = item(st, req.intParam("cmtType", 0), id);
+            if (item == null) return Res.fail(1004, "内容不存在");
+            if (req.user != null) return Res.ok(likes(item).add(req.user.userSn));
+            if (item instanceof Store.Post) ((Store.Post) item).guestLikes++;
+            else if (item instanceof Store.Question) ((Store.Question) item).guestLikes++;
+            else ((Store.Topic) item).guestLikes++;
+            return Res.ok(true);
+        });
+
+        // A share of a thread or question (2003) or topic (2002): form {Id, CmtType, url}.
+        s.route("tt", "PUT", "api/Comment/ShareLog", req -> {
+            long id = req.longParam("Id", 0);
+            Object item = item(st, req.intParam("CmtType", 0), id);
+            if (item == null) return Res.fail(1004, "内容不存在");
+            if (item instanceof Store.Post) ((Store.Post) item).shares++;
+            else if (item instanceof Store.Question) ((Store.Question) item).shares++;
+            else ((Store.Topic) item).shares++;
+            String kind = item instanceof Store.Post ? "tiezi" : (item instanceof Store.Question ? "qa" : "topic");
+            st.shareLog.add(NewsApi.SHARE + "/" + kind + "?id=" + id);
+            return Res.ok(true);
+        });
+
+        // A read {Id, CmtType} of a thread, question or topic joins the reader's history.
+        s.route("tt", "POST", "api/AppLog/ReadLog", req -> {
+            int type = req.intParam("CmtType", 0);
+            long id = req.longParam("Id", 0);
+            if (item(st, type, id) == null) return Res.fail(1004, "内容不存在");
+            if (req.user != null) {
+                req.user.history.remove(type + ":" + id);
+                req.user.history.add(type + ":" + id);
+            }
+            return Res.ok(true);
+        });
+
+        // An STS key for the app's OSS client and the folder for the pictures of a thread, topic or
+        // question (?entityEnum=Thread|Topic|Qa).
+        s.route("tt", "GET", "api/common/AliyunStsForApp", req -> {
+            if (req.user == null) return Res.needLogin();
+            Store.StsKey key = st.issueSts(3600);
+            String entity = req.param("entityEnum", "").toLowerCase(Locale.US);
+            return Res.ok(o("accessKeyId", key.keyId, "accessKeySecret", key.secret, "securityToken", key.token,
+                    "expiration", Store.utc(key.expires), "ossEndPoint", "http://" + OSS_HOST, "bucketName", BUCKET,
+                    "filePath", "forum/" + (entity.isEmpty() ? "" : entity + "/")));
+        });
+
+        // The top-level replies of a thread (2003), a topic (2002) or the answers of a question (2004),
+        // newest first, each with its newest reply (CommentListBean), paged by {sn, PageIndex, PageCount}.
+        replies(s, "api/V400/Forum/ReplyForum", 2003);
+        replies(s, "api/V400/Topic/ReplyTopic", 2002);
+        replies(s, "api/Qa/ReplyQaPage", 2004);
+
         // 大咖说: topics by online date, older than boundaryDate (seconds; 0 for the first page).
         // The V400 path gives one author's topics (?userSn= holds the author's id).
         s.route("tt", "GET", "api/topic/TopicPage", req -> topics(st, req, 0));
@@ -72,24 +235,91 @@ final class ForumApi {
         return Res.ok(list);
     }
 
+    /** Threads by last reply (the recommended ones, or all with the questions), older than before. */
     static List<Object> threads(Store st, Store.User user, boolean recommended, long before, int count, int orderType) {
-        List<Store.Post> posts = new ArrayList<>();
-        for (Store.Post p : st.db.posts) if (!p.deleted && (!recommended || p.recommend)) posts.add(p);
-        posts.sort(Comparator.comparingLong((Store.Post p) -> replySeconds(st, p)).reversed());
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Store.Post p : st.db.posts) if (!p.deleted && (!recommended || p.recommend)) items.add(post(st, p, user, orderType));
+        if (!recommended) for (Store.Question q : st.db.questions) items.add(QaApi.question(st, q, user, orderType));
+        return newest(items, "replyDate", before, count);
+    }
+
+    /** A page of a forum's threads (form fId, orderMehtod, boundaryDate, count): its elite ones, or those not pinned. */
+    static List<Object> barPage(Store st, Req req, boolean elite) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Store.Post p : st.db.posts)
+            if (!p.deleted && p.fId == req.longParam("fId", 0) && (elite ? p.elite : !p.top)) items.add(post(st, p, req.user, 2000));
+        String key = req.intParam("orderMehtod", 2000) == 1000 ? "onLineDate" : "replyDate";
+        return newest(items, key, req.longParam("boundaryDate", 0), req.intParam("count", 20));
+    }
+
+    /** TopicBeans newest first by a date in seconds, older than before (0: from the newest), at most count. */
+    static List<Object> newest(List<Map<String, Object>> items, String dateKey, long before, int count) {
+        items.sort(Comparator.comparingLong((Map<String, Object> m) -> (Long) m.get(dateKey)).reversed());
         List<Object> list = new ArrayList<>();
-        for (Store.Post p : posts) {
-            if (before > 0 && replySeconds(st, p) >= before) continue;
+        for (Map<String, Object> item : items) {
+            if (before > 0 && (Long) item.get(dateKey) >= before) continue;
             if (list.size() >= Math.max(1, count)) break;
-            list.add(post(st, p, user, orderType));
+            list.add(item);
         }
         return list;
     }
 
-    /** When a thread was last answered (its newest comment), or posted; in seconds. */
-    static long replySeconds(Store st, Store.Post p) {
-        long latest = Math.max(Store.seconds(p.onLineDate), Store.seconds(p.replyDate));
-        for (Store.Comment c : st.comments(2003, p.id)) latest = Math.max(latest, Store.seconds(c.date));
+    /** When an item was last answered (its newest comment of that type), or posted; in seconds. */
+    static long replySeconds(Store st, int cmtType, long id, String onLineDate, String replyDate) {
+        long latest = Math.max(Store.seconds(onLineDate), Store.seconds(replyDate));
+        for (Store.Comment c : st.comments(cmtType, id)) latest = Math.max(latest, Store.seconds(c.date));
         return latest;
+    }
+
+    /** The thread or question (2003) or topic (2002) the app names, or null. */
+    static Object item(Store st, int cmtType, long id) {
+        if (cmtType == 2002) return st.topic(id);
+        if (cmtType != 2003) return null;
+        return st.post(id) != null ? st.post(id) : st.question(id);
+    }
+
+    static Set<Integer> likes(Object item) {
+        if (item instanceof Store.Post) return ((Store.Post) item).likes;
+        if (item instanceof Store.Question) return ((Store.Question) item).likes;
+        return ((Store.Topic) item).likes;
+    }
+
+    /** The pictures of a new thread, question or topic: the OSS keys of the body's img, as links. */
+    static List<String> pictureUrls(Req req) {
+        List<String> urls = new ArrayList<>();
+        JsonElement img = req.jsonField("img");
+        if (img != null && img.isJsonArray())
+            for (JsonElement key : img.getAsJsonArray()) urls.add("http://" + BUCKET + "." + OSS_HOST + "/" + key.getAsString());
+        return urls;
+    }
+
+    /** The user who writes a thread or question as AuthorBean: as the author they write as, if any. */
+    static Map<String, Object> writer(Store st, int userSn, Store.User reader) {
+        Store.User writer = st.user(userSn);
+        if (writer == null) return null;
+        Store.Author author = authorOf(st, userSn);
+        return o("authorId", author == null ? writer.userSn : author.authorId, "nickName", writer.nickName,
+                "headPortrait", writer.headPortrait, "summary", writer.veriInfo, "role", writer.role,
+                "followed", author != null && reader != null && author.fans.contains(reader.userSn));
+    }
+
+    /** The author a user writes as, or null. */
+    static Store.Author authorOf(Store st, int userSn) {
+        for (Store.Author author : st.db.authors) if (author.userSn != 0 && author.userSn == userSn) return author;
+        return null;
+    }
+
+    /** A reply list route: see register. */
+    static void replies(StubServer s, String path, int cmtType) {
+        s.route("tt", "POST", path, req -> {
+            List<Store.Comment> top = new ArrayList<>();
+            for (Store.Comment c : s.store().comments(cmtType, req.longParam("sn", 0))) if (c.replyTo == 0) top.add(c);
+            top.sort(Comparator.comparingLong((Store.Comment c) -> Store.millis(c.date)).reversed());
+            List<Object> list = new ArrayList<>();
+            for (Store.Comment c : NewsApi.page(top, req.intParam("PageIndex", 1), req.intParam("PageCount", 20)))
+                list.add(CommentApi.thread(s.store(), c, req.user));
+            return Res.ok(list);
+        });
     }
 
     /** A forum as PostBarBean. */
@@ -104,7 +334,6 @@ final class ForumApi {
     /** A thread as TopicBean. */
     static Map<String, Object> post(Store st, Store.Post p, Store.User user, int orderType) {
         Store.Bar bar = st.bar(p.fId);
-        Store.User writer = st.user(p.userSn);
         int userSn = user == null ? -1 : user.userSn;
         Map<String, Object> map = pictures(p.pics);
         map.put("id", p.id);
@@ -116,16 +345,15 @@ final class ForumApi {
         map.put("title", p.title);
         map.put("thTitle", p.title);
         map.put("body", p.body);
-        map.put("author", writer == null ? null : o("authorId", writer.userSn, "nickName", writer.nickName,
-                "headPortrait", writer.headPortrait, "summary", writer.veriInfo, "role", writer.role, "followed", false));
+        map.put("author", writer(st, p.userSn, user));
         map.put("onLineDate", Store.seconds(p.onLineDate));
-        map.put("replyDate", replySeconds(st, p));
+        map.put("replyDate", replySeconds(st, 2003, p.id, p.onLineDate, p.replyDate));
         map.put("isToday", Store.today().equals(p.onLineDate.substring(0, 10)));
         map.put("orderType", orderType);
         map.put("isElite", p.elite ? 1 : 0);
         map.put("isTop", p.top);
         map.put("cmtTimes", st.commentCount(2003, p.id));
-        map.put("likeTimes", p.likes.size());
+        map.put("likeTimes", p.likes.size() + p.guestLikes);
         map.put("shareTimes", p.shares);
         map.put("isLiked", p.likes.contains(userSn));
         map.put("isCol", p.collects.contains(userSn));
@@ -149,7 +377,7 @@ final class ForumApi {
         map.put("onLineDate", Store.seconds(t.onLineDate));
         map.put("isToday", Store.today().equals(t.onLineDate.substring(0, 10)));
         map.put("cmtTimes", st.commentCount(2002, t.id));
-        map.put("likeTimes", t.likes.size());
+        map.put("likeTimes", t.likes.size() + t.guestLikes);
         map.put("shareTimes", t.shares);
         map.put("isLiked", t.likes.contains(userSn));
         map.put("isCol", t.collects.contains(userSn));

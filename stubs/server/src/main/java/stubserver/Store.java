@@ -209,6 +209,8 @@ public class Store {
         public int shares;
         public Set<Integer> likes = new LinkedHashSet<>();
         public Set<Integer> collects = new LinkedHashSet<>();
+        /** Likes without a signed-in user. */
+        public int guestLikes;
     }
 
     /** A question of the Q&A area; answers are comments of type 2004. */
@@ -224,6 +226,11 @@ public class Store {
         public int shares;
         public Set<Integer> likes = new LinkedHashSet<>();
         public Set<Integer> collects = new LinkedHashSet<>();
+        /** Likes without a signed-in user. */
+        public int guestLikes;
+        /** Pinned on top of the Q&A board; in its 精华 list. */
+        public boolean top;
+        public boolean elite;
     }
 
     /** A 大咖说 topic written by an author. */
@@ -237,6 +244,8 @@ public class Store {
         public int shares;
         public Set<Integer> likes = new LinkedHashSet<>();
         public Set<Integer> collects = new LinkedHashSet<>();
+        /** Likes without a signed-in user. */
+        public int guestLikes;
     }
 
     /**
@@ -276,6 +285,8 @@ public class Store {
         /** Completions of tasks: "yyyy-MM-dd:subNo" for daily tasks, "once:subNo" for the others. */
         public Map<String, Integer> taskTimes = new HashMap<>();
         public Set<Integer> readMessages = new LinkedHashSet<>();
+        /** cmtSn of the user's topic replies taken off the list of topics taken part in. */
+        public Set<Long> leftTopicReplies = new LinkedHashSet<>();
     }
 
     /** A coin task. type: 1 daily, 2 once (new user). */
@@ -597,7 +608,8 @@ public class Store {
 
     /**
      * The users who collected an item, by the type code the app sends: 1060 or 2001 an article, 1070 a
-     * video, 2002 a topic, 2003 a post, 2004 a question, 2008 a special; null when there is no such item.
+     * video, 2002 a topic, 2003 a post (or a question, which the app names so too), 2004 a question, 2008 a
+     * special; null when there is no such item.
      */
     public Set<Integer> collectors(int type, long id) {
         switch (type) {
@@ -605,7 +617,7 @@ public class Store {
             case 2001: { Article item = article(id); return item == null ? null : item.collects; }
             case 1070: { Video item = video(id); return item == null ? null : item.collects; }
             case 2002: { Topic item = topic(id); return item == null ? null : item.collects; }
-            case 2003: { Post item = post(id); return item == null ? null : item.collects; }
+            case 2003: { Post item = post(id); Question q = question(id); return item != null ? item.collects : q == null ? null : q.collects; }
             case 2004: { Question item = question(id); return item == null ? null : item.collects; }
             case 2008: { Special item = special((int) id); return item == null ? null : item.collects; }
             default: return null;

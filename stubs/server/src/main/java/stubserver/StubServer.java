@@ -61,6 +61,8 @@ public class StubServer {
         CourseApi.register(this);
         OrderApi.register(this);
         ForumApi.register(this);
+        QaApi.register(this);
+        TopicApi.register(this);
         FilesApi.register(this);
     }
 

@@ -242,11 +242,11 @@ public class MyTopicActivity extends BaseActivity implements BaseQuickAdapter.Re
             return;
         }
         if (currentBean.isCol()) {
-            cancelCollectPost(currentBean.getThId(), 2002);
+            cancelCollectPost(currentBean.getTId(), 2002);
             currentBean.setCol(false);
             shareWindow.setIsCollect(false);
         } else {
-            collectPost(currentBean.getThId(), 2002);
+            collectPost(currentBean.getTId(), 2002);
             currentBean.setCol(true);
             shareWindow.setIsCollect(true);
         }
@@ -276,7 +276,7 @@ public class MyTopicActivity extends BaseActivity implements BaseQuickAdapter.Re
         }
         String content = getString(R.string.hot_content);
         ShareDialog.shareFriends(this, imageUrl, link, content, title, target, this);
-        updateShareTime(currentBean.getThId(), 2002);
+        updateShareTime(currentBean.getTId(), 2002);
     }
 
     /*  取消收藏*/

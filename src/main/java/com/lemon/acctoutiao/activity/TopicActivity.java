@@ -82,6 +82,12 @@ public class TopicActivity extends BaseActivity implements OnRefreshListener,Bas
     private void init() {
         setTitle("话题");
         isVisiable(true);
+        // The topics the user took part in; its "去看看" (result 1101) comes back to this list.
+        setSubTitle("参与话题");
+        subTitle.setOnClickListener(v -> {
+            if (SpUtils.getBoolean("loginstate", false)) startActivityForResult(new Intent(this, JoinTopicActivity.class), 1101);
+            else login();
+        });
         // The spacer view is sized to the status bar height so the content starts below it.
         systemBar.getLayoutParams().height = Methods.getStatusBarHeight(this);
         entries = new ArrayList<>();

@@ -92,7 +92,7 @@ public class MyTopicAdapter extends SingleAdapter<TopicModel.DataBean> {
                 } else {
                     // Started for result with request code 102, so the context must be a
                     // JoinTopicActivity.
-                    Intent intent = new Intent(context, PostDetailActivity.class).putExtra("url", item.getUrl());
+                    Intent intent = new Intent(context, PostDetailActivity.class).putExtra("id", "" + item.getId()).putExtra("detailType", 2002);
                     ((JoinTopicActivity) context).startActivityForResult(intent, 102);
                 }
             }
