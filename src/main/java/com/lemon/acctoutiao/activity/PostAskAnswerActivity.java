@@ -192,6 +192,7 @@ public class PostAskAnswerActivity extends BaseActivity implements AppBarLayout.
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        int margin = ((RelativeLayout.LayoutParams) toolbar.getLayoutParams()).topMargin;
         //根据偏移量改变toolbar上控件的位置
         if (Math.abs(verticalOffset) == 0) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) toolbar.getLayoutParams();
@@ -212,8 +213,8 @@ public class PostAskAnswerActivity extends BaseActivity implements AppBarLayout.
             }
         }
         // The margin is changed on the existing params object, so a layout pass is needed for it
-        // to show.
-        toolbar.requestLayout();
+        // to show; none when it stays, since the bar also reports its offset in each layout pass.
+        if (((RelativeLayout.LayoutParams) toolbar.getLayoutParams()).topMargin != margin) toolbar.requestLayout();
         // The page that is not shown gets the same offset, so it matches the bar when the user
         // switches tabs. Index 0 maps to list item 1 and the reverse.
         PostAskAnswerListFragment fragment;
