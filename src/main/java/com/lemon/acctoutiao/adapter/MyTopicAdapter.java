@@ -83,8 +83,8 @@ public class MyTopicAdapter extends SingleAdapter<TopicModel.DataBean> {
             @Override
             public void onClick(View v) {
                 // Edit mode inverts the stored checked state instead of reading the CheckBox.
-                if (dataM.get(position).isEdit()) {
-                    if (dataM.get(position).isChecked()) {
+                if (item.isEdit()) {
+                    if (item.isChecked()) {
                         historyInterface.getPosition(position, false);
                     } else {
                         historyInterface.getPosition(position, true);
