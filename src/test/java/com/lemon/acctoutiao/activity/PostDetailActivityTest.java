@@ -50,6 +50,16 @@ public class PostDetailActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aSignedInReaderLikesAReplyOnTheServer() {
+        signIn("13800000002");
+        Store.Comment reply = server.store().comments(2003, 30001).get(0);
+        Activity thread = open("30001", 2003);
+        waitFor(() -> visibleTexts(thread).contains(reply.content), 8000);
+        click(row(thread.getWindow().getDecorView(), reply.content).findViewById(R.id.comment_item_goodLL));
+        waitFor(() -> reply.likes.contains(20002), 5000);
+    }
+
+    @Test
     public void aThreadTheServerDoesNotHaveShowsTheNoDataView() {
         Activity thread = open("39999", 2003);
         waitFor(() -> thread.findViewById(R.id.public_no_data_ll).isShown(), 8000);
