@@ -50,7 +50,8 @@ final class ForumApi {
             return Res.ok(threads(st, req.user, true, before, req.intParam("pageSize", 20), 0));
         });
 
-        // 最新: all threads by last reply, older than BoundaryDate (seconds; absent for the first page).
+        // 最新: all threads and questions by last reply, older than BoundaryDate (seconds; absent for the
+        // first page).
         s.route("tt", "POST", "api/forum/forum", req -> {
             long before = req.longParam("BoundaryDate", 0);
             return Res.ok(threads(st, req.user, false, before, req.intParam("Count", 20), 2000));
