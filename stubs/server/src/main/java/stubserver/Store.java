@@ -210,6 +210,8 @@ public class Store {
         public int shares;
         public Set<Integer> likes = new LinkedHashSet<>();
         public Set<Integer> collects = new LinkedHashSet<>();
+        /** Likes without a signed-in user. */
+        public int guestLikes;
     }
 
     /** A question of the Q&A area; answers are comments of type 2004. */
@@ -225,6 +227,11 @@ public class Store {
         public int shares;
         public Set<Integer> likes = new LinkedHashSet<>();
         public Set<Integer> collects = new LinkedHashSet<>();
+        /** Likes without a signed-in user. */
+        public int guestLikes;
+        /** Pinned on top of the Q&A board; in its 精华 list. */
+        public boolean top;
+        public boolean elite;
     }
 
     /** A 大咖说 topic written by an author. */
@@ -238,6 +245,8 @@ public class Store {
         public int shares;
         public Set<Integer> likes = new LinkedHashSet<>();
         public Set<Integer> collects = new LinkedHashSet<>();
+        /** Likes without a signed-in user. */
+        public int guestLikes;
     }
 
     /**
@@ -291,6 +300,8 @@ public class Store {
         public List<String> invoices = new ArrayList<>();
         /** Messages the user deleted from their list. */
         public Set<Integer> deletedMessages = new LinkedHashSet<>();
+        /** cmtSn of the user's topic replies taken off the list of topics taken part in. */
+        public Set<Long> leftTopicReplies = new LinkedHashSet<>();
     }
 
     /** A social account (appId 1020 WeChat) bound to a user: appUserSn is the openid, unionId the uid. */
@@ -748,7 +759,8 @@ public class Store {
 
     /**
      * The users who collected an item, by the type code the app sends: 1060 or 2001 an article, 1070 a
-     * video, 2002 a topic, 2003 a post, 2004 a question, 2008 a special; null when there is no such item.
+     * video, 2002 a topic, 2003 a post (or a question, which the app names so too), 2004 a question, 2008 a
+     * special; null when there is no such item.
      */
     public Set<Integer> collectors(int type, long id) {
         switch (type) {
@@ -756,7 +768,7 @@ public class Store {
             case 2001: { Article item = article(id); return item == null ? null : item.collects; }
             case 1070: { Video item = video(id); return item == null ? null : item.collects; }
             case 2002: { Topic item = topic(id); return item == null ? null : item.collects; }
-            case 2003: { Post item = post(id); return item == null ? null : item.collects; }
+            case 2003: { Post item = post(id); Question q = question(id); return item != null ? item.collects : q == null ? null : q.collects; }
             case 2004: { Question item = question(id); return item == null ? null : item.collects; }
             case 2008: { Special item = special((int) id); return item == null ? null : item.collects; }
             default: return null;

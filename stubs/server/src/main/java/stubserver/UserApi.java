@@ -8,6 +8,8 @@ package stubserver;
 
 import com.google.gson.JsonElement;
 
+import java.util.Locale;
+
 import static stubserver.Res.o;
 
 final class UserApi {
@@ -138,13 +140,15 @@ final class UserApi {
         });
 
         // The STS token for uploading to the OSS bucket (AliTokenBean); FilesApi checks it on each PUT.
+        // The pictures of a thread, topic or question (?entityEnum=Thread|Topic|Qa) go to a folder of their own.
         s.route("tt", "GET", "api/common/AliyunStsForApp", req -> {
             if (req.user == null) return Res.needLogin();
             Store.StsKey key = st.issueSts(3600);
             Store.OssConfig oss = st.db.oss;
+            String entity = req.param("entityEnum", "").toLowerCase(Locale.US);
             return Res.ok(o("accessKeyId", key.keyId, "accessKeySecret", key.secret, "securityToken", key.token,
                     "expiration", Store.utc(key.expires), "ossEndPoint", "http://" + oss.endPoint, "bucketName", oss.bucketName,
-                    "filePath", oss.filePath));
+                    "filePath", oss.filePath + (entity.isEmpty() ? "" : entity + "/")));
         });
 
         // Feedback (FeekBackPost as JSON); its pictures must be in the bucket.

@@ -83,8 +83,8 @@ public class MyTopicAdapter extends SingleAdapter<TopicModel.DataBean> {
             @Override
             public void onClick(View v) {
                 // Edit mode inverts the stored checked state instead of reading the CheckBox.
-                if (dataM.get(position).isEdit()) {
-                    if (dataM.get(position).isChecked()) {
+                if (item.isEdit()) {
+                    if (item.isChecked()) {
                         historyInterface.getPosition(position, false);
                     } else {
                         historyInterface.getPosition(position, true);
@@ -92,7 +92,7 @@ public class MyTopicAdapter extends SingleAdapter<TopicModel.DataBean> {
                 } else {
                     // Started for result with request code 102, so the context must be a
                     // JoinTopicActivity.
-                    Intent intent = new Intent(context, PostDetailActivity.class).putExtra("url", item.getUrl());
+                    Intent intent = new Intent(context, PostDetailActivity.class).putExtra("id", "" + item.getId()).putExtra("detailType", 2002);
                     ((JoinTopicActivity) context).startActivityForResult(intent, 102);
                 }
             }
