@@ -773,8 +773,8 @@ public class CommentActivity extends SwipeFinishActivity implements BaseQuickAda
 
 
     /**
-     * 1060 posts a like with itemType 1061. 2002 and 2003 send a TopicLikeBean by PUT. Other types
-     * send nothing.
+     * 1060 posts a like with itemType 1061. 2002, 2003 and 2004 (sent as 2003) send a
+     * TopicLikeBean by PUT. Other types send nothing.
      */
     private void giveCommentGood(CommentListBean.CommentBean commentBean) {
         if (itemType == 1060) {
@@ -791,13 +791,13 @@ public class CommentActivity extends SwipeFinishActivity implements BaseQuickAda
                     .put("nickName", "")
                     .requestData(TAG, GiveGoodBean.class);
 
-        } else if (itemType == 2003 || itemType == 2002) {
+        } else if (itemType == 2003 || itemType == 2002 || itemType == 2004) {
             //话题 评论点赞   话题更新成TopicLikeBean
             TopicLikeBean likeBean = new TopicLikeBean();
             // The cast keeps only the low 32 bits, so id must fit in an int.
             likeBean.setId((int) id);
             likeBean.setReplyId(commentBean.getCmtLayerMaster().getCmtSn());
-            likeBean.setCmtType(itemType);
+            likeBean.setCmtType(itemType == 2004 ? 2003 : itemType);
             String jsonBody = GsonUtil.GsonString(likeBean);
             //想加积分要放token
             if (SpUtils.getBoolean("loginstate", false)) {

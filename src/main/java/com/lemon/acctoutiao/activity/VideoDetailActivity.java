@@ -741,6 +741,7 @@ public class VideoDetailActivity extends BaseActivity implements ShareState, Bas
                     commentBeans.add(new CommentListBean.CommentBean(list.get(i)));
                 }
                 commentList.addAll(commentBeans);
+                page++;
                 commentAdapter.setNewData(commentList);
                 commentAdapter.setEnableLoadMore(isLoadMore);
                 commentNumTV.setVisibility(View.VISIBLE);

@@ -10,7 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.lemon.acctoutiao.AppTestBase;
 import com.lemon.acctoutiao.R;
@@ -26,7 +30,7 @@ import java.io.File;
 
 import stubserver.Store;
 
-/** Jobs 12 to 17: an article opened from a feed row, and what its reader does there. */
+/** Jobs 12 to 17: an article opened from a feed row, and what its reader does there; job 49: its comments. */
 public class ArticleDetailActivityTest extends AppTestBase {
 
     /** Opens the article as a feed row does and waits until the server's state of it shows. */
@@ -144,5 +148,50 @@ public class ArticleDetailActivityTest extends AppTestBase {
         waitFor(() -> author.fans.contains(20001) && follow.getText().toString().equals("已关注"), 5000);
         click(follow);
         waitFor(() -> !author.fans.contains(20001) && follow.getText().toString().equals("+ 关注"), 5000);
+    }
+
+    @Test
+    public void aSignedInReaderCommentsFirstAndDeletesTheirComment() {
+        signIn("13800000001");
+        Store.Article article = server.store().article(10009);
+        Activity page = open(10009);
+        click(page.findViewById(R.id.article_write_comment));
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((EditText) box.findViewById(R.id.comment_input)).setText("专项附加扣除讲得很清楚");
+        click(box.findViewById(R.id.comment_send));
+        waitFor(() -> visibleTexts(page).contains("专项附加扣除讲得很清楚"), 8000);
+        Store.Comment mine = server.store().db.comments.get(server.store().db.comments.size() - 1);
+        assertEquals(1060, mine.cmtType);
+        assertEquals(article.articleID, mine.targetId);
+        assertEquals(20001, mine.userSn);
+        assertEquals(1, server.store().commentCount(1060, 10009));
+
+        click(row(page.getWindow().getDecorView(), "专项附加扣除讲得很清楚").findViewById(R.id.comment_item_deleteLL));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(() -> mine.deleted && !visibleTexts(page).contains("专项附加扣除讲得很清楚"), 5000);
+    }
+
+    @Test
+    public void aFullPageOfCommentsLoadsTheNextPageOnScroll() {
+        synchronized (server.store()) {
+            for (int i = 1; i <= 21; i++) {
+                Store.Comment c = new Store.Comment();
+                c.cmtSn = server.store().newId();
+                c.cmtType = 1060;
+                c.targetId = 10010;
+                c.userSn = 20002;
+                c.content = "第" + i + "条评论";
+                c.date = String.format("2025-01-01 10:%02d:00", 59 - i);
+                server.store().db.comments.add(c);
+            }
+        }
+        Activity page = open(10010);
+        RecyclerView list = page.findViewById(R.id.article_detail_recyclerview);
+        BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> comments.getData().size() == 20, 8000);
+        list.scrollToPosition(comments.getItemCount() - 1);
+        waitFor(() -> comments.getData().size() == 21, 8000);
+        list.scrollToPosition(comments.getItemCount() - 1);
+        waitFor(() -> visibleTexts(page).contains("第21条评论") && visibleTexts(page).contains("已加载所有评论"), 5000);
     }
 }

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.lemon.acctoutiao.AppTestBase;
 import com.lemon.acctoutiao.R;
@@ -15,10 +20,11 @@ import com.lemon.acctoutiao.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** Job 24: one video with its recommendations, opened from a row of the video column. */
+/** Job 24: one video with its recommendations, opened from a row of the video column; job 50: its comments. */
 public class VideoDetailActivityTest extends AppTestBase {
 
     /** Opens the video as the column's row does before any play address was fetched. */
@@ -74,5 +80,94 @@ public class VideoDetailActivityTest extends AppTestBase {
         waitFor(() -> video.collects.contains(20001), 5000);
         click(signedIn.findViewById(R.id.lyt_video_collect));
         waitFor(() -> video.collects.isEmpty(), 5000);
+    }
+
+    private static Store.Comment newest() {
+        return server.store().db.comments.get(server.store().db.comments.size() - 1);
+    }
+
+    /** Scrolls the page to its comments once they came. */
+    private static void showComments(Activity page, String text) {
+        RecyclerView list = page.findViewById(R.id.ryc_comment_list);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0, 8000);
+        list.scrollToPosition(1);
+        waitFor(() -> visibleTexts(page).contains(text), 8000);
+    }
+
+    /** Writes in the comment box the screen opened. */
+    private static void write(String text) {
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((EditText) box.findViewById(R.id.comment_input)).setText(text);
+        click(box.findViewById(R.id.comment_send));
+    }
+
+    @Test
+    public void commentsAreWrittenAndAnsweredInTheirThread() {
+        signIn("13800000001");
+        Activity page = open(50003);
+        View screen = page.getWindow().getDecorView();
+        String first = server.store().db.comments.get(6).content;
+        showComments(page, first);
+
+        click(page.findViewById(R.id.video_detail_write_comment));
+        write("结账顺序讲得很清楚");
+        waitFor(() -> visibleTexts(page).contains("结账顺序讲得很清楚"), 8000);
+        Store.Comment mine = newest();
+        assertEquals(1070, mine.cmtType);
+        assertEquals(50003, mine.targetId);
+        assertEquals(0, mine.replyTo);
+
+        // The reply button opens the comment's thread with the box for a reply.
+        click(row(screen, first).findViewById(R.id.comment_item_replay));
+        write("请问有配套的清单吗");
+        waitFor(() -> newest().replyTo == 80007, 8000);
+        assertEquals("1条回复", ((TextView) page.findViewById(R.id.video_comment_sub_title)).getText().toString());
+        // Opened again, the thread lists it from the server.
+        click(page.findViewById(R.id.video_comment_close));
+        click(row(screen, first));
+        waitFor(() -> visibleTexts(page).contains("请问有配套的清单吗"), 8000);
+    }
+
+    @Test
+    public void aCommentsLikeIsKeptAndItsWriterDeletesIt() {
+        signIn("13800000001");
+        Activity page = open(50003);
+        View screen = page.getWindow().getDecorView();
+        Store.Comment first = server.store().db.comments.get(6);
+        showComments(page, first.content);
+        click(row(screen, first.content).findViewById(R.id.comment_item_goodLL));
+        waitFor(() -> first.likes.contains(20001), 5000);
+
+        click(page.findViewById(R.id.video_detail_write_comment));
+        write("先收藏，周末细看");
+        waitFor(() -> visibleTexts(page).contains("先收藏，周末细看"), 8000);
+        Store.Comment mine = newest();
+        click(row(screen, "先收藏，周末细看").findViewById(R.id.comment_item_delete));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(() -> mine.deleted && !visibleTexts(page).contains("先收藏，周末细看"), 5000);
+    }
+
+    @Test
+    public void aFullPageOfCommentsLoadsTheNextPageOnScroll() {
+        synchronized (server.store()) {
+            for (int i = 1; i <= 21; i++) {
+                Store.Comment c = new Store.Comment();
+                c.cmtSn = server.store().newId();
+                c.cmtType = 1070;
+                c.targetId = 50001;
+                c.userSn = 20002;
+                c.content = "第" + i + "条评论";
+                c.date = String.format("2025-01-01 10:%02d:00", 59 - i);
+                server.store().db.comments.add(c);
+            }
+        }
+        Activity page = open(50001);
+        RecyclerView list = page.findViewById(R.id.ryc_comment_list);
+        BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> comments.getData().size() == 20, 8000);
+        list.scrollToPosition(comments.getItemCount() - 1);
+        waitFor(() -> comments.getData().size() == 21, 8000);
+        settle(500);
+        assertEquals(21, comments.getData().size());
     }
 }
