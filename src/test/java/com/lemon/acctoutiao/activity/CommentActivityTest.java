@@ -108,7 +108,9 @@ public class CommentActivityTest extends AppTestBase {
             Activity thread = open((int) each[0], root.cmtSn, 20001);
             String text = "同问，补充一下" + each[0];
             write(thread, text);
-            waitFor(() -> visibleTexts(thread).contains(text), 8000);
+            // The field empties when the server took the reply.
+            TextView input = thread.findViewById(R.id.comment_input_view);
+            waitFor(() -> input.length() == 0 && visibleTexts(thread).contains(text), 8000);
             Store.Comment reply = newest();
             assertEquals(root.cmtSn, reply.replyTo);
             assertEquals(root.cmtType, reply.cmtType);
