@@ -180,18 +180,9 @@ final class ForumApi {
             int type = req.intParam("CmtType", 0);
             long id = req.longParam("Id", 0);
             if (item(st, type, id) == null) return Res.fail(1004, "内容不存在");
-            if (req.user != null) {
-                req.user.history.remove(type + ":" + id);
-                req.user.history.add(type + ":" + id);
-            }
+            st.read(req.user, type, id);
             return Res.ok(true);
         });
-
-        // The top-level replies of a thread (2003), a topic (2002) or the answers of a question (2004),
-        // newest first, each with its newest reply (CommentListBean), paged by {sn, PageIndex, PageCount}.
-        replies(s, "api/V400/Forum/ReplyForum", 2003);
-        replies(s, "api/V400/Topic/ReplyTopic", 2002);
-        replies(s, "api/Qa/ReplyQaPage", 2004);
 
         // 大咖说: topics by online date, older than boundaryDate (seconds; 0 for the first page).
         // The V400 path gives one author's topics (?userSn= holds the author's id).
@@ -293,19 +284,6 @@ final class ForumApi {
     static Store.Author authorOf(Store st, int userSn) {
         for (Store.Author author : st.db.authors) if (author.userSn != 0 && author.userSn == userSn) return author;
         return null;
-    }
-
-    /** A reply list route: see register. */
-    static void replies(StubServer s, String path, int cmtType) {
-        s.route("tt", "POST", path, req -> {
-            List<Store.Comment> top = new ArrayList<>();
-            for (Store.Comment c : s.store().comments(cmtType, req.longParam("sn", 0))) if (c.replyTo == 0) top.add(c);
-            top.sort(Comparator.comparingLong((Store.Comment c) -> Store.millis(c.date)).reversed());
-            List<Object> list = new ArrayList<>();
-            for (Store.Comment c : NewsApi.page(top, req.intParam("PageIndex", 1), req.intParam("PageCount", 20)))
-                list.add(CommentApi.thread(s.store(), c, req.user));
-            return Res.ok(list);
-        });
     }
 
     /** A forum as PostBarBean. */
