@@ -82,7 +82,7 @@ final class ForumApi {
                 q.userSn = req.user.userSn;
                 q.title = title;
                 q.body = message;
-                q.pics = pictureUrls(req);
+                q.pics = pictureUrls(st, req);
                 q.onLineDate = q.replyDate = Store.now();
                 st.db.questions.add(q);
             } else {
@@ -92,7 +92,7 @@ final class ForumApi {
                 p.userSn = req.user.userSn;
                 p.title = title;
                 p.body = message;
-                p.pics = pictureUrls(req);
+                p.pics = pictureUrls(st, req);
                 p.onLineDate = p.replyDate = Store.now();
                 st.db.posts.add(p);
             }
@@ -262,7 +262,7 @@ final class ForumApi {
     }
 
     /** The pictures of a new thread, question or topic: the OSS keys of the body's img, as links. */
-    static List<String> pictureUrls(Req req) {
+    static List<String> pictureUrls(Store st, Req req) {
         List<String> urls = new ArrayList<>();
         JsonElement img = req.jsonField("img");
         if (img != null && img.isJsonArray())

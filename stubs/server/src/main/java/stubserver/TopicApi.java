@@ -40,7 +40,7 @@ final class TopicApi {
             t.authorId = author.authorId;
             t.title = req.param("title", "").trim();
             t.body = req.param("message", "").trim();
-            t.pics = ForumApi.pictureUrls(req);
+            t.pics = ForumApi.pictureUrls(st, req);
             t.onLineDate = Store.now();
             st.db.topics.add(t);
             return Res.ok(true);
