@@ -41,6 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -156,11 +157,32 @@ public abstract class AppTestBase {
 
     /** Launches the app as a new user does, accepts the privacy notice and returns the main screen. */
     protected static Activity launchToMain() {
+        return start(mainIntent());
+    }
+
+    /** From the launcher through the privacy notice and the splash: the intent that starts the main screen. */
+    protected static Intent mainIntent() {
         Activity privacy = follow(launch());
         click(privacy.findViewById(R.id.know));
         Activity splash = follow(privacy);
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 6000);
-        return follow(splash);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** Adds count comments of user 20002 on an item, the first the newest: 第1条评论, 第2条评论 … */
+    protected static void addComments(int cmtType, long targetId, int count) {
+        synchronized (server.store()) {
+            for (int i = 1; i <= count; i++) {
+                Store.Comment c = new Store.Comment();
+                c.cmtSn = server.store().newId();
+                c.cmtType = cmtType;
+                c.targetId = targetId;
+                c.userSn = 20002;
+                c.content = "第" + i + "条评论";
+                c.date = String.format("2025-01-01 10:%02d:00", 59 - i);
+                server.store().db.comments.add(c);
+            }
+        }
     }
 
     /** Starts the manifest's launcher activity with the intent Android's launcher sends. */

@@ -175,18 +175,7 @@ public class ArticleDetailActivityTest extends AppTestBase {
 
     @Test
     public void aFullPageOfCommentsLoadsTheNextPageOnScroll() {
-        synchronized (server.store()) {
-            for (int i = 1; i <= 21; i++) {
-                Store.Comment c = new Store.Comment();
-                c.cmtSn = server.store().newId();
-                c.cmtType = 1060;
-                c.targetId = 10010;
-                c.userSn = 20002;
-                c.content = "第" + i + "条评论";
-                c.date = String.format("2025-01-01 10:%02d:00", 59 - i);
-                server.store().db.comments.add(c);
-            }
-        }
+        addComments(1060, 10010, 21);
         Activity page = open(10010);
         RecyclerView list = page.findViewById(R.id.article_detail_recyclerview);
         BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) list.getAdapter();

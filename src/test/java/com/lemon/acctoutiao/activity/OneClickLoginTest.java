@@ -75,12 +75,7 @@ public class OneClickLoginTest extends AppTestBase {
         BaseApplication.isMobile = false;   // as at a fresh start, whatever a test before left
         BaseApplication.switchIsOpen = false;
         lineNumber("13900000054");
-        Activity privacy = follow(launch());
-        click(privacy.findViewById(R.id.know));
-        Activity splash = follow(privacy);
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 6000);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, mainIntent()).setup();
         MainActivity main = controller.get();
         waitFor(() -> BaseApplication.switchIsOpen, 6000);
         click(main.findViewById(R.id.main_tab_btn4));

@@ -149,18 +149,7 @@ public class VideoDetailActivityTest extends AppTestBase {
 
     @Test
     public void aFullPageOfCommentsLoadsTheNextPageOnScroll() {
-        synchronized (server.store()) {
-            for (int i = 1; i <= 21; i++) {
-                Store.Comment c = new Store.Comment();
-                c.cmtSn = server.store().newId();
-                c.cmtType = 1070;
-                c.targetId = 50001;
-                c.userSn = 20002;
-                c.content = "第" + i + "条评论";
-                c.date = String.format("2025-01-01 10:%02d:00", 59 - i);
-                server.store().db.comments.add(c);
-            }
-        }
+        addComments(1070, 50001, 21);
         Activity page = open(50001);
         RecyclerView list = page.findViewById(R.id.ryc_comment_list);
         BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) list.getAdapter();

@@ -34,12 +34,7 @@ public class MineFramentSignInTest extends AppTestBase {
         signIn("13800000002");
         Store.User user = server.store().user(20002);
         int coins = user.coins;
-        Activity privacy = follow(launch());
-        click(privacy.findViewById(R.id.know));
-        Activity splash = follow(privacy);
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 6000);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, mainIntent()).setup();
         MainActivity main = controller.get();
         click(main.findViewById(R.id.main_tab_btn4));
 

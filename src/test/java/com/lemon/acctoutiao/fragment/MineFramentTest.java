@@ -24,11 +24,7 @@ public class MineFramentTest extends AppTestBase {
     @Test
     public void theMineTabShowsTheUsersProfileCountsAndUnreadMessages() {
         signIn("13800000001");
-        Activity privacy = follow(launch());
-        click(privacy.findViewById(R.id.know));
-        Activity splash = follow(privacy);
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 6000);
-        Activity main = follow(splash);
+        Activity main = launchToMain();
         click(main.findViewById(R.id.main_tab_btn4));
         waitFor(() -> text(main, R.id.mine_name).equals("会计小白") && text(main, R.id.mine_comment_num).equals("3"), 8000);
 
