@@ -597,8 +597,6 @@ public class Store {
     /** userSns who like each aphorism, by its id (its place in the seed's list, from 1). */
     public final Map<Integer, Set<Integer>> aphorismLikes = new HashMap<>();
     public final List<AwardOrder> orders = new ArrayList<>();
-    /** WeChat union ids bound to users: unionId -> userSn. */
-    public final Map<String, Integer> wechatBinds = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextId = 900000;
 

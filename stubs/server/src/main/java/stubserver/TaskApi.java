@@ -118,16 +118,6 @@ final class TaskApi {
         // The WeChat group and the official account of the tasks 5091 and 5092. Joining and following
         // happen in WeChat; the app asks a minute later (JoinWeChatGroup, FollowWeChatSubscription above).
         s.route("tt", "GET", "api/Activity/WeChatActivity", req -> Res.ok(st.db.wechat));
-
-        // The WeChat binding that the new-user withdrawal makes first ({AppUserSn, UnionId, ...}): Code
-        // 1000 with SubCode 1 when bound, SubCode 2 when the WeChat is bound to another account.
-        // Registered before AuthApi, whose own binding (if any) takes the route.
-        s.route("auth", "PUT", "v2/api/Bind", req -> {
-            if (req.user == null) return Res.json(o("Code", 401, "SubCode", 0, "Message", "请先登录")).status(401);
-            Integer bound = st.wechatBinds.putIfAbsent(req.param("UnionId", ""), req.user.userSn);
-            boolean mine = bound == null || bound == req.user.userSn;
-            return Res.json(o("Code", 1000, "SubCode", mine ? 1 : 2, "Message", mine ? "绑定成功" : "该微信已绑定其他账号"));
-        });
     }
 
     /** Seconds until the treasure box opens again for the user; 0 for other tasks. */

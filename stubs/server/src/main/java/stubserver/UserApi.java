@@ -2,8 +2,8 @@
 // counts (Mine tab), the head portrait and nickname (jm me/*), the change of mobile and password
 // (the site host's registerToken cookie, the j1 SMS codes, jm me/CheckMobile, me/ChangeMobile,
 // Me/CheckMobileUnAuth, me/SubmitPassword, j1 api/ChangePwd.ashx), feedback with the pictures
-// uploaded to OSS under the STS token of api/common/AliyunStsForApp, and the share counts of
-// topics, posts and questions. The jm host answers {succeed, msg}, the j1 host {result, msg}.
+// uploaded to OSS under the STS token of api/common/AliyunStsForApp. The jm host answers
+// {succeed, msg}, the j1 host {result, msg}.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -172,31 +172,6 @@ final class UserApi {
             }
             st.feedbacks.add(feedback);
             return Res.ok("反馈成功");
-        });
-
-        // A share of a topic (2002), post (2003) or question (2004), counted.
-        s.route("tt", "PUT", "api/Comment/ShareLog", req -> {
-            long id = req.longParam("Id", 0);
-            switch (req.intParam("CmtType", 0)) {
-                case 2002: {
-                    Store.Topic topic = st.topic(id);
-                    if (topic == null) break;
-                    return Res.ok(++topic.shares);
-                }
-                case 2003: {
-                    Store.Post post = st.post(id);
-                    if (post == null) break;
-                    return Res.ok(++post.shares);
-                }
-                case 2004: {
-                    Store.Question question = st.question(id);
-                    if (question == null) break;
-                    return Res.ok(++question.shares);
-                }
-                default:
-                    break;
-            }
-            return Res.fail(1004, "分享的内容不存在");
         });
     }
 
