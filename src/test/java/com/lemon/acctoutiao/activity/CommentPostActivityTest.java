@@ -71,6 +71,8 @@ public class CommentPostActivityTest extends AppTestBase {
         assertEquals(1060, reply.cmtType);
         assertEquals(10001, reply.targetId);
 
+        // The send reloads both lists; the like waits until the list of comments on me is back too.
+        settle(1500);
         click(row(onMe, answer.content).findViewById(R.id.goodL));
         waitFor(() -> answer.likes.contains(20001), 5000);
         waitFor(() -> "1".equals(((TextView) row(onMe, answer.content).findViewById(R.id.other_comment_good_num)).getText().toString()), 5000);
