@@ -36,16 +36,6 @@ public class MyMessageAdapter extends SingleAdapter<MessageModel.DataBean> {
         this.list = data;
     }
 
-    /**
-     * The rows read this list from now on, as the base adapter does: MyMessageActivity hands over
-     * the list it collects its pages in.
-     */
-    @Override
-    public void updateRes(List<MessageModel.DataBean> datas) {
-        this.list = datas;
-        super.updateRes(datas);
-    }
-
     public void setListener(HistoryInterface historyInterface) {
         this.historyInterface = historyInterface;
     }
