@@ -23,7 +23,7 @@ final class AwardApi {
         s.route("tt", "GET", "api/V400/Award/Award", req -> {
             List<Object> list = new ArrayList<>();
             for (Store.CourseAward award : st.db.courseAwards) {
-                Store.Course course = course(st, award.prodId);
+                Store.Course course = st.course(award.prodId);
                 if (award.type == req.intParam("type", 0) && course != null)
                     list.add(o("prodId", award.prodId, "prodName", course.title, "smallPic", course.cover, "goldCoinCount", award.coins));
             }
@@ -114,26 +114,16 @@ final class AwardApi {
         order.price = p.coins;
         order.date = System.currentTimeMillis();
         if (contact != null && contact.isJsonObject()) {
-            order.contact = text(contact, "Name");
-            order.contactPhone = text(contact, "Phone");
-            order.contactAddress = text(contact, "Address");
+            order.contact = OrderApi.text(contact.getAsJsonObject(), "Name");
+            order.contactPhone = OrderApi.text(contact.getAsJsonObject(), "Phone");
+            order.contactAddress = OrderApi.text(contact.getAsJsonObject(), "Address");
         }
         st.orders.add(order);
         return Res.ok(order.orderSn);
     }
 
-    private static String text(JsonElement object, String name) {
-        JsonElement value = object.getAsJsonObject().get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
-
     static Store.Prize prize(Store st, long id) {
         for (Store.Prize p : st.db.prizes) if (p.id == id) return p;
-        return null;
-    }
-
-    static Store.Course course(Store st, int productId) {
-        for (Store.Course c : st.db.courses) if (c.productId == productId) return c;
         return null;
     }
 }

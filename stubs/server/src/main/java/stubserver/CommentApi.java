@@ -252,8 +252,7 @@ final class CommentApi {
     static Map<String, Object> writer(Store st, int userSn) {
         Store.User user = st.user(userSn);
         if (user == null) return o("authorId", userSn, "nickName", "", "headPortrait", "", "role", 0);
-        int authorId = user.userSn;
-        for (Store.Author author : st.db.authors) if (author.userSn == user.userSn) authorId = author.authorId;
-        return o("authorId", authorId, "nickName", user.nickName, "headPortrait", user.headPortrait, "role", user.role);
+        Store.Author author = ForumApi.authorOf(st, userSn);
+        return o("authorId", author == null ? user.userSn : author.authorId, "nickName", user.nickName, "headPortrait", user.headPortrait, "role", user.role);
     }
 }

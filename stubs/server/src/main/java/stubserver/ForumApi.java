@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import static stubserver.Res.o;
 
@@ -75,27 +74,16 @@ final class ForumApi {
             if (bar == null && fId != QA_BAR) return Res.fail(1004, "该吧不存在");
             String message = req.param("message", "").trim();
             String title = message.replaceAll("<[^>]*>", " ").trim();
-            if (fId == QA_BAR || bar.forumType == 2) {
-                Store.Question q = new Store.Question();
-                q.id = st.newId();
-                q.fId = fId;
-                q.userSn = req.user.userSn;
-                q.title = title;
-                q.body = message;
-                q.pics = pictureUrls(st, req);
-                q.onLineDate = q.replyDate = Store.now();
-                st.db.questions.add(q);
-            } else {
-                Store.Post p = new Store.Post();
-                p.id = st.newId();
-                p.fId = fId;
-                p.userSn = req.user.userSn;
-                p.title = title;
-                p.body = message;
-                p.pics = pictureUrls(st, req);
-                p.onLineDate = p.replyDate = Store.now();
-                st.db.posts.add(p);
-            }
+            Store.ForumItem item = fId == QA_BAR || bar.forumType == 2 ? new Store.Question() : new Store.Post();
+            item.id = st.newId();
+            item.fId = fId;
+            item.userSn = req.user.userSn;
+            item.title = title;
+            item.body = message;
+            item.pics = pictureUrls(st, req);
+            item.onLineDate = item.replyDate = Store.now();
+            if (item instanceof Store.Question) st.db.questions.add((Store.Question) item);
+            else st.db.posts.add((Store.Post) item);
             return Res.ok(true);
         });
 
@@ -149,27 +137,23 @@ final class ForumApi {
             long replyId = req.longParam("replyId", 0);
             if (replyId != 0) {
                 if (req.user == null) return Res.needLogin();
-                for (Store.Comment c : st.db.comments)
-                    if (c.cmtSn == replyId && c.targetId == id && !c.deleted) return Res.ok(c.likes.add(req.user.userSn));
-                return Res.fail(1004, "评论不存在");
+                Store.Comment c = CommentApi.live(st, replyId);
+                if (c == null || c.targetId != id) return Res.fail(1004, "评论不存在");
+                return Res.ok(c.likes.add(req.user.userSn));
             }
-            Object item = item(st, req.intParam("cmtType", 0), id);
+            Store.Item item = item(st, req.intParam("cmtType", 0), id);
             if (item == null) return Res.fail(1004, "内容不存在");
-            if (req.user != null) return Res.ok(likes(item).add(req.user.userSn));
-            if (item instanceof Store.Post) ((Store.Post) item).guestLikes++;
-            else if (item instanceof Store.Question) ((Store.Question) item).guestLikes++;
-            else ((Store.Topic) item).guestLikes++;
+            if (req.user != null) return Res.ok(item.likes.add(req.user.userSn));
+            item.guestLikes++;
             return Res.ok(true);
         });
 
         // A share of a thread or question (2003) or topic (2002): form {Id, CmtType, url}.
         s.route("tt", "PUT", "api/Comment/ShareLog", req -> {
             long id = req.longParam("Id", 0);
-            Object item = item(st, req.intParam("CmtType", 0), id);
+            Store.Item item = item(st, req.intParam("CmtType", 0), id);
             if (item == null) return Res.fail(1004, "内容不存在");
-            if (item instanceof Store.Post) ((Store.Post) item).shares++;
-            else if (item instanceof Store.Question) ((Store.Question) item).shares++;
-            else ((Store.Topic) item).shares++;
+            item.shares++;
             String kind = item instanceof Store.Post ? "tiezi" : (item instanceof Store.Question ? "qa" : "topic");
             st.shareLog.add(NewsApi.SHARE + "/" + kind + "?id=" + id);
             return Res.ok(true);
@@ -249,16 +233,10 @@ final class ForumApi {
     }
 
     /** The thread or question (2003) or topic (2002) the app names, or null. */
-    static Object item(Store st, int cmtType, long id) {
+    static Store.Item item(Store st, int cmtType, long id) {
         if (cmtType == 2002) return st.topic(id);
         if (cmtType != 2003) return null;
         return st.post(id) != null ? st.post(id) : st.question(id);
-    }
-
-    static Set<Integer> likes(Object item) {
-        if (item instanceof Store.Post) return ((Store.Post) item).likes;
-        if (item instanceof Store.Question) return ((Store.Question) item).likes;
-        return ((Store.Topic) item).likes;
     }
 
     /** The pictures of a new thread, question or topic: the OSS keys of the body's img, as links. */
@@ -298,30 +276,11 @@ final class ForumApi {
     /** A thread as TopicBean. */
     static Map<String, Object> post(Store st, Store.Post p, Store.User user, int orderType) {
         Store.Bar bar = st.bar(p.fId);
-        int userSn = user == null ? -1 : user.userSn;
-        Map<String, Object> map = pictures(p.pics);
-        map.put("id", p.id);
-        map.put("thId", p.id);
-        map.put("fId", p.fId);
+        Map<String, Object> map = forumItem(st, p, 2003, user, orderType);
         map.put("forumName", bar == null ? "" : bar.title);
         map.put("forumBgColour", bar == null ? "" : bar.bgColour);
         map.put("fontBgColour", bar == null ? "" : bar.fontBgColour);
-        map.put("title", p.title);
         map.put("thTitle", p.title);
-        map.put("body", p.body);
-        map.put("author", writer(st, p.userSn, user));
-        map.put("onLineDate", Store.seconds(p.onLineDate));
-        map.put("replyDate", replySeconds(st, 2003, p.id, p.onLineDate, p.replyDate));
-        map.put("isToday", Store.today().equals(p.onLineDate.substring(0, 10)));
-        map.put("orderType", orderType);
-        map.put("isElite", p.elite ? 1 : 0);
-        map.put("isTop", p.top);
-        map.put("cmtTimes", st.commentCount(2003, p.id));
-        map.put("likeTimes", p.likes.size() + p.guestLikes);
-        map.put("shareTimes", p.shares);
-        map.put("isLiked", p.likes.contains(userSn));
-        map.put("isCol", p.collects.contains(userSn));
-        map.put("isQA", false);
         map.put("originalLink", NewsApi.SHARE + "/tiezi?id=" + p.id);
         return map;
     }
@@ -330,22 +289,42 @@ final class ForumApi {
     static Map<String, Object> topic(Store st, Store.Topic t, Store.User user) {
         Store.Author author = st.author(t.authorId);
         int userSn = user == null ? -1 : user.userSn;
-        Map<String, Object> map = pictures(t.pics);
-        map.put("id", t.id);
+        Map<String, Object> map = entry(st, t, 2002, userSn);
         map.put("tId", t.id);
-        map.put("title", t.title);
-        map.put("body", t.body);
         map.put("author", author == null ? null : o("authorId", author.authorId, "nickName", author.nickName,
                 "headPortrait", author.headPortrait, "summary", author.summary, "role", author.role,
                 "followed", author.fans.contains(userSn)));
-        map.put("onLineDate", Store.seconds(t.onLineDate));
-        map.put("isToday", Store.today().equals(t.onLineDate.substring(0, 10)));
-        map.put("cmtTimes", st.commentCount(2002, t.id));
-        map.put("likeTimes", t.likes.size() + t.guestLikes);
-        map.put("shareTimes", t.shares);
-        map.put("isLiked", t.likes.contains(userSn));
-        map.put("isCol", t.collects.contains(userSn));
         map.put("originalLink", NewsApi.SHARE + "/topic?id=" + t.id);
+        return map;
+    }
+
+    /** A thread or a question as TopicBean, with the replies of cmtType (2003, or 2004 the answers). */
+    static Map<String, Object> forumItem(Store st, Store.ForumItem item, int cmtType, Store.User user, int orderType) {
+        Map<String, Object> map = entry(st, item, cmtType, user == null ? -1 : user.userSn);
+        map.put("thId", item.id);
+        map.put("fId", item.fId);
+        map.put("author", writer(st, item.userSn, user));
+        map.put("replyDate", replySeconds(st, cmtType, item.id, item.onLineDate, item.replyDate));
+        map.put("orderType", orderType);
+        map.put("isElite", item.elite ? 1 : 0);
+        map.put("isTop", item.top);
+        map.put("isQA", cmtType == 2004);
+        return map;
+    }
+
+    /** What a thread, question or topic shows in TopicBean: its text, pictures, date and counts for the user. */
+    static Map<String, Object> entry(Store st, Store.Item item, int cmtType, int userSn) {
+        Map<String, Object> map = pictures(item.pics);
+        map.put("id", item.id);
+        map.put("title", item.title);
+        map.put("body", item.body);
+        map.put("onLineDate", Store.seconds(item.onLineDate));
+        map.put("isToday", Store.today().equals(item.onLineDate.substring(0, 10)));
+        map.put("cmtTimes", st.commentCount(cmtType, item.id));
+        map.put("likeTimes", item.likes.size() + item.guestLikes);
+        map.put("shareTimes", item.shares);
+        map.put("isLiked", item.likes.contains(userSn));
+        map.put("isCol", item.collects.contains(userSn));
         return map;
     }
 

@@ -85,14 +85,13 @@ final class HistoryApi {
             return o("logItem", o("id", id, "itemType", 3010, "title", t.title, "forumName", "大咖说", "date", read, "qa", false),
                     "poster", author == null ? null : o("authorId", author.authorId, "nickName", author.nickName, "headPortrait", author.headPortrait, "role", author.role));
         }
-        Store.Post p = type == 2003 ? st.post(id) : null;
-        Store.Question q = type == 2004 ? st.question(id) : null;
-        if (p == null && q == null) return null;
-        Store.Bar bar = st.bar(p != null ? p.fId : q.fId);
-        Store.User writer = st.user(p != null ? p.userSn : q.userSn);
+        Store.ForumItem item = type == 2003 ? st.post(id) : type == 2004 ? st.question(id) : null;
+        if (item == null) return null;
+        Store.Bar bar = st.bar(item.fId);
+        Store.User writer = st.user(item.userSn);
         Map<String, Object> poster = writer == null ? null
                 : o("authorId", writer.userSn, "nickName", writer.nickName, "headPortrait", writer.headPortrait, "role", writer.role);
-        return o("logItem", o("id", id, "itemType", 3030, "title", p != null ? p.title : q.title, "forumName", bar == null ? "" : bar.title,
-                "date", read, "qa", q != null), "poster", poster);
+        return o("logItem", o("id", id, "itemType", 3030, "title", item.title, "forumName", bar == null ? "" : bar.title,
+                "date", read, "qa", type == 2004), "poster", poster);
     }
 }

@@ -239,7 +239,7 @@ final class OrderApi {
         return "wx".equals(order.payWay) ? 1 : "ali".equals(order.payWay) ? 2 : 0;
     }
 
-    private static String text(JsonObject object, String key) {
+    static String text(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }

@@ -31,27 +31,8 @@ final class QaApi {
 
     /** A question as TopicBean (isQA; its id also in thId); its answers are comments of type 2004. */
     static Map<String, Object> question(Store st, Store.Question q, Store.User user, int orderType) {
-        int userSn = user == null ? -1 : user.userSn;
-        Map<String, Object> map = ForumApi.pictures(q.pics);
-        map.put("id", q.id);
-        map.put("thId", q.id);
-        map.put("fId", q.fId);
+        Map<String, Object> map = ForumApi.forumItem(st, q, 2004, user, orderType);
         map.put("forumName", "会计问答");
-        map.put("title", q.title);
-        map.put("body", q.body);
-        map.put("author", ForumApi.writer(st, q.userSn, user));
-        map.put("onLineDate", Store.seconds(q.onLineDate));
-        map.put("replyDate", ForumApi.replySeconds(st, 2004, q.id, q.onLineDate, q.replyDate));
-        map.put("isToday", Store.today().equals(q.onLineDate.substring(0, 10)));
-        map.put("orderType", orderType);
-        map.put("isElite", q.elite ? 1 : 0);
-        map.put("isTop", q.top);
-        map.put("cmtTimes", st.commentCount(2004, q.id));
-        map.put("likeTimes", q.likes.size() + q.guestLikes);
-        map.put("shareTimes", q.shares);
-        map.put("isLiked", q.likes.contains(userSn));
-        map.put("isCol", q.collects.contains(userSn));
-        map.put("isQA", true);
         map.put("originalLink", NewsApi.SHARE + "/qa?id=" + q.id);
         return map;
     }

@@ -193,60 +193,43 @@ public class Store {
         public String editDate;
     }
 
-    /** A thread posted in a forum. */
-    public static class Post {
+    /** What users like, share and collect in the community: a thread, a question or a topic. */
+    public static class Item {
         public long id;
-        public long fId;
-        public int userSn;
         public String title;
         public String body;
         public List<String> pics = new ArrayList<>();
         public String onLineDate;
-        public String replyDate;
-        public boolean recommend;
-        public boolean elite;
-        public boolean top;
-        public boolean deleted;
         public int shares;
         public Set<Integer> likes = new LinkedHashSet<>();
         public Set<Integer> collects = new LinkedHashSet<>();
         /** Likes without a signed-in user. */
         public int guestLikes;
+    }
+
+    /** A thread or a question, written by a user in a forum. */
+    public static class ForumItem extends Item {
+        public long fId;
+        public int userSn;
+        public String replyDate;
+        /** Pinned on top of the forum; in its 精华 list. */
+        public boolean top;
+        public boolean elite;
+    }
+
+    /** A thread posted in a forum. */
+    public static class Post extends ForumItem {
+        public boolean recommend;
+        public boolean deleted;
     }
 
     /** A question of the Q&A area; answers are comments of type 2004. */
-    public static class Question {
-        public long id;
-        public long fId;
-        public int userSn;
-        public String title;
-        public String body;
-        public List<String> pics = new ArrayList<>();
-        public String onLineDate;
-        public String replyDate;
-        public int shares;
-        public Set<Integer> likes = new LinkedHashSet<>();
-        public Set<Integer> collects = new LinkedHashSet<>();
-        /** Likes without a signed-in user. */
-        public int guestLikes;
-        /** Pinned on top of the Q&A board; in its 精华 list. */
-        public boolean top;
-        public boolean elite;
+    public static class Question extends ForumItem {
     }
 
     /** A 大咖说 topic written by an author. */
-    public static class Topic {
-        public long id;
+    public static class Topic extends Item {
         public int authorId;
-        public String title;
-        public String body;
-        public List<String> pics = new ArrayList<>();
-        public String onLineDate;
-        public int shares;
-        public Set<Integer> likes = new LinkedHashSet<>();
-        public Set<Integer> collects = new LinkedHashSet<>();
-        /** Likes without a signed-in user. */
-        public int guestLikes;
     }
 
     /**
