@@ -152,7 +152,11 @@ public abstract class AppTestBase {
         Activity code = follow(phone);
         ((EditText) code.findViewById(R.id.et_reg_code1)).setText(server.store().smsCodes.get(mobile).code);
         click(code.findViewById(R.id.btn_reg));
-        waitFor(() -> SpUtils.getBoolean("loginstate", false), 6000);
+        // Until the stored token is this user's: an earlier user's login state is still set.
+        waitFor(() -> SpUtils.getBoolean("loginstate", false) && server.store().userByMobile(mobile) != null
+                && server.store().tokens.get(SpUtils.getString("access_token", "")) != null
+                && server.store().tokens.get(SpUtils.getString("access_token", "")).userSn
+                        == server.store().userByMobile(mobile).userSn, 6000);
     }
 
     /** Launches the app as a new user does, accepts the privacy notice and returns the main screen. */
