@@ -153,10 +153,11 @@ public abstract class AppTestBase {
         ((EditText) code.findViewById(R.id.et_reg_code1)).setText(server.store().smsCodes.get(mobile).code);
         click(code.findViewById(R.id.btn_reg));
         // Until the stored token is this user's: an earlier user's login state is still set.
-        waitFor(() -> SpUtils.getBoolean("loginstate", false) && server.store().userByMobile(mobile) != null
-                && server.store().tokens.get(SpUtils.getString("access_token", "")) != null
-                && server.store().tokens.get(SpUtils.getString("access_token", "")).userSn
-                        == server.store().userByMobile(mobile).userSn, 6000);
+        waitFor(() -> {
+            Store.Token token = server.store().tokens.get(SpUtils.getString("access_token", ""));
+            Store.User user = server.store().userByMobile(mobile);
+            return SpUtils.getBoolean("loginstate", false) && token != null && user != null && token.userSn == user.userSn;
+        }, 6000);
     }
 
     /** Launches the app as a new user does, accepts the privacy notice and returns the main screen. */
