@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -47,11 +48,14 @@ import stubserver.StubServer;
 /**
  * Common base of the start and the tests: before the Application exists it starts the stub server on
  * this machine, switches the app to its test environment (BaseApplication.DEBUG) and points the JVM's
- * HTTP proxies at the server, so every request of the app is answered here.
+ * HTTP proxies at the server, so every request of the app is answered here. Robolectric's Conscrypt
+ * stays out: as the first security provider it breaks the JDK's TLS, which the server's https side
+ * (the change of mobile's loopj requests) uses.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = LoadingWebView.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTestBase {
     protected static StubServer server;
     private static Path sharedStorage;
@@ -61,11 +65,13 @@ public abstract class AppTestBase {
     public static void startServer() throws Exception {
         if (server == null) {
             server = StubServer.start();
-            // The loopj client (ChangePhoneActivity) ignores the proxies: the JVM's host mapping
-            // (src/test/resources/hosts, pom.xml) sends its site hosts to this machine, where the
-            // server answers TLS on 443 under the test key, which this JVM trusts.
+            // The loopj client (ChangePhoneActivity) and NUtils' Apache client ignore the proxies:
+            // the JVM's host mapping (src/test/resources/hosts, pom.xml) sends the site hosts and
+            // the picture host to this machine, where the server answers TLS on 443 under the test
+            // key, which this JVM trusts, and plain HTTP on 80.
             InetAddress site = InetAddress.getByName("www.app-host.example");
             server.serveTls(new InetSocketAddress(site, 443), Paths.get(TLS_KEYS), "stubserver".toCharArray());
+            server.serveDirect(new InetSocketAddress(InetAddress.getByName("img.stub.example"), 80));
             System.setProperty("javax.net.ssl.trustStore", TLS_KEYS);
             System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
         }

@@ -50,6 +50,7 @@ public class StubServer {
     /** Handlers that answer every path of a service (images, OSS, the log service). */
     private final Map<String, Handler> services = new HashMap<>();
     private HttpsServer tls;
+    private HttpServer direct;
 
     private StubServer(HttpServer server, Store store) {
         this.server = server;
@@ -151,8 +152,21 @@ public class StubServer {
         startOnThread(tls::start, "stubserver-tls-start", true);
     }
 
+    /**
+     * Answers plain HTTP on a loopback address too, for clients that ignore the proxy setting
+     * (NUtils' Apache client, which loads pictures) and reach this machine through a host mapping
+     * of their JVM.
+     */
+    public void serveDirect(InetSocketAddress address) throws IOException {
+        direct = HttpServer.create(address, 0);
+        direct.setExecutor(executor);
+        direct.createContext("/", this::serve);
+        startOnThread(direct::start, "stubserver-direct-start", true);
+    }
+
     public void stop() {
         if (tls != null) tls.stop(0);
+        if (direct != null) direct.stop(0);
         server.stop(0);
         executor.shutdownNow();
     }

@@ -212,7 +212,14 @@ public class VideoDetailActivity extends BaseActivity implements ShareState, Bas
         subCommentAdapter.setEmptyView(emptyView);
         // The next reply page is fetched only when the last one was full. Otherwise the loading
         // footer is closed for good.
-        subCommentAdapter.setOnLoadMoreListener(VideoDetailLoadMoreListener.create(this),subCommentRecyclerView);
+        subCommentAdapter.setOnLoadMoreListener(() -> {
+            if(subIsLoadMore){
+                requestSubComments();
+            }else{
+                subCommentAdapter.setEnableLoadMore(false);
+                subCommentAdapter.loadMoreComplete();
+            }
+        },subCommentRecyclerView);
         View subCommentHeadView=LayoutInflater.from(this).inflate(R.layout.video_detail_comment_header,null);
         View bottomLine=subCommentHeadView.findViewById(R.id.comment_item_bottom_gray_line);
         bottomLine.setVisibility(View.VISIBLE);
@@ -233,15 +240,6 @@ public class VideoDetailActivity extends BaseActivity implements ShareState, Bas
         // Hidden until showCommentDetail finds that the comment may be deleted.
         subDeleteView.setVisibility(View.GONE);
         subCommentHeadImg.setOnClickListener(this);
-    }
-
-    void _lambda$initSub$0() {
-            if(subIsLoadMore){
-                requestSubComments();
-            }else{
-                subCommentAdapter.setEnableLoadMore(false);
-                subCommentAdapter.loadMoreComplete();
-            }
     }
 
     @Override

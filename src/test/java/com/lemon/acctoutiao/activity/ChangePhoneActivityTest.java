@@ -14,17 +14,13 @@ import com.lemon.acctoutiao.tools.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 63: a new mobile for the account, from the account settings. Both screens first fetch the
  * site's registerToken cookie over https with the loopj client, which reaches the stub server
- * through the test JVM's host mapping, then ask for the code ten seconds later. Robolectric's
- * Conscrypt stays out: as the first security provider it breaks the JDK's TLS, which the server's
- * https side uses.
+ * through the test JVM's host mapping, then ask for the code ten seconds later.
  */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ChangePhoneActivityTest extends AppTestBase {
 
     /** Taps the code button and waits for the code the server then sends to the mobile. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -112,5 +113,15 @@ public class DetailActivityTest extends AppTestBase {
         Intent chooser = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("http://mtest.vendor-two.example/agreement"));
+    }
+
+    @Test
+    public void aPagesPictureIsSavedToTheDevice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra("titlestyle", 1).putExtra("title", "用户协议").putExtra("url", Config.agreementHtml);
+        Activity page = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        bridge(page).postToNativeMessage("saveImgToClient", "{\"imgUrl\":\"http://img.stub.example/poster_300x200.png\"}");
+        waitFor(() -> "已保存".equals(latestToast()), 6000);
     }
 }

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.lemon.acctoutiao.AppTestBase;
@@ -33,6 +36,12 @@ public class MyCollectActivityTest extends AppTestBase {
         waitFor(() -> visibleTexts(favourites).contains(topic), 8000);
         assertTrue(visibleTexts(favourites).contains(post));
         assertTrue(visibleTexts(favourites).contains(st.video(50003).title));
+        // The video's cover (640x360 on the picture host) comes through NUtils' own client.
+        waitFor(() -> {
+            Drawable cover = ((ImageView) row(favourites.findViewById(R.id.lv_mycollect), st.video(50003).title)
+                    .findViewById(R.id.iv_collect_news)).getDrawable();
+            return cover instanceof BitmapDrawable && ((BitmapDrawable) cover).getBitmap().getWidth() == 640;
+        }, 8000);
 
         ((EditText) favourites.findViewById(R.id.et_collect_search)).setText("财务总监");
         waitFor(() -> !visibleTexts(favourites).contains(post), 5000);

@@ -52,6 +52,12 @@ public class PostBarDetailActivityTest extends AppTestBase {
         waitFor(() -> withText(elitePage, elite.title) != null, 8000);
         assertNull(withText(elitePage, server.store().post(30005).title));
         assertTrue(visibleTexts(forum).contains("税务问答"));
+        // The list lies under the bar and leaves room for it: its first thread starts where the bar ends.
+        int[] bar = new int[2];
+        int[] first = new int[2];
+        forum.findViewById(R.id.post_bar_appbar).getLocationInWindow(bar);
+        row(elitePage, elite.title).getLocationInWindow(first);
+        assertEquals(bar[1] + forum.findViewById(R.id.post_bar_appbar).getHeight(), first[1]);
     }
 
     /** The view of the forum's page: 全部 or 精华 (elite). */

@@ -72,7 +72,7 @@ public class ScanActivityTest extends AppTestBase {
         Intent next = scan(openScanner(true), INVOICE);
         assertEquals(InvoiceDetailActivity.class.getName(), next.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(InvoiceDetailActivity.class, next).setup().get();
-        assertTrue(visibleTexts(detail).containsAll(Arrays.asList("杭州文三办公用品有限公司", "230.00", "01234567", "*纸制品*A4复印纸")));
+        assertTrue(visibleTexts(detail).containsAll(Arrays.asList("杭州文三办公用品有限公司", "合计（不含税，元）", "230.00", "01234567", "*纸制品*A4复印纸")));
         assertTrue(user.invoices.contains("3300193130|01234567"));
     }
 
