@@ -24,9 +24,9 @@ import me.henrytao.smoothappbarlayout.base.ScrollTargetCallback;
  * The design AppBarLayout (it collapses with the nested scrolling of its CoordinatorLayout's
  * content) that, in special mode, tells the pages of the ViewPager beside it how far it is
  * collapsed: each added ObservableFragment whose view lies in that pager gets onOffsetChanged
- * with its scroll target and the collapsed distance plus the special distance. The scroll target
- * callback names the visible page's list; the page owning it hears onPageSelected when the pager
- * changes page.
+ * with its scroll target and the collapsed distance plus the special distance, when the bar
+ * moves. The scroll target callback names the visible page's list; the page owning it hears
+ * onPageSelected when the pager changes page.
  */
 public class SmoothAppBarLayout extends AppBarLayout {
 
@@ -61,8 +61,12 @@ public class SmoothAppBarLayout extends AppBarLayout {
         addOnOffsetChangedListener(new OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                mLastOffset = verticalOffset;
-                dispatchOffset(verticalOffset);
+                // The design bar reports its offset on each layout; the pages, which lay
+                // themselves out again when told, hear of it only when the bar moves.
+                if (verticalOffset != mLastOffset) {
+                    mLastOffset = verticalOffset;
+                    dispatchOffset(verticalOffset);
+                }
             }
         });
     }
