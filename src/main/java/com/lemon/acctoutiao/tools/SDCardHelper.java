@@ -105,7 +105,7 @@ public class SDCardHelper {
         // 首先保存图片
         File appDir = new File(storePath);
         if (!appDir.exists()) {
-            appDir.mkdir();
+            appDir.mkdirs();
         }
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
