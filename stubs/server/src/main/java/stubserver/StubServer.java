@@ -25,7 +25,9 @@ import java.nio.file.Path;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -49,8 +51,8 @@ public class StubServer {
     private final Map<String, Handler> routes = new HashMap<>();
     /** Handlers that answer every path of a service (images, OSS, the log service). */
     private final Map<String, Handler> services = new HashMap<>();
-    private HttpsServer tls;
-    private HttpServer direct;
+    /** Further sides on other addresses (serveTls, serveDirect), sharing the executor and routes. */
+    private final List<HttpServer> sides = new ArrayList<>();
 
     private StubServer(HttpServer server, Store store) {
         this.server = server;
@@ -145,11 +147,9 @@ public class StubServer {
         managers.init(keys, password);
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(managers.getKeyManagers(), null, null);
-        tls = HttpsServer.create(address, 0);
+        HttpsServer tls = HttpsServer.create(address, 0);
         tls.setHttpsConfigurator(new HttpsConfigurator(context));
-        tls.setExecutor(executor);
-        tls.createContext("/", this::serve);
-        startOnThread(tls::start, "stubserver-tls-start", true);
+        serveAlso(tls, "stubserver-tls-start");
     }
 
     /**
@@ -158,15 +158,19 @@ public class StubServer {
      * of their JVM.
      */
     public void serveDirect(InetSocketAddress address) throws IOException {
-        direct = HttpServer.create(address, 0);
-        direct.setExecutor(executor);
-        direct.createContext("/", this::serve);
-        startOnThread(direct::start, "stubserver-direct-start", true);
+        serveAlso(HttpServer.create(address, 0), "stubserver-direct-start");
+    }
+
+    /** Starts a further side that answers as the main one does. */
+    private void serveAlso(HttpServer side, String name) throws IOException {
+        side.setExecutor(executor);
+        side.createContext("/", this::serve);
+        startOnThread(side::start, name, true);
+        sides.add(side);
     }
 
     public void stop() {
-        if (tls != null) tls.stop(0);
-        if (direct != null) direct.stop(0);
+        for (HttpServer side : sides) side.stop(0);
         server.stop(0);
         executor.shutdownNow();
     }
