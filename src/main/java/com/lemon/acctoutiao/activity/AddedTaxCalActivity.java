@@ -92,7 +92,11 @@ public class AddedTaxCalActivity extends BaseActivity implements View.OnClickLis
                 Logger.i(TAG, "afterTextChanged" + s.toString());
                 String strAddTaxValue = s.toString().trim();
                 // An empty or blank field counts as 0, so clearing it resets both results to 0.00.
-                addTaxValue = TextUtils.isEmpty(strAddTaxValue) ? 0f:Float.valueOf(strAddTaxValue);
+                try {
+                    addTaxValue = TextUtils.isEmpty(strAddTaxValue) ? 0f:Float.valueOf(strAddTaxValue);
+                } catch (NumberFormatException e) {
+                    addTaxValue = 0f;
+                }
                 calculate();
             }
         });

@@ -60,6 +60,8 @@ public class ToolActivityTest extends AppTestBase {
     @Test
     public void vatIsTakenOutOfTheAmountAtTheRatePicked() {
         Activity calculator = tool(R.id.tool_added_tax);
+        // A lone decimal point, as the amount is begun, counts as nothing.
+        ((EditText) calculator.findViewById(R.id.et_sait_value)).setText(".");
         ((EditText) calculator.findViewById(R.id.et_sait_value)).setText("113");
         click(calculator.findViewById(R.id.iv_added_tax));
         WheelView rates = wheel(calculator.getWindow().getDecorView());
