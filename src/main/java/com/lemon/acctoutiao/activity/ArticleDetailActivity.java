@@ -401,7 +401,7 @@ public class ArticleDetailActivity extends BaseActivity implements BaseQuickAdap
             uri = intent.getData();
             if (uri != null) {
                 String systemInfo = uri.getQueryParameter("articleid");
-                articleId = Long.parseLong(systemInfo + "");
+                articleId = TextUtils.isEmpty(systemInfo) ? -1 : Long.parseLong(systemInfo + "");
             } else {
                 articleId = getIntent().getLongExtra("articleId", -1);
             }
@@ -886,6 +886,12 @@ public class ArticleDetailActivity extends BaseActivity implements BaseQuickAdap
                 }
             } catch (IOException e) {
 
+            } finally {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         String htmlData = stringBuilder.toString();
@@ -1057,6 +1063,10 @@ public class ArticleDetailActivity extends BaseActivity implements BaseQuickAdap
         if (timerCounter != null) {
             timerCounter.cancel();
             timerCounter = null;
+        }
+        if (webView != null) {
+            webContainer.removeAllViews();
+            webView.destroy();
         }
     }
 
@@ -1268,7 +1278,6 @@ public class ArticleDetailActivity extends BaseActivity implements BaseQuickAdap
                         footStateView.setVisibility(View.VISIBLE);
                     }
                 }
-                requestObtainCoin(5040);
             } else {
                 if ("1001".equals(bean.getSubCode() + "")) {
                     String msg = bean.getMsg();
@@ -1436,6 +1445,9 @@ public class ArticleDetailActivity extends BaseActivity implements BaseQuickAdap
             case R.id.img_detail_more:
             case R.id.article_bottom_share:
             case R.id.article_bottom_share1:
+                if (articleInfoBean == null) {
+                    break;
+                }
                 initShareWindow();
                 shareWindow.setIsCollect(articleInfoBean.isIsCollection());
                 shareWindow.setIsLike(articleInfoBean.isIsLike());
