@@ -429,6 +429,9 @@ public class ArticleTopicPageActivity extends BaseActivity implements BaseQuickA
      * 收藏
      */
     private void collectSpecial() {
+        if (specialDetailBean == null) {
+            return;
+        }
         CollectBean collectBean = new CollectBean();
         collectBean.setId(specialDetailBean.getData().getSpecialId());
         collectBean.setCmtType(2008);
