@@ -205,10 +205,10 @@ public class BigShotActivity extends BaseActivity implements AppBarLayout.OnOffs
             case R.id.tv_followed3:
                 isClickFollowed = true;
                 SpUtils.setBoolen("is_refresh_attention", true);
-                // The state flips before any request, and the flip stays when not logged in;
+                // The state flips before the request, and only when logged in;
                 // updateView repaints the buttons only when the server reports success.
-                isFollowed = !isFollowed;
                 if (SpUtils.getBoolean("loginstate", false)) {//已登录
+                    isFollowed = !isFollowed;
                     requestAttention(authorId, isFollowed);
                 } else {//未登录
                     ConfigUtils.getInstance().preGetNumber(this);
@@ -386,8 +386,7 @@ public class BigShotActivity extends BaseActivity implements AppBarLayout.OnOffs
                 boolean status = attentionAuthorBean.getData().isStatus();
                 String MSG = attentionAuthorBean.getData().getMsgX();
                 Logger.i("devuser", "status=" + status + "   MSG=" + MSG);
-                // On failure the buttons keep their old text, though isFollowed has already
-                // flipped.
+                // On failure the buttons keep their old text and isFollowed flips back.
                 if (status) {
                     if (!isShowWx) {
                         tvFollowed.setText(isFollowed ? "已关注" : "+关注");
@@ -400,6 +399,8 @@ public class BigShotActivity extends BaseActivity implements AppBarLayout.OnOffs
                     tvFollowed3.setTextColor(ContextCompat.getColor(this, isFollowed ? R.color.calorItemText : R.color.colorRed));
                     tvFollowed3.setBackgroundResource(isFollowed ? R.drawable.shape_stroke_graydf_corner12 : R.drawable.shape_stroke_red_corner12);
                     V3AuthorList.getInstance().setAuthorFollow((int) authorId, isFollowed);
+                } else {
+                    isFollowed = !isFollowed;
                 }
                 // Stored and broadcast even when status is false.
                 SpUtils.setBoolen("attention", isFollowed);
