@@ -1,6 +1,7 @@
 package com.lemon.acctoutiao.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -106,7 +107,7 @@ public class BusinessDetailActivity extends BaseActivity {
         presenter.
                 new Builder()
                 .BaseUrl(API.BaseURL_jm)
-                .POST("CompanyInfo/GetCompanyDetail?companyName="+name+"&module=1040")
+                .POST("CompanyInfo/GetCompanyDetail?companyName="+Uri.encode(name)+"&module=1040")
                 .addHeader("Authorization", Methods.getToken(this))
                 .requestData(TAG, CompanyDetailBean.class);
     }
