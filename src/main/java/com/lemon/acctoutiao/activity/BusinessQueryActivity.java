@@ -2,6 +2,7 @@ package com.lemon.acctoutiao.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -100,13 +101,16 @@ public class BusinessQueryActivity extends BaseActivity implements BaseQuickAdap
     private void loadData() {
         presenter.new Builder()
                 .BaseUrl(API.BaseURL_jm)
-                .POST("CompanyInfo/GetCompanyList?companyName=" + keyWord + "&module=1040")
+                .POST("CompanyInfo/GetCompanyList?companyName=" + Uri.encode(keyWord) + "&module=1040")
                 .addHeader("Authorization", Methods.getToken(this))
                 .requestData(TAG, CompanyListBean.class);
     }
 
     private void init() {
         keyWord = getIntent().getStringExtra("keyWord");
+        if (keyWord == null) {
+            keyWord = "";
+        }
         mDatas = new ArrayList<>();
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         adapter = new CompanyQueryAdapter(mDatas);
@@ -220,16 +224,19 @@ public class BusinessQueryActivity extends BaseActivity implements BaseQuickAdap
         super.updateView(tag, baseBean);
         if (baseBean instanceof CompanyListBean) {
             CompanyListBean bean = (CompanyListBean) baseBean;
-            // Only a successful (state 0), non-empty list replaces the shown results. An empty or
-            // failed reply leaves the previous rows in place.
-            if (bean.getState() == 0 && bean.getObj() != null && bean.getObj().size() > 0) {
+            // Only a successful (state 0) reply replaces the shown results; an empty list shows the
+            // no-data view. A failed reply leaves the previous rows in place.
+            if (bean.getState() == 0) {
                 // The query name is set before setNewData so the rebuilt rows use the new keyword.
                 adapter.setQueryName(keyWord);
                 // mDatas is the list the adapter holds, so clear/addAll keeps onItemClick
                 // positions in step with the rows.
                 mDatas.clear();
-                mDatas.addAll(bean.getObj());
+                if (bean.getObj() != null) {
+                    mDatas.addAll(bean.getObj());
+                }
                 adapter.setNewData(mDatas);
+                tvNoData.setVisibility(mDatas.isEmpty() ? View.VISIBLE : View.GONE);
             }
         } else if (baseBean instanceof CompanySearchCountBean) {
             CompanySearchCountBean bean = (CompanySearchCountBean) baseBean;
