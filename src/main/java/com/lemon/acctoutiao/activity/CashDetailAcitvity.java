@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -134,6 +135,7 @@ public class CashDetailAcitvity extends BaseActivity {
                     setData(dataBean);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(CashDetailAcitvity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
