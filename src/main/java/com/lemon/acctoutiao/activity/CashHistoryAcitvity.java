@@ -168,18 +168,22 @@ public class CashHistoryAcitvity extends BaseActivity {
                             needList.clear();
                         }
                         needList.addAll(list);
-                        adapter = new CashHistoryAdapter(CashHistoryAcitvity.this, needList, R.layout.item_cash_history_layout);
-                        listView.setAdapter(adapter);
+                        if (adapter == null) {
+                            adapter = new CashHistoryAdapter(CashHistoryAcitvity.this, needList, R.layout.item_cash_history_layout);
+                            listView.setAdapter(adapter);
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CashHistoryAcitvity.this.page = page - 1;
                 }
             }
 
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
+                CashHistoryAcitvity.this.page = page - 1;
             }
 
             @Override
