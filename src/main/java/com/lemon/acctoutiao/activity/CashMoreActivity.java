@@ -169,6 +169,9 @@ public class CashMoreActivity extends BaseActivity {
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
+                if (page > 1 && CashMoreActivity.this.page == page) {
+                    CashMoreActivity.this.page = page - 1;
+                }
             }
 
             @Override
