@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -60,6 +61,7 @@ public class CashPrizesActivity extends BaseActivity {
      */
     private double coin = 0;
     private double allCoinNum;
+    private int page = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +81,19 @@ public class CashPrizesActivity extends BaseActivity {
         PullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         PullToRefreshListView.setHeaderLayout(new LemonHeaderLayout(this));
         PullToRefreshListView.setFooterLayout(new LemonHeaderLayout(this));
+        PullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                page = 1;
+                getData();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                page++;
+                getData();
+            }
+        });
         PullToRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -90,7 +105,7 @@ public class CashPrizesActivity extends BaseActivity {
     }
 
     private void getData() {
-        String url = Config.cashPrizesList(1, 10, DateUtil.getStringDate());
+        String url = Config.cashPrizesList(page, 10, DateUtil.getStringDate());
         // Header value is the stored token_type, one space, then the token.
         final String token = shared.getString("token_type", null) + " " + Methods.refreshToken(this);
         StringRequest request = new StringRequest(url);
@@ -114,10 +129,15 @@ public class CashPrizesActivity extends BaseActivity {
                             }.getType();
                             List<CashPrizesModel.DataBeanX.DataBean> models = gson.fromJson(array.toString(), listType);
                             if (models != null) {
+                                if (page == 1 || CashPrizesActivity.this.models == null) {
+                                    CashPrizesActivity.this.models = models;
+                                } else {
+                                    CashPrizesActivity.this.models.addAll(models);
+                                }
                                 // A new adapter is built on every successful load. It takes the
                                 // balance as it stands at that moment, so later changes reach it
                                 // only through setData.
-                                adapter = new CashPrizesAdapter(CashPrizesActivity.this, models, R.layout.item_cash_prizes_layout, allCoinNum);
+                                adapter = new CashPrizesAdapter(CashPrizesActivity.this, CashPrizesActivity.this.models, R.layout.item_cash_prizes_layout, allCoinNum);
                                 PullToRefreshListView.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
                             }
@@ -137,6 +157,7 @@ public class CashPrizesActivity extends BaseActivity {
             @Override
             public void onFinish(int what) {
                 super.onFinish(what);
+                PullToRefreshListView.onRefreshComplete();
             }
         });
 
