@@ -105,7 +105,7 @@ public class ChangePwActivity extends BaseActivity {
                 String token = Methods.getToken(ChangePwActivity.this);
                 final StringRequest request = new StringRequest(Config.SubmitPasswordUrl, RequestMethod.POST);
                 final String pwd = et_pwd1.getText().toString();
-                if (pwd.length() >= 6) {
+                if (pwd.length() >= 6 && pwd.equals(et_pwd2.getText().toString())) {
                     request.add("oldPassword", et_pwd.getText().toString().trim());
                     request.add("password", pwd.trim());
                     request.addHeader("Authorization", token);
@@ -132,6 +132,8 @@ public class ChangePwActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                tv_error.setText("修改失败");
+                                ll_error.setVisibility(View.VISIBLE);
                             }
 
                         }
@@ -170,7 +172,7 @@ public class ChangePwActivity extends BaseActivity {
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public void afterTextChanged(Editable s) {
-            if (et_pwd.getText().length() > 0 && et_pwd1.getText().length() > 0)
+            if (et_pwd.getText().length() > 0 && et_pwd1.getText().length() > 0 && et_pwd2.getText().length() > 0)
             {
                 btn_ok.setBackgroundResource(R.drawable.btn_bg_310);
                 btn_ok.setTextColor(ContextCompat.getColor(ChangePwActivity.this, R.color.white));

@@ -55,8 +55,13 @@ public class SetPassWordActivityTest extends AppTestBase {
         Activity change = follow(setPassword);
         ((EditText) change.findViewById(R.id.et_change_pw)).setText("wrong-one");
         ((EditText) change.findViewById(R.id.et_change_pw1)).setText("teacher2020");
+        ((EditText) change.findViewById(R.id.et_change_pw2)).setText("teacher2021");
         click(change.findViewById(R.id.btn_changepwd_ok));
         TextView error = change.findViewById(R.id.tv_changepwd_error);
+        assertEquals("两次填写的密码不一致。", error.getText().toString());
+
+        ((EditText) change.findViewById(R.id.et_change_pw2)).setText("teacher2020");
+        click(change.findViewById(R.id.btn_changepwd_ok));
         waitFor(() -> error.getText().toString().equals("原密码错误"), 6000);
         assertEquals(View.VISIBLE, change.findViewById(R.id.ll_changepwd_error).getVisibility());
         assertEquals(old, user.password);
