@@ -717,6 +717,9 @@ public class CommentActivity extends SwipeFinishActivity implements BaseQuickAda
     public void upDateFailure(int tag, Class t, JSONObject jsonObject, String errorMsg) {
         super.upDateFailure(tag, t, jsonObject, errorMsg);
         Log.e(TAG, "upDateFailure: " + errorMsg);
+        if (t == CommentCallBackBean.class) {
+            publishBtn.setClickable(true);
+        }
     }
 
     /**
@@ -725,9 +728,11 @@ public class CommentActivity extends SwipeFinishActivity implements BaseQuickAda
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         //评论列表的评论sn
-        clickCmtSn = commentList.get(position).getCmtLayerMaster().getCmtSn();
-        // The target is set for every child view, before the switch, including avatar and like.
-        clickCmtPos = position;
+        // The target is set only for reply and delete, before the switch; avatar and like keep it.
+        if (view.getId() == R.id.comment_item_replay || view.getId() == R.id.comment_item_delete) {
+            clickCmtSn = commentList.get(position).getCmtLayerMaster().getCmtSn();
+            clickCmtPos = position;
+        }
         switch (view.getId()) {
             case R.id.comment_item_replay:
                 if (commentList.get(position).getCmtLayerMaster().getUser() != null) {
@@ -764,6 +769,7 @@ public class CommentActivity extends SwipeFinishActivity implements BaseQuickAda
                         goodNum.setText("" + (commentList.get(position).getCmtLayerMaster().getLikeCount() + 1));
                     }
                     ((ImageView) view.findViewById(R.id.comment_item_good_img)).setImageResource(R.drawable.video_good_click_bottom);
+                    commentList.get(position).getCmtLayerMaster().setLikeCount(commentList.get(position).getCmtLayerMaster().getLikeCount() + 1);
                     addGoodCount++;
                     giveCommentGood(commentList.get(position));
                 }
