@@ -375,14 +375,14 @@ public class CommentPostActivity extends BaseActivity implements View.OnClickLis
                 public void onSucceed(int what, Response<String> response) {
                     super.onSucceed(what, response);
                     Log.e(TAG, "onSucceed: " + response.get());
-                    // The value of which must match the page being shown. A value of 1 expects
-                    // CommentOtherFragment at the current page, and anything else expects
+                    // The value of which picks the list to refresh. A value of 1 refreshes
+                    // CommentOtherFragment, and anything else refreshes
                     // CommentMeFragment.
                     if (which == 1) {
-                        CommentOtherFragment fragment = (CommentOtherFragment) fragmentList.get(viewPager.getCurrentItem());
+                        CommentOtherFragment fragment = (CommentOtherFragment) fragmentList.get(0);
                         fragment.refreshGood(pos);
                     } else {
-                        CommentMeFragment fragment = (CommentMeFragment) fragmentList.get(viewPager.getCurrentItem());
+                        CommentMeFragment fragment = (CommentMeFragment) fragmentList.get(1);
                         fragment.refreshGood(pos);
                     }
                 }
@@ -408,10 +408,10 @@ public class CommentPostActivity extends BaseActivity implements View.OnClickLis
                     super.onSucceed(what, response);
                     Log.e(TAG, "onSucceed: " + response.get());
                     if (which == 1) {
-                        CommentOtherFragment fragment = (CommentOtherFragment) fragmentList.get(viewPager.getCurrentItem());
+                        CommentOtherFragment fragment = (CommentOtherFragment) fragmentList.get(0);
                         fragment.refreshGood(pos);
                     } else {
-                        CommentMeFragment fragment = (CommentMeFragment) fragmentList.get(viewPager.getCurrentItem());
+                        CommentMeFragment fragment = (CommentMeFragment) fragmentList.get(1);
                         fragment.refreshGood(pos);
                     }
                 }
@@ -427,7 +427,8 @@ public class CommentPostActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * A successful like refreshes only the row at pos on the visible page. Failures are ignored.
+     * A successful like refreshes only the row at pos on the page visible when the like was sent.
+     * Failures are ignored.
      */
     private void commentLike(CommentLikeModel commentLikeModel, final int pos) {
         SharedPreferences sp2 = getSharedPreferences("lemonNewsSpName", Context.MODE_PRIVATE);
@@ -436,17 +437,18 @@ public class CommentPostActivity extends BaseActivity implements View.OnClickLis
         StringRequest request1 = new StringRequest(url, RequestMethod.POST);
         request1.setDefineRequestBodyForJson(GsonUtil.GsonString(commentLikeModel));
         request1.addHeader("Authorization", token);
+        final int page = viewPager.getCurrentItem();
         CallServer.getInstance().request(0, request1, new SimpleResponseListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 Log.e(TAG, "commentLike: " + response.get());
-                // Here the fragment is chosen from the visible page alone, not from a caller flag.
-                if (viewPager.getCurrentItem() == 0) {
-                    CommentOtherFragment fragment = (CommentOtherFragment) fragmentList.get(viewPager.getCurrentItem());
+                // Here the fragment is chosen from the page visible when the request was sent, not from a caller flag.
+                if (page == 0) {
+                    CommentOtherFragment fragment = (CommentOtherFragment) fragmentList.get(page);
                     fragment.refreshGood(pos);
                 } else {
-                    CommentMeFragment fragment = (CommentMeFragment) fragmentList.get(viewPager.getCurrentItem());
+                    CommentMeFragment fragment = (CommentMeFragment) fragmentList.get(page);
                     fragment.refreshGood(pos);
                 }
             }
@@ -487,12 +489,11 @@ public class CommentPostActivity extends BaseActivity implements View.OnClickLis
                 Log.e(TAG, "commentDelete: " + response.get());
                 try {
                     JSONObject jsonObject = new JSONObject(response.get());
-                    // Only code 1000 triggers a reload. The current page is cast to
-                    // CommentMeFragment, so this applies only while page 1 is shown. A body that
-                    // cannot be parsed is logged and nothing is reloaded.
+                    // Only code 1000 triggers a reload of CommentMeFragment on page 1, whichever
+                    // page is shown. A body that cannot be parsed is logged and nothing is reloaded.
                     if ( jsonObject.getInt("code") == 1000) {
                         //唤醒刷新
-                        CommentMeFragment meFragment = (CommentMeFragment) fragmentList.get(viewPager.getCurrentItem());
+                        CommentMeFragment meFragment = (CommentMeFragment) fragmentList.get(1);
                         meFragment.getData(0);
                     }
                 } catch (JSONException e) {
@@ -524,7 +525,7 @@ public class CommentPostActivity extends BaseActivity implements View.OnClickLis
                 super.onSucceed(what, response);
                 Log.e(TAG, "delete: " + response.get());
                 //刷新
-                CommentMeFragment commentMeFragment = (CommentMeFragment) fragmentList.get(viewPager.getCurrentItem());
+                CommentMeFragment commentMeFragment = (CommentMeFragment) fragmentList.get(1);
                 commentMeFragment.getData(0);
             }
 
@@ -558,11 +559,10 @@ public class CommentPostActivity extends BaseActivity implements View.OnClickLis
                 Log.e(TAG, "commentDelete: " + response.get());
                 try {
                     JSONObject jsonObject = new JSONObject(response.get());
-                    // Only code 1000 reloads the list, and the reload assumes CommentMeFragment is
-                    // the visible page.
+                    // Only code 1000 reloads the list, which is CommentMeFragment on page 1.
                     if ( jsonObject.getInt("code") == 1000) {
                         //唤醒刷新
-                        CommentMeFragment meFragment = (CommentMeFragment) fragmentList.get(viewPager.getCurrentItem());
+                        CommentMeFragment meFragment = (CommentMeFragment) fragmentList.get(1);
                         meFragment.getData(0);
                     }
                 } catch (JSONException e) {
