@@ -143,7 +143,7 @@ public class DailyFinancialPostActivity extends BaseActivity implements BaseQuic
             JSONObject object=new JSONObject(response.get().toString());
             JSONObject datas=object.getJSONObject("data");
             // Expects {"data":{"data":[...]}}. A missing key or a non-array throws JSONException,
-            // which is only logged, and the list and paging state stay as they were.
+            // which is logged. The list stays as it was, and a failed later page is stepped back.
             JSONArray Array=datas.getJSONArray("data");
             List<DailyFinancialPostBeans.DataBeanX.DataBean> listA= new Gson().fromJson(Array.toString(), new TypeToken<List<DailyFinancialPostBeans.DataBeanX.DataBean >>() {
             }.getType());
@@ -172,6 +172,10 @@ public class DailyFinancialPostActivity extends BaseActivity implements BaseQuic
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
     }
     /**
