@@ -213,6 +213,7 @@ public class DailySentenceActivity extends BaseActivity implements BaseQuickAdap
                         downGiv.setPadding(0, 0, 0, 0);
                         downGiv.setImageDrawable(ContextCompat.getDrawable(DailySentenceActivity.this, R.drawable.image_download));
                     }
+                    list.get(msg.arg1).setDownloading(false);
                 }
             }
         };
@@ -228,7 +229,7 @@ public class DailySentenceActivity extends BaseActivity implements BaseQuickAdap
                 JSONArray array = new JSONObject(response.get().toString()).getJSONObject("data").getJSONArray("data");
                 List<DailySentenceBeans.DataBeanX.DataBean> listA = new Gson().fromJson(array.toString(), new TypeToken<List<DailySentenceBeans.DataBeanX.DataBean>>() {
                 }.getType());
-                if (page == 0) {
+                if (page == 1) {
                     list = new ArrayList<>();
                 }
                 if (listA != null && listA.size() != 0) {
@@ -243,7 +244,7 @@ public class DailySentenceActivity extends BaseActivity implements BaseQuickAdap
                     isLoadMore = false;
                     adapter.setEnableLoadMore(isLoadMore);
                     adapter.loadMoreComplete();
-                    if (page == 0) {
+                    if (page == 1) {
                         noData();
                     }
                 }
