@@ -674,9 +674,9 @@ public class DetailActivity extends BaseActivity implements View.OnLayoutChangeL
             public void onClick(View v) {
                 issueComment = et_issue_comment.getText().toString();
                 if (!TextUtils.isEmpty(issueComment)) {
+                    // 转义后再拼入 JS 字符串
+                    issueCall = "javascript:keyboardBarCommentReturn('" + issueComment.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n") + "'," + parentsn + ")";
                     if (SpUtils.getBoolean("loginstate", false)) {
-                        // 转义后再拼入 JS 字符串
-                        issueCall = "javascript:keyboardBarCommentReturn('" + issueComment.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n") + "'," + parentsn + ")";
                         Logger.i(TAG, "issueCall:" + issueCall);
                         webView.loadUrl(issueCall);
                         et_issue_comment.setText("");
@@ -848,7 +848,7 @@ public class DetailActivity extends BaseActivity implements View.OnLayoutChangeL
         }.getType();
         List<NewsDetail> list = gson.fromJson(json, listType);
         int pos = getIntent().getIntExtra("slideToBotPos", 0);
-        if (pos >= list.size()) {
+        if (list == null || pos >= list.size() || (list.get(pos).getType() == -1 && pos + 1 >= list.size())) {
             setResult(2);
             finish();
             overridePendingTransition(R.anim.alpha, R.anim.alpha_tran_in);
@@ -1109,9 +1109,7 @@ public class DetailActivity extends BaseActivity implements View.OnLayoutChangeL
                     cancleFileCall();
                     return;
                 }
-                String url = data.getData().getPath();
-                File temp = new File(url);
-                Uri tempUri = Uri.fromFile(temp);
+                Uri tempUri = data.getData();
                 if (mSingleFileCallback != null) {
                     mSingleFileCallback.onReceiveValue(tempUri);
                     mSingleFileCallback = null;
