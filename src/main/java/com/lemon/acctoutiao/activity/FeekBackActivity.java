@@ -201,6 +201,7 @@ public class FeekBackActivity extends BaseActivity implements
                     ToastUtils.makeText(this,R.drawable.msg_feedback_success);
                     finish();
                 }else{
+                    isSubmit=false;
                     String msg=bean.getMsg();
                     if(TextUtils.isEmpty(msg)){
                         msg="反馈失败，请联系客服";
@@ -216,6 +217,7 @@ public class FeekBackActivity extends BaseActivity implements
         // Reacts only to failures of the feedback request.
         if (t == FeekBackBean.class) {
             hindLoading();
+            isSubmit=false;
             String msg=errorMsg;
             if(TextUtils.isEmpty(msg)){
                 msg="反馈失败，请联系客服";
