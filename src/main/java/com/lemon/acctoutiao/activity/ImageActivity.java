@@ -179,8 +179,9 @@ public class ImageActivity extends SwipeBackActivity implements View.OnClickList
 
                     // mHandler is set to null in onDestroy; this check skips posting when the
                     // download ends after the screen is gone.
-                    if(mHandler != null) {
-                        mHandler.sendMessage(mHandler.obtainMessage(0, file));
+                    Handler handler = mHandler;
+                    if(handler != null) {
+                        handler.sendMessage(handler.obtainMessage(0, file));
                     }
                 }
             }).start();
