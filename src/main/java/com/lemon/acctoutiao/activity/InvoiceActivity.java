@@ -223,7 +223,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
                     rlUnNetwork.setVisibility(View.GONE);
                     Logger.i(TAG, "loadInvoice#onSucceed:" + response.get());
                     // Replaces invoices with a freshly parsed list and resets invoiceList to all
-                    // of it. The adapter then shows the full, unfiltered list.
+                    // of it. The adapter then shows it with the current filter applied.
                     invoices = JsonUtils.parseInvoices(response.get());
                     invoiceList.clear();
                     invoiceList.addAll(invoices);
@@ -232,7 +232,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
                     }
                     if (invoices != null && invoices.size() > 0) {
                         Logger.i(TAG, "invoices.size():" + invoices.size());
-                        listAdapter.setData(invoices);
+                        filterInvoice();
                         ll_invoice.setVisibility(View.VISIBLE);
                         rlEmpty.setVisibility(View.GONE);
                         tvScan.setVisibility(View.GONE);
@@ -333,11 +333,11 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
                         turnToEdit();  //进入编辑
                         break;
                     case 1://将所有选中
-                        for (Invoice invoice : invoices) {
+                        for (Invoice invoice : invoiceList) {
                             invoice.isDelete = true;
                         }
                         invoiceDelList.clear();
-                        invoiceDelList.addAll(invoices);
+                        invoiceDelList.addAll(invoiceList);
                         listAdapter.setData(invoiceList);
                         tvEdit.setText("全不选");
                         editType = 2;
@@ -761,6 +761,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
                     requestPermission(1, Manifest.permission.CAMERA);
                 } else {
                     tvTitle.setText("所有发票");
+                    dateCondition = "所有";
                     tv_date.setText("所有");
                     setAddNonClick();
                     setDelNonclick();
@@ -977,6 +978,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
                                 listAdapter.setData(invoiceList);
                             } else if (invoices.size() > 0) {
                                 tvTitle.setText("所有发票");
+                                dateCondition = "所有";
                                 tv_date.setText("所有");
                                 setAddNonClick();
                                 setDelNonclick();

@@ -88,4 +88,23 @@ public class InvoiceActivityTest extends AppTestBase {
         waitFor(() -> user.invoices.isEmpty() && invoices.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE, 6000);
         assertEquals(0, ((ListView) invoices.findViewById(R.id.lv_invoice)).getCount());
     }
+
+    @Test
+    public void selectingAllWhileSearchingTakesOnlyTheInvoicesShown() {
+        signIn("13800000002");
+        Store.User user = server.store().user(20002);
+        user.invoices.clear();
+        user.invoices.addAll(Arrays.asList("3300193130|01234567", "031001900211|76543210"));
+        Activity invoices = open();
+        waitFor(() -> visibleTexts(invoices).contains("上海张江餐饮管理有限公司"), 6000);
+        settle(1000);
+        ((EditText) invoices.findViewById(R.id.et_collect_search)).setText("文三");
+        click(invoices.findViewById(R.id.tv_edit));
+        click(invoices.findViewById(R.id.tv_edit));
+        assertTrue(visibleTexts(invoices).contains("已选中1个"));
+        click(invoices.findViewById(R.id.tv_delete));
+        click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> user.invoices.size() == 1, 6000);
+        assertEquals("031001900211|76543210", user.invoices.get(0));
+    }
 }
