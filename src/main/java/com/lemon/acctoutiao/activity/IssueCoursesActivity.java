@@ -115,7 +115,7 @@ public class IssueCoursesActivity extends BaseActivity implements BaseQuickAdapt
         Log.e(TAG, "updateRespone: "+response.get().toString());
         try {
             // The response must have the shape {"data":{"data":[...]}}. A missing key throws
-            // JSONException, which is only logged, leaving the list and paging state as they were.
+            // JSONException, which is logged; the list stays as it was and the loading state is cleared.
             JSONObject object = new JSONObject(response.get().toString());
             JSONArray jsonArray = object.getJSONObject("data").getJSONArray("data");
             List<IssueCoursesBeans.DataBeanX.DataBean> listA = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<IssueCoursesBeans.DataBeanX.DataBean>>() {
@@ -145,6 +145,12 @@ public class IssueCoursesActivity extends BaseActivity implements BaseQuickAdapt
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            } else {
+                noData();
+            }
         }
 
     }
