@@ -132,7 +132,7 @@ public class JoinTopicActivity extends BaseActivity implements ValueAnimator.Ani
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // page advances before the request goes out and is not rolled back if the request
+                // page advances before the request goes out and is rolled back if the request
                 // fails.
                 page++;
                 getData(page);
@@ -184,12 +184,12 @@ public class JoinTopicActivity extends BaseActivity implements ValueAnimator.Ani
                     // the user.
                     beans = new Gson().fromJson(data.toString(), new TypeToken<List<TopicModel.DataBean>>() {
                     }.getType());
-                    // needBeans is reset only when page 0 returns at least one item. A later page
-                    // that comes back empty leaves the accumulated list as it was.
+                    // needBeans is reset whenever page 0 returns, even when it is empty. A later
+                    // page that comes back empty leaves the accumulated list as it was.
+                    if (page==0){
+                        needBeans.clear();
+                    }
                     if (beans != null && beans.size() != 0) {
-                        if (page==0){
-                            needBeans.clear();
-                        }
                         for (int i = 0; i < beans.size(); i++) {
                             // New rows take on the current edit mode, so a page loaded while
                             // editing shows its checkboxes straight away.
@@ -200,8 +200,8 @@ public class JoinTopicActivity extends BaseActivity implements ValueAnimator.Ani
                             }
                         }
                         needBeans.addAll(beans);
-                        adapter.updateRes(needBeans);
                     }
+                    adapter.updateRes(needBeans);
                     // The empty state appears only when nothing at all has been accumulated, not
                     // whenever one page is empty.
                     if (needBeans != null && needBeans.size() == 0) {
@@ -216,18 +216,27 @@ public class JoinTopicActivity extends BaseActivity implements ValueAnimator.Ani
                     goToSee.setVisibility(View.VISIBLE);
                     goToSee.setText("去看看");
                     proBarLine.setVisibility(View.GONE);
-                    // The load-more footer is closed only after the JSON has parsed. On a
-                    // JSONException both the footer and the progress bar stay as they were.
+                    // The load-more footer is closed here after the JSON has parsed. On a
+                    // JSONException the catch block closes the footer and the progress bar.
                     refreshLayout.finishLoadMore();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    proBarLine.setVisibility(View.GONE);
+                    refreshLayout.finishLoadMore();
+                    Toast.makeText(JoinTopicActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
-                // If the request fails while the network is still up, no view changes.
+                // A failed request closes the footer and progress bar and gives back the page
+                // that load-more advanced.
+                proBarLine.setVisibility(View.GONE);
+                refreshLayout.finishLoadMore();
+                if (page > 0) {
+                    JoinTopicActivity.this.page = page - 1;
+                }
                 if (!NetWorkUtils.isNetworkConnected(JoinTopicActivity.this)) {
                     noMessage.setVisibility(View.VISIBLE);
                     noMessageImage.setImageDrawable(ContextCompat.getDrawable(JoinTopicActivity.this,
@@ -353,7 +362,7 @@ public class JoinTopicActivity extends BaseActivity implements ValueAnimator.Ani
                         editModels.clear();
                         if (needBeans!=null){
                             for (int i = 0; i < needBeans.size(); i++) {
-                                needBeans.get(i).setEdit(true);
+                                needBeans.get(i).setEdit(false);
                                 needBeans.get(i).setChecked(false);
                             }
                             adapter.updateRes(needBeans);
@@ -567,6 +576,8 @@ public class JoinTopicActivity extends BaseActivity implements ValueAnimator.Ani
                 }
             } else {
                 topicDelete.setTextColor(ContextCompat.getColor(this,R.color.shopText));
+                topicSelect.setText("全选");
+                topicSelect.setTag(0);
             }
         }
 
