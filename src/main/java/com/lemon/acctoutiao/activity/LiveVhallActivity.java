@@ -286,13 +286,34 @@ public class LiveVhallActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // Back in landscape forces portrait and re-arms the orientation listener 2 s later.
-            // The key event is passed to super in every case.
+            // In that case the key event is consumed; otherwise it is passed to super.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);        // 改变竖屏显示
                 orientationHandler.sendEmptyMessageDelayed(0, 2000);                            // 稍后重新开启方向监听
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        webView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        webView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        orientationHandler.removeCallbacksAndMessages(null);
+        mOrientationListener.disable();
+        webView.destroy();
+        super.onDestroy();
     }
 
 
