@@ -80,6 +80,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 
 public class MainActivity extends BaseActivity implements VersionUpdateDialog.VersionDialogCallBack, RadioGroup.OnCheckedChangeListener {
 
@@ -116,6 +117,7 @@ public class MainActivity extends BaseActivity implements VersionUpdateDialog.Ve
     private AdSplashBean otherAdBean;
     private NetworkConnectChangedReceiver mNetChangeReceiver;
     private Observable<Boolean> netObservable;
+    private Subscription netSubscription;
 
 
     private long mExitTime;
@@ -127,6 +129,10 @@ public class MainActivity extends BaseActivity implements VersionUpdateDialog.Ve
         Logger.i(TAG, "首页创建");
         StatusBarUtil.setTranslucentForImageViewInFragment(this, 0, null);
         fragmentManager = getSupportFragmentManager();
+        touTiaoFragment = (TouTiaoFragment) fragmentManager.findFragmentByTag("TouTiaoFragment");
+        postFragment = (PostFragment) fragmentManager.findFragmentByTag("PostFragment");
+        bigShotFragment = (BigShotFragment) fragmentManager.findFragmentByTag("BigShotFragment");
+        mineFragment = (MineFrament) fragmentManager.findFragmentByTag("MineFrament");
         // Set false again in onDestroy.
         BaseApplication.hasMainActivity = true;
         //注册网络连接状态广播
@@ -138,7 +144,7 @@ public class MainActivity extends BaseActivity implements VersionUpdateDialog.Ve
         registerReceiver(mNetChangeReceiver, filter);
         Logger.i(TAG, "注册广播");
         netObservable = RxBus.get().register(Constants.NET_CONNECT_TAG, Boolean.class);
-        netObservable.subscribe(new Subscriber<Boolean>() {
+        netSubscription = netObservable.subscribe(new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
                 Logger.i(TAG, "onCompleted");
@@ -169,6 +175,7 @@ public class MainActivity extends BaseActivity implements VersionUpdateDialog.Ve
 
         Logger.i(TAG, "核查版本");
         checkVersion();
+        firstToast(this);
 
         group.setOnCheckedChangeListener(this);
         sqlThread = SQLThread.getInstance();
@@ -177,6 +184,7 @@ public class MainActivity extends BaseActivity implements VersionUpdateDialog.Ve
         // shows its fragment; in the reverse order nothing would be added and the container would
         // stay empty.
         group.check(R.id.main_tab_btn1);
+        handleIntent(getIntent());
         Logger.i(TAG, "开启sql线程");
 
     }
@@ -417,6 +425,9 @@ public class MainActivity extends BaseActivity implements VersionUpdateDialog.Ve
         if (mNetChangeReceiver != null) {
             unregisterReceiver(mNetChangeReceiver);
         }
+        if (netSubscription != null) {
+            netSubscription.unsubscribe();
+        }
         // initPush calls resumePush, so push is resumed on the next start.
         JPushInterface.stopPush(getApplicationContext());
         super.onDestroy();
@@ -476,10 +487,11 @@ public class MainActivity extends BaseActivity implements VersionUpdateDialog.Ve
 
                     // The pop-up ad shows on the very first run and records that time. After that
                     // it shows only when DateUtils.getDay gives a different number for the stored
-                    // time and for now. Showing it does not update the stored time; a same-day
+                    // time and for now. Showing it updates the stored time; a same-day
                     // response only refreshes it.
                     if (SpUtils.getLong("otherADTime", 0) != 0) {
                         if (Integer.parseInt(DateUtils.getDay(SpUtils.getLong("otherADTime", 0))) != Integer.parseInt(DateUtils.getDay(System.currentTimeMillis()))) {
+                            SpUtils.setLong("otherADTime", System.currentTimeMillis());
                             util.getDialog().show();
                         } else {
                             SpUtils.setLong("otherADTime", System.currentTimeMillis());
@@ -513,11 +525,9 @@ public class MainActivity extends BaseActivity implements VersionUpdateDialog.Ve
                 VersionBean.DataBean versionBean = bean.getData();
                 if (versionBean.getVersionContent() != null) {
                     SpUtils.setString(Constants.newVersion, versionBean.getVersionContent().getNum());
-                    // With no app version info or update method 0, the first-run notice and the
-                    // pop-up ad request follow. On the other branch firstToast is not reached, so
-                    // initPermission and the SDK setup behind it do not run from here.
+                    // With no app version info or update method 0, the pop-up ad request
+                    // follows. The first-run notice is started from onCreate.
                     if (versionBean.getAppVersion() == null || versionBean.getAppVersion().getUpdateMethod() == 0) {
-                        firstToast(this);
                         loadOtherAds();
                     } else {
                         if (!CommonUtils.getAppVersionName().equals(versionBean.getVersionContent().getNum())) {
