@@ -267,9 +267,10 @@ public class MyCollectActivity extends BaseActivity {
             }
             isFirst = false;
         }else {
-            // Later resumes repeat the current search at the current page, or reload the full list
+            // Later resumes repeat the current search from page 0, or reload the full list
             // from page 0.
             if (et_search.getText().toString().trim() != null && !et_search.getText().toString().trim().equals("")) {
+                page = 0;
                 selectData(page);
             } else {
                 page = 0;
@@ -346,8 +347,11 @@ public class MyCollectActivity extends BaseActivity {
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
 
-                // A failed request changes the screen only when the device is offline. Otherwise
-                // the current view stays as it is.
+                // A failed request shows the offline screen only when the device is offline. The
+                // loader and load-more footer are closed either way.
+                proBarLine.setVisibility(View.GONE);
+                refreshLayout.finishLoadMore();
+                if (pagge > 0) page = pagge - 1;
                 if (!NetWorkUtils.isNetworkConnected(MyCollectActivity.this)) {
                     noMessage.setVisibility(View.VISIBLE);
                     noMessageImage.setImageDrawable(ContextCompat.getDrawable(MyCollectActivity.this, R.drawable.wangluo));
@@ -393,10 +397,11 @@ public class MyCollectActivity extends BaseActivity {
 
     /**
      * Requests one page of favourites matching the trimmed search text, authorised with the token
-     * field set by getData. Unlike getData, an empty page 0 leaves needList unchanged.
+     * field set by getData. A page-0 response always empties needList first.
      */
     public void selectData( final int page) {
-        StringRequest request = new StringRequest(Config.MyCollection(page) + "&keywords=" + et_search.getText().toString().trim());
+        StringRequest request = new StringRequest(Config.MyCollection(page));
+        request.add("keywords", et_search.getText().toString().trim());
         request.addHeader("Authorization", token);
         CallServer.getInstance().request(0, request, new SimpleResponseListener<String>() {
             @Override
@@ -404,6 +409,7 @@ public class MyCollectActivity extends BaseActivity {
                 super.onSucceed(what, response);
                 Log.e("zc", "-------------------------" + response.get());
                 try {
+                    if (page==0) needList.clear();
                     JSONObject jsonString = new JSONObject(response.get());
                     JSONArray jsonArray = jsonString.getJSONArray("data");
                     list = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<MyCollectModel.DataBean>>() {
@@ -427,6 +433,8 @@ public class MyCollectActivity extends BaseActivity {
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
+                refreshLayout.finishLoadMore();
+                if (page > 0) MyCollectActivity.this.page = page - 1;
             }
         });
     }
