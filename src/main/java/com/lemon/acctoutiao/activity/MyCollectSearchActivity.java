@@ -2,6 +2,7 @@ package com.lemon.acctoutiao.activity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -30,6 +31,7 @@ import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.nohttp.rest.SimpleResponseListener;
 import com.yanzhenjie.nohttp.rest.StringRequest;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -117,12 +119,16 @@ public class MyCollectSearchActivity extends BaseActivity {
      * response.
      */
     public void selectData() {
-        StringRequest request = new StringRequest(Config.MyCollection(0) + "&keywords=" + et_search.getText().toString().trim());
+        final String keywords = et_search.getText().toString().trim();
+        StringRequest request = new StringRequest(Config.MyCollection(0) + "&keywords=" + Uri.encode(keywords));
         request.addHeader("Authorization", token);
         CallServer.getInstance().request(0, request, new SimpleResponseListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
+                if (!keywords.equals(et_search.getText().toString().trim())) {
+                    return;
+                }
                 Log.e("zc", "-------------------------" + response.get());
                 try {
                     JSONObject jsonString = new JSONObject(response.get());
@@ -130,8 +136,8 @@ public class MyCollectSearchActivity extends BaseActivity {
                     list = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<MyCollectModel.DataBean>>() {
                     }.getType());
                 } catch (JSONException e) {
-                    // On malformed JSON, list keeps the previous response and the adapter below is
-                    // rebuilt from it.
+                    // On malformed JSON, list is emptied and the adapter below is rebuilt from it.
+                    list = new ArrayList<>();
                     e.printStackTrace();
                 }
                 // A new adapter is set on every response, including empty ones.
