@@ -75,7 +75,7 @@ public class MyCoursesActivity extends BaseActivity implements BaseQuickAdapter.
         recyclerview.setAdapter(adapter);
         adapter.setOnItemChildClickListener(this);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Footer stays hidden until a page shorter than 30 rows marks the end of the data.
+        // Footer stays hidden until a page shorter than 300 rows marks the end of the data.
         footerView = inflater.inflate(R.layout.search_course_footerview_layout, null);
 
         adapter.setEnableLoadMore(true);
@@ -181,9 +181,9 @@ public class MyCoursesActivity extends BaseActivity implements BaseQuickAdapter.
                 if (pageIndex == 1) {
                     list.clear();
                 }
-                // A page of fewer than 30 rows is taken as the last one, so load-more is turned
+                // A page of fewer than 300 rows is taken as the last one, so load-more is turned
                 // off and the footer is shown.
-                isLoadMore = dataBeanList.size() < 30 ? false : true;
+                isLoadMore = dataBeanList.size() < 300 ? false : true;
                 adapter.setEnableLoadMore(isLoadMore);
                 list.addAll(dataBeanList);
                 // Must run after addAll, because it rebuilds the displayed rows from the whole
@@ -197,10 +197,21 @@ public class MyCoursesActivity extends BaseActivity implements BaseQuickAdapter.
             } else {
                 if (pageIndex == 1) {
                     noMessage.setVisibility(View.VISIBLE);
+                } else {
+                    isLoadMore = false;
+                    adapter.setEnableLoadMore(false);
+                    adapter.loadMoreComplete();
+                    footerView.setVisibility(View.VISIBLE);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (pageIndex == 1) {
+                noMessage.setVisibility(View.VISIBLE);
+            } else {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
