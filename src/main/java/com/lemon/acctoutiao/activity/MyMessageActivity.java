@@ -219,6 +219,7 @@ public class MyMessageActivity extends BaseActivity implements ValueAnimator.Ani
                 isEdit = true;
 
                 if (needBeans == null || needBeans.size() == 0) {
+                    isEdit = false;
                     Toast.makeText(this, "暂无可编辑的消息记录", Toast.LENGTH_SHORT).show();
                 } else {
                     topicDelete.setTextColor(ContextCompat.getColor(this, R.color.shopText));
@@ -381,12 +382,14 @@ public class MyMessageActivity extends BaseActivity implements ValueAnimator.Ani
 
                     goToSee.setVisibility(View.GONE);
                     proBarLine.setVisibility(View.GONE);
-                    // Stops the footer spinner. On JSONException this block is skipped and the
-                    // progress views keep their state.
+                    // Stops the footer spinner. On JSONException the catch block hides the
+                    // progress views as well.
                     refreshLayout.finishLoadMore();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    proBarLine.setVisibility(View.GONE);
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -394,8 +397,13 @@ public class MyMessageActivity extends BaseActivity implements ValueAnimator.Ani
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
 
-                // A failure while online leaves the screen unchanged; the placeholder is shown
-                // only when offline.
+                refreshLayout.finishLoadMore();
+                if (page != 0) {
+                    MyMessageActivity.this.page = page - 1;
+                }
+
+                // A failure while online only closes the footer; the placeholder is shown only
+                // when offline.
                 if (!NetWorkUtils.isNetworkConnected(MyMessageActivity.this)) {
                     noMessage.setVisibility(View.VISIBLE);
                     noMessageImage.setImageDrawable(ContextCompat.getDrawable(MyMessageActivity.this, R.drawable.wangluo));
@@ -525,6 +533,7 @@ public class MyMessageActivity extends BaseActivity implements ValueAnimator.Ani
             needBeans.get(position).setChecked(isChecked);
         }
 
+        isExitNoRead = false;
         if (editModels != null && editModels.size() != 0) {
             editModels.clear();
             isExitNoRead = false;
