@@ -105,7 +105,7 @@ public class MyOrderActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page number goes up before the request and stays up whatever the outcome.
+                // The page number goes up before the request. A failed request puts it back.
                 page++;
                 getData(page);
             }
@@ -189,9 +189,14 @@ public class MyOrderActivity extends BaseActivity {
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
-                // The UI changes only when the device is offline. Otherwise the views stay as they
-                // were.
-                if (!(NetWorkUtils.isNetworkConnected(MyOrderActivity.this))){
+                if (page > 1 && MyOrderActivity.this.page == page) {
+                    MyOrderActivity.this.page = page - 1;
+                }
+                refreshLayout.finishLoadMore();
+                proBarLine.setVisibility(View.GONE);
+                // The retry panel appears when the device is offline or nothing has been loaded
+                // yet. Otherwise the rows already shown stay as they were.
+                if (!(NetWorkUtils.isNetworkConnected(MyOrderActivity.this)) || needList.size() == 0){
                     noMessage.setVisibility(View.VISIBLE);
                     noMessageImage.setImageDrawable(ContextCompat.getDrawable(MyOrderActivity.this,R.drawable.wangluo));
                     goToSee.setVisibility(View.VISIBLE);
