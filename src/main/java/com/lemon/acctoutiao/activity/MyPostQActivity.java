@@ -148,6 +148,8 @@ public class MyPostQActivity extends BaseActivity implements BaseQuickAdapter.Re
             if (datas.size() == 0) {
                 // Shown when no rows remain after a response.
                 noDataView.setVisibility(View.VISIBLE);
+            } else {
+                noDataView.setVisibility(View.GONE);
             }
         }
     }
@@ -316,6 +318,10 @@ public class MyPostQActivity extends BaseActivity implements BaseQuickAdapter.Re
     public void shareToFriends(int position, long videoId) {
         if (datas.size() > position) {
             TopicBean bean = datas.get(position);
+            if (TextUtils.isEmpty(bean.getOriginalLink())) {
+                showShortToast("分享链接无效！");
+                return;
+            }
             // "&share=777" is joined with '&', so the original link is expected to already carry a
             // query string. Platform 2 is used here, 1 for WX and 3 for QQ.
             shareTopic(bean.getPicShare(), bean.getOriginalLink() + "&share=777",
@@ -328,6 +334,10 @@ public class MyPostQActivity extends BaseActivity implements BaseQuickAdapter.Re
     public void shareToWX(int position, long videoId) {
         if (datas.size() > position) {
             TopicBean bean = datas.get(position);
+            if (TextUtils.isEmpty(bean.getOriginalLink())) {
+                showShortToast("分享链接无效！");
+                return;
+            }
             shareTopic(bean.getPicShare(), bean.getOriginalLink() + "&share=777",
                     getString(R.string.hot_content), TextUtils.isEmpty(bean.getTitle()) ?
                             getString(R.string.post_title) : "" + bean.getTitle(), 1, this);
@@ -338,6 +348,10 @@ public class MyPostQActivity extends BaseActivity implements BaseQuickAdapter.Re
     public void shareToQQ(int position, long videoId) {
         if (datas.size() > position) {
             TopicBean bean = datas.get(position);
+            if (TextUtils.isEmpty(bean.getOriginalLink())) {
+                showShortToast("分享链接无效！");
+                return;
+            }
             shareTopic(bean.getPicShare(), bean.getOriginalLink() + "&share=777",
                     getString(R.string.hot_content), TextUtils.isEmpty(bean.getTitle()) ?
                             getString(R.string.post_title) : "" + bean.getTitle(), 3, this);
@@ -361,6 +375,10 @@ public class MyPostQActivity extends BaseActivity implements BaseQuickAdapter.Re
     public void copyLink(int position, long videoId) {
         if (datas.size() > position) {
             TopicBean bean = datas.get(position);
+            if (TextUtils.isEmpty(bean.getOriginalLink())) {
+                showShortToast("分享链接无效！");
+                return;
+            }
             // The same share suffix as the share actions is added to the copied link.
             ClipboardUtil.setData(this, bean.getOriginalLink() + "&share=777", "复制成功");
         }
