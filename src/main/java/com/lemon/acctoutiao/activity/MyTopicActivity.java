@@ -258,6 +258,10 @@ public class MyTopicActivity extends BaseActivity implements BaseQuickAdapter.Re
     }
 
     private void shareToTarget(int target) {
+        if (TextUtils.isEmpty(currentBean.getOriginalLink())) {
+            showShortToast("分享链接无效！");
+            return;
+        }
         showLoading("请稍后...", true);
 
         String link = currentBean.getOriginalLink() + "&share=777";
