@@ -236,7 +236,7 @@ public class NewOrderDetailActivity extends BaseActivity implements View.OnClick
     private void setFreightInfo() {
         addressNameData = SpUtils.getString("contactname", null);
         addressPhoneData = SpUtils.getString("contactphone", null);
-        addressData = SpUtils.getString("contactPart", null) + SpUtils.getString("contactAddress", null);
+        addressData = SpUtils.getString("contactPart", "") + SpUtils.getString("contactAddress", "");
         if (!(TextUtils.isEmpty(addressNameData) || TextUtils.isEmpty(addressPhoneData) || TextUtils.isEmpty(addressData))) {
             addressDetailPan.setVisibility(View.VISIBLE);
             addressName.setText(addressNameData);
