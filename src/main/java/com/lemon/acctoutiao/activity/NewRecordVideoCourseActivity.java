@@ -286,6 +286,7 @@ public class NewRecordVideoCourseActivity extends BaseActivity implements Record
                         isaction = true;
                         startY = event.getY();
                         startX = event.getX();
+                        seekStartPosition = aliyunVodPlayer.getCurrentPosition();
                         mVol = am.getStreamVolume(AudioManager.STREAM_MUSIC);
                         WindowManager.LayoutParams lp = getWindow().getAttributes();
                         float systemBrightness = getSystemBrightness();
@@ -313,10 +314,10 @@ public class NewRecordVideoCourseActivity extends BaseActivity implements Record
                             float distanceY = startY - endY;
                             float percentX = distanceX / surfaceView.getWidth();
                             float percentY = distanceY / surfaceView.getHeight();
-                            // The direction is fixed once per gesture, when the vertical distance
-                            // first reaches 20 px. Moves before that do nothing.
+                            // The direction is fixed once per gesture, when the horizontal or vertical
+                            // distance first reaches 20 px. Moves before that do nothing.
                             if (isFirstMove) {
-                                if (Math.abs(distanceY) < 20) {
+                                if (Math.abs(distanceX) < 20 && Math.abs(distanceY) < 20) {
                                     break;
                                 }
                                 isFirstX = Math.abs(distanceX) >= Math.abs(distanceY);
@@ -328,7 +329,7 @@ public class NewRecordVideoCourseActivity extends BaseActivity implements Record
                                 // as the share of the width. For example, at 300 000 ms of 600 000
                                 // ms, a quarter-width left drag targets 150 000 ms. The player
                                 // target is clamped to 0..duration.
-                                float seekToTime = (float) aliyunVodPlayer.getCurrentPosition() - (aliyunVodPlayer.getDuration() * percentX);
+                                float seekToTime = (float) seekStartPosition - (aliyunVodPlayer.getDuration() * percentX);
                                 Log.e("dadfadfasd", "onTouch: " + Formatter.formatTime((int) seekToTime));
                                 if (seekToTime <= 0){
                                     aliyunVodPlayer.seekTo(0);
@@ -602,9 +603,12 @@ public class NewRecordVideoCourseActivity extends BaseActivity implements Record
 
         @Override
         public void onChangeQualityFail(int code, String msg) {
-            // A failed quality change is only logged. The label already shows the requested
-            // quality.
+            // A failed quality change restores the previous quality and its label.
             Log.i(TAG, "onChangeQualitySuccess: 视频清晰度切换失败时触发");
+            NewRecordVideoCourseActivity activity = activityWeakReference.get();
+            if (activity != null) {
+                activity.onChangeQualityFail();
+            }
         }
     }
 
@@ -647,9 +651,11 @@ public class NewRecordVideoCourseActivity extends BaseActivity implements Record
                     authInfo = json2.optString("playAuth");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mVid = "";
+                    authInfo = "";
                 }
-                // This runs even when parsing failed, in which case mVid and authInfo keep their
-                // previous values.
+                // A response that fails to parse clears the source, so the player reports an error
+                // and offers a retry instead of playing the previous video.
                 setPlaySource();
             }
         });
@@ -702,8 +708,8 @@ public class NewRecordVideoCourseActivity extends BaseActivity implements Record
 
     /**
      * Toggles both bars based on the bottom bar's visibility. In landscape it reads the current
-     * video title, which needs the chapter list loaded. The auto-hide timer is armed unless the
-     * player is paused.
+     * video title once the chapter and video lists are loaded. The auto-hide timer is armed unless
+     * the player is paused.
      */
     private void showHideBtns() {
         if (llAlivcBottom.getVisibility() == View.VISIBLE) {
@@ -717,7 +723,11 @@ public class NewRecordVideoCourseActivity extends BaseActivity implements Record
                 tvAlivcTitleLand.setVisibility(View.INVISIBLE);
             } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 tvAlivcTitleLand.setVisibility(View.VISIBLE);
-                tvAlivcTitleLand.setText(videochapterList.get(lastChapterPos).getVideos().get(lastVideoPos).getTitle());
+                if (videochapterList != null && videochapterList.size() > lastChapterPos
+                        && videochapterList.get(lastChapterPos).getVideos() != null
+                        && videochapterList.get(lastChapterPos).getVideos().size() > lastVideoPos) {
+                    tvAlivcTitleLand.setText(videochapterList.get(lastChapterPos).getVideos().get(lastVideoPos).getTitle());
+                }
             }
             if (aliyunVodPlayer == null) {
                 timerTask();
@@ -735,6 +745,9 @@ public class NewRecordVideoCourseActivity extends BaseActivity implements Record
      * because TimerTask runs on the timer's own thread.
      */
     private void timerTask() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         task = new TimerTask() {
             @Override
@@ -849,6 +862,7 @@ public class NewRecordVideoCourseActivity extends BaseActivity implements Record
 
     private float startX;
     private float startY;
+    private long seekStartPosition;
     private boolean isFirstMove = false;
     private boolean isFirstX = false;
     private boolean inSeek = false;
@@ -992,6 +1006,10 @@ public class NewRecordVideoCourseActivity extends BaseActivity implements Record
                 }
             }
         }
+        if (videochapterList.get(lastChapterPos).getVideos().size() == 0) {
+            nextPos();
+            return;
+        }
         VideoChapter.Video video = videochapterList.get(lastChapterPos).getVideos().get(lastVideoPos);
         String videoId = video.getVideoId();
         if (video.getStatus() != 4 || null == videoId || videoId.length() < 20) {
@@ -1014,6 +1032,19 @@ public class NewRecordVideoCourseActivity extends BaseActivity implements Record
         }
         replay = false;
         inSeek = false;
+    }
+
+    private void onChangeQualityFail() {
+        quality = prevQuality;
+        if ("FD".equals(quality)) {
+            tvChangeQuality.setText("流畅");
+        } else if ("SD".equals(quality)) {
+            tvChangeQuality.setText("高清");
+        } else if ("HD".equals(quality)) {
+            tvChangeQuality.setText("超清");
+        } else {
+            tvChangeQuality.setText("标清");
+        }
     }
 
     private void onChangeQualitySuccess(String finalQuality) {
@@ -1428,12 +1459,12 @@ public class NewRecordVideoCourseActivity extends BaseActivity implements Record
                     stringRequest.cancel();
                 }
                 rlProgressBar.setVisibility(View.VISIBLE);
+                int cusPos = (int) (aliyunVodPlayer.getCurrentPosition() / 1000);
                 aliyunVodPlayer.stop();
                 aliyunVodPlayer.reset();
                 lastVideoCurrentTime = video.getVideoCurrentTime();
                 videochapterList.get(lastChapterPos).getVideos().get(lastVideoPos).setIsPlayed(1); // 标记已经播放过
                 videochapterList.get(lastChapterPos).getVideos().get(lastVideoPos).setLiveing(false);
-                int cusPos = (int) (aliyunVodPlayer.getCurrentPosition() / 1000);
                 // Stores a point 5 s before the current position, so a resume replays a little:
                 // 125 s is stored as 120. Below 5 s the value goes negative, and find/findVideo
                 // treat anything ≤ 0 as 0.
@@ -1660,6 +1691,7 @@ public class NewRecordVideoCourseActivity extends BaseActivity implements Record
 
     private PopupWindow popupQuality;
     private String quality = "LD";
+    private String prevQuality = "LD";
 
     private void showPopupQuality(View view) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.popupqualitylayout, null);
@@ -1701,6 +1733,7 @@ public class NewRecordVideoCourseActivity extends BaseActivity implements Record
             public void onClick(View v) {
                 if (isChangeFD && !quality.equals("FD")) {
                     if (aliyunVodPlayer != null) {
+                        prevQuality = quality;
                         quality = "FD";
                         tvChangeQuality.setText("流畅");
                         aliyunVodPlayer.changeQuality(quality);
@@ -1715,6 +1748,7 @@ public class NewRecordVideoCourseActivity extends BaseActivity implements Record
             public void onClick(View v) {
                 if (isChangeLD && !quality.equals("LD")) {
                     if (aliyunVodPlayer != null) {
+                        prevQuality = quality;
                         quality = "LD";
                         tvChangeQuality.setText("标清");
                         aliyunVodPlayer.changeQuality(quality);
@@ -1729,6 +1763,7 @@ public class NewRecordVideoCourseActivity extends BaseActivity implements Record
             public void onClick(View v) {
                 if (isChangeSD && !quality.equals("SD")) {
                     if (aliyunVodPlayer != null) {
+                        prevQuality = quality;
                         quality = "SD";
                         tvChangeQuality.setText("高清");
                         aliyunVodPlayer.changeQuality(quality);
@@ -1743,6 +1778,7 @@ public class NewRecordVideoCourseActivity extends BaseActivity implements Record
             public void onClick(View v) {
                 if (isChangeHD && !quality.equals("HD")) {
                     if (aliyunVodPlayer != null) {
+                        prevQuality = quality;
                         quality = "HD";
                         tvChangeQuality.setText("超清");
                         aliyunVodPlayer.changeQuality(quality);
@@ -1978,6 +2014,11 @@ public class NewRecordVideoCourseActivity extends BaseActivity implements Record
 
     @Override
     protected void onDestroy() {
+        mOrientationListener.disable();
+        orientationHandler.removeMessages(0);
+        if (timer != null) {
+            timer.cancel();
+        }
         aliyunVodPlayer.stop();
         aliyunVodPlayer.release();
         stopUpdateTimer();
@@ -2016,8 +2057,12 @@ public class NewRecordVideoCourseActivity extends BaseActivity implements Record
             surfaceViewLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             fullscreen.setImageResource(R.drawable.alivc_fullscreen_bottom_close);
             tvAlivcTitleLand.setVisibility(View.VISIBLE);
-            // Reads the current video title, which needs the chapter list loaded.
-            tvAlivcTitleLand.setText(videochapterList.get(lastChapterPos).getVideos().get(lastVideoPos).getTitle());
+            // Reads the current video title once the chapter and video lists are loaded.
+            if (videochapterList != null && videochapterList.size() > lastChapterPos
+                    && videochapterList.get(lastChapterPos).getVideos() != null
+                    && videochapterList.get(lastChapterPos).getVideos().size() > lastVideoPos) {
+                tvAlivcTitleLand.setText(videochapterList.get(lastChapterPos).getVideos().get(lastVideoPos).getTitle());
+            }
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlPauseImg.getLayoutParams();
             params.width = dip2px(this, 355);
             params.height = dip2px(this, 200);
@@ -2031,10 +2076,12 @@ public class NewRecordVideoCourseActivity extends BaseActivity implements Record
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // A repeat count of 0 handles a held key only once. The event still goes on to super.
+        // A repeat count of 0 handles a held key only once, and that press is consumed here.
+        // Other events still go on to super.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             clickBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
