@@ -309,7 +309,7 @@ public class OriginalAuthorActivity extends BaseActivity implements ShareState, 
                             hideView.setBackgroundColor(Color.argb(255, 255, 255, 255));
                         } else if (height1 >= 300 && height1 <= 420) {
                             Logger.i(TAG, "view.height2=" + height1);
-                            int alpha2 = ChangeSize.px2dip(OriginalAuthorActivity.this, (-view.getTop() - 0));
+                            int alpha2 = height1 - 300;
                             float scale = alpha2 / 120f;
                             float alpha3 = 255f * scale;
                             hideView.setBackgroundColor(Color.argb(255 - (int) alpha3, 255, 255, 255));
@@ -350,14 +350,14 @@ public class OriginalAuthorActivity extends BaseActivity implements ShareState, 
         requestAuthor(authorId);//请求作者自媒体页信息
         requestAuthorNews(authorId,authorNewsPageIndex);//请求作者自媒体页文章
 
-        // Fired 400 ms after a successful recommendation follow. recommendPosition is read when
-        // the message runs, not when it was sent. When 3 or fewer items are left and more pages
+        // Fired 400 ms after a successful recommendation follow. The position travels in arg1,
+        // taken when the message was sent. When 3 or fewer items are left and more pages
         // exist, the next page is fetched.
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                recommendList.remove(recommendPosition);
+                recommendList.remove(msg.arg1);
                 recommendAdapter.setNewData(recommendList);
                 if (recommendList.size() <= 3 && recommendIsLoadMore) {
                     pageIndex++;
@@ -461,7 +461,7 @@ public class OriginalAuthorActivity extends BaseActivity implements ShareState, 
                 break;
             case R.id.tv_status:
                 SpUtils.setBoolen("is_refresh_attention", true);
-                // The state is flipped even when logged out, and then no request goes out.
+                // When logged out, the flip is undone and no request goes out.
                 if (isAttention) {
                     isAttention = false;
                 } else {
@@ -470,6 +470,7 @@ public class OriginalAuthorActivity extends BaseActivity implements ShareState, 
                 if (SpUtils.getBoolean("loginstate", false)) {
                     requestAttention(authorId, isAttention);
                 } else {
+                    isAttention = !isAttention;
                     ConfigUtils.getInstance().preGetNumber(this);
                 }
                 break;
@@ -484,7 +485,7 @@ public class OriginalAuthorActivity extends BaseActivity implements ShareState, 
                     if (TextUtils.isEmpty(summary)) {
                         summary = getResources().getString(R.string.hot_content);
                     }
-                    if (TextUtils.isEmpty(summary)) {
+                    if (TextUtils.isEmpty(headportrait)) {
                         headportrait = getString(R.string.share_logo);
                     }
                     url = authorBean.getData().getShareLink();
@@ -555,6 +556,8 @@ public class OriginalAuthorActivity extends BaseActivity implements ShareState, 
                     tv_status.setTextColor(getResources().getColor(R.color.white));
                     tv_status.setBackgroundResource(R.drawable.btn_bg_red);
                     V3AuthorList.getInstance().setAuthorFollow(Integer.parseInt(authorId), false);
+                } else {
+                    isAttention = !isAttention;
                 }
                 Logger.i(TAG,"attention =="+(tv_attention.getText().toString().equals("已关注")));
                 if (tv_attention.getText().toString().equals("已关注")) {
@@ -579,7 +582,7 @@ public class OriginalAuthorActivity extends BaseActivity implements ShareState, 
                         recommendAdapter.setNewData(recommendList);
                         // The item is shown as followed first and removed by mHandler 400 ms
                         // later.
-                        mHandler.sendEmptyMessageDelayed(1, 400);
+                        mHandler.sendMessageDelayed(mHandler.obtainMessage(1, recommendPosition, 0), 400);
                     }
                 }
             }
@@ -745,6 +748,7 @@ public class OriginalAuthorActivity extends BaseActivity implements ShareState, 
                 if (SpUtils.getBoolean("loginstate", false)) {
                     requestAttention(authorId, isAttention);
                 } else {
+                    isAttention = !isAttention;
                     ConfigUtils.getInstance().preGetNumber(this);
                 }
                 break;
@@ -831,7 +835,7 @@ public class OriginalAuthorActivity extends BaseActivity implements ShareState, 
                 Intent btnIntent = new Intent(this, MainActivity.class);
                 startActivity(btnIntent);
             }
-            finish();
+            super.finish();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -839,7 +843,7 @@ public class OriginalAuthorActivity extends BaseActivity implements ShareState, 
 
     @Override
     public void finish() {
-        // Every exit path ends here. When the app was entered straight onto this page with no
+        // Exit paths other than the back key end here. When the app was entered straight onto this page with no
         // MainActivity alive, the main screen is started before this one closes.
         if (!BaseApplication.hasMainActivity) {
             Intent intent = new Intent(this, MainActivity.class);
