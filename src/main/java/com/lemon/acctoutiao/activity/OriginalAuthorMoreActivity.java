@@ -345,26 +345,25 @@ public class OriginalAuthorMoreActivity extends BaseActivity {
                     Logger.i(TAG, "AllAuthorAttendtionTag isFollowed =" + isFollowed);
                     if (isSearch) {
 
-                        V3AuthorBean recbean1 = addList.get(allAuthorPosition);
-                        // The list may have been reloaded since the click, so the id check keeps
-                        // the wrong row from being marked. The shared V3AuthorList update and the
-                        // post below run either way.
-                        if (allAuthorAuthorID.equals(recbean1.getAuthorId() + "")) {
+                        V3AuthorBean recbean1 = allAuthorPosition < addList.size() ? addList.get(allAuthorPosition) : null;
+                        // The list may have been reloaded since the click, so the bounds and id
+                        // checks keep the wrong row from being marked, cached or posted.
+                        if (recbean1 != null && allAuthorAuthorID.equals(recbean1.getAuthorId() + "")) {
                             addList.get(allAuthorPosition).setFollowed(isFollowed);
                             Logger.i(TAG, "AllAuthorAttendtionTag isFollowed =" + addList.get(allAuthorPosition).isFollowed());
                             allAuthorAdapter.setNewData(addList);
+                            V3AuthorList.getInstance().addAuthor(recbean1);
+                            // Subscribers to "AUTHOR_STATE" receive the cached entry for this author.
+                            RxBus.get().post("AUTHOR_STATE", V3AuthorList.getInstance().getAuthor(recbean1.getAuthorId()));
                         }
-                        V3AuthorList.getInstance().addAuthor(recbean1);
-                        // Subscribers to "AUTHOR_STATE" receive the cached entry for this author.
-                        RxBus.get().post("AUTHOR_STATE", V3AuthorList.getInstance().getAuthor(recbean1.getAuthorId()));
                     } else {
-                        V3AuthorBean recbean = authorList.get(allAuthorPosition);
-                        if (allAuthorAuthorID.equals(recbean.getAuthorId() + "")) {
+                        V3AuthorBean recbean = allAuthorPosition < authorList.size() ? authorList.get(allAuthorPosition) : null;
+                        if (recbean != null && allAuthorAuthorID.equals(recbean.getAuthorId() + "")) {
                             authorList.get(allAuthorPosition).setFollowed(isFollowed);
                             allAuthorAdapter.setNewData(authorList);
+                            V3AuthorList.getInstance().addAuthor(recbean);
+                            RxBus.get().post("AUTHOR_STATE", V3AuthorList.getInstance().getAuthor(recbean.getAuthorId()));
                         }
-                        V3AuthorList.getInstance().addAuthor(recbean);
-                        RxBus.get().post("AUTHOR_STATE", V3AuthorList.getInstance().getAuthor(recbean.getAuthorId()));
                     }
                 }
             }
