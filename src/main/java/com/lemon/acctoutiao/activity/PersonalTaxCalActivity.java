@@ -462,7 +462,7 @@ public class PersonalTaxCalActivity extends BaseActivity {
                             String str = tv_illnessdeductnum.getText().toString();
                             tv_illnessdeductnum.setText(str + ".00");
                         }else{
-                            double dd = Double.valueOf(tv_illnessdeductnum.getText().toString());
+                            double dd = parseAmount(tv_illnessdeductnum.getText().toString());
                                 if(dd == 0) {
                                     tv_illnessdeductnum.setText("");
                                     tv_illness_hint.setVisibility(View.VISIBLE);
@@ -482,7 +482,7 @@ public class PersonalTaxCalActivity extends BaseActivity {
                             String str = et1.getText().toString();
                             et1.setText(str + ".00");
                         }else{
-                            double dd = Double.valueOf(et1.getText().toString());
+                            double dd = parseAmount(et1.getText().toString());
                             if(dd == 0) {
                                 et1.setText("");
                                 tv1Hint.setVisibility(View.VISIBLE);
@@ -502,7 +502,7 @@ public class PersonalTaxCalActivity extends BaseActivity {
                             String str = et2.getText().toString();
                             et2.setText(str + ".00");
                         }else{
-                            double dd = Double.valueOf(et2.getText().toString());
+                            double dd = parseAmount(et2.getText().toString());
                             if(dd == 0) {
                                 et2.setText("");
                                 tv2Hint.setVisibility(View.VISIBLE);
@@ -522,7 +522,7 @@ public class PersonalTaxCalActivity extends BaseActivity {
                             String str = et3.getText().toString();
                             et3.setText(str + ".00");
                         }else{
-                            double dd = Double.valueOf(et3.getText().toString());
+                            double dd = parseAmount(et3.getText().toString());
                             if(dd == 0) {
                                 et3.setText("");
                                 tv3Hint.setVisibility(View.VISIBLE);
@@ -608,7 +608,7 @@ public class PersonalTaxCalActivity extends BaseActivity {
             case R.id.tv_tip1:
                 // setChecked fires the checkbox listener, which already toggles the child row and
                 // recalculates. The calls after this if repeat that work.
-                if (!childteachflag) {
+                if (!checkBox_childteach.isChecked()) {
                     checkBox_childteach.setChecked(true);
                     childteachflag = true;
                 } else {
@@ -628,7 +628,7 @@ public class PersonalTaxCalActivity extends BaseActivity {
                 break;
             case R.id.rl_goonteach:
             case R.id.tv_tip2:
-                if (!goonteachflag) {
+                if (!checkBox_goonteach.isChecked()) {
                     checkBox_goonteach.setChecked(true);
                     goonteachflag = true;
                 } else {
@@ -644,7 +644,7 @@ public class PersonalTaxCalActivity extends BaseActivity {
                 break;
             case R.id.rl_illness:
             case R.id.tv_tip3:
-                if (!illnessflag) {
+                if (!checkBox_illness.isChecked()) {
                     checkBox_illness.setChecked(true);
                     illnessflag = true;
                 } else {
@@ -656,7 +656,7 @@ public class PersonalTaxCalActivity extends BaseActivity {
                 break;
             case R.id.rl_livedudect:
             case R.id.tv_tip4:
-                if (!livedudectflag) {
+                if (!checkBox_livedudect.isChecked()) {
                     checkBox_livedudect.setChecked(true);
                     livedudectflag = true;
                 } else {
@@ -676,7 +676,7 @@ public class PersonalTaxCalActivity extends BaseActivity {
                 break;
             case R.id.rl_oldmen:
             case R.id.tv_tip5:
-                if (!oldmenflag) {
+                if (!checkBox_oldmen.isChecked()) {
                     checkBox_oldmen.setChecked(true);
                     oldmenflag = true;
                 } else {
@@ -1760,7 +1760,7 @@ public class PersonalTaxCalActivity extends BaseActivity {
 
                 if (checkBox_illness.isChecked()) {
                     if(!"".equals(tv_illnessdeductnum.getText().toString()))
-                    deductA = deductA + Double.valueOf(tv_illnessdeductnum.getText().toString());
+                    deductA = deductA + parseAmount(tv_illnessdeductnum.getText().toString());
                 }
 
 
@@ -1811,7 +1811,7 @@ public class PersonalTaxCalActivity extends BaseActivity {
                 }
                 if (checkBox_illness.isChecked()) {
                     if(!"".equals(tv_illnessdeductnum.getText().toString()))
-                    deduct = deduct + Double.valueOf(tv_illnessdeductnum.getText().toString());
+                    deduct = deduct + parseAmount(tv_illnessdeductnum.getText().toString());
                 }
                 if (checkBox_oldmen.isChecked()) {
                     deduct = deduct + Double.valueOf(tv_oldmendeductnum.getText().toString());
@@ -1819,24 +1819,24 @@ public class PersonalTaxCalActivity extends BaseActivity {
                 if (checkBox_livedudect.isChecked()) {
                     deduct = deduct + Double.valueOf(tv_houseloandeductnum.getText().toString());
                 }
-                // Unlike type 0, the whole taxIncom goes to getPay without a per-month split.
-                // monthNum still scales the 5000 threshold.
+                // As in type 0, the bracket is looked up on the per-month amount and the tax is
+                // scaled back by monthNum. monthNum still scales the 5000 threshold.
                 double taxIncom = fData - sData - monthNum * 5000 - deduct;
 
                 Logger.i(TAG, "calculate:taxIncom：" + taxIncom);
                 if (taxIncom <= 0) {
                     initResultView((fData - sData) + "");
                 } else {
-                    int[] property = cal.getPay(taxIncom);
+                    int[] property = cal.getPay(taxIncom / monthNum);
                     int payRate = property[0];
                     int payCoe = property[1];
-                    double tax = payRate * taxIncom * 0.01 - payCoe;
+                    double tax = (payRate * (taxIncom / monthNum) * 0.01 - payCoe) * monthNum;
                     double endPay = (fData - sData) - tax;
                     tvRes1.setText(String.valueOf(df.format(tax)));
                     tvRes2.setText(String.valueOf(df.format(endPay)));
                     tvRes3.setText(String.valueOf(df.format(taxIncom)));
                     tvRes4.setText(String.valueOf(payRate));
-                    tvRes5.setText(String.valueOf(df.format(payCoe)));
+                    tvRes5.setText(String.valueOf(df.format(payCoe * monthNum)));
                 }
                 break;
             case 2: //税后
@@ -1981,7 +1981,7 @@ public class PersonalTaxCalActivity extends BaseActivity {
             case 8://财产转让所得
                 // The gain is income minus original value minus reasonable costs, taxed at a flat
                 // 20%.
-                double iData = fData - sData - tData;
+                double iData = Math.max(fData - sData - tData, 0);
                 double tax = iData * 0.2;
                 tvRes1.setText(String.valueOf(df.format(tax)));
                 tvRes2.setText(String.valueOf(df.format(fData - tax)));
@@ -2032,6 +2032,10 @@ public class PersonalTaxCalActivity extends BaseActivity {
         tvRes6.setText("0.00");
     }
 
+    private double parseAmount(String str) {
+        return ".".equals(str) ? 0 : Double.valueOf(str);
+    }
+
     private PersonalTaxCal cal;
 
 
@@ -2069,7 +2073,7 @@ public class PersonalTaxCalActivity extends BaseActivity {
                         tv1Hint.setVisibility(View.GONE);
                         // The value is parsed before trimming, and judgeNumber may re-enter and
                         // overwrite it with the trimmed one.
-                        fData = Double.valueOf(s.toString());
+                        fData = parseAmount(s.toString());
                         judgeNumber(s,editText);
                         calculate();
                     }
@@ -2079,7 +2083,7 @@ public class PersonalTaxCalActivity extends BaseActivity {
                         tv2Hint.setVisibility(View.VISIBLE);
                     } else {
                         tv2Hint.setVisibility(View.GONE);
-                        sData = Double.valueOf(s.toString());
+                        sData = parseAmount(s.toString());
                         judgeNumber(s,editText);
                         calculate();
                     }
@@ -2089,7 +2093,7 @@ public class PersonalTaxCalActivity extends BaseActivity {
                         tv3Hint.setVisibility(View.VISIBLE);
                     } else {
                         tv3Hint.setVisibility(View.GONE);
-                        tData = Double.valueOf(s.toString());
+                        tData = parseAmount(s.toString());
                         judgeNumber(s,editText);
 
                         calculate();
