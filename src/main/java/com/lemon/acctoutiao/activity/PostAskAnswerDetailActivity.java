@@ -439,7 +439,7 @@ public class PostAskAnswerDetailActivity extends BaseActivity implements  BaseQu
                         }
                     })
                     .cache(CacheType.all)
-                    .bind("NewPostDetailActivity")
+                    .bind(this)
                     .done(new Callback() {
                         @Override
                         public void done(boolean imageLoadDone) {
@@ -564,7 +564,7 @@ public class PostAskAnswerDetailActivity extends BaseActivity implements  BaseQu
                                         // The Glide target only measures the image to size the
                                         // view. The picture is shown by the CacheManager call.
                                         CacheManager.loadImage(PostAskAnswerDetailActivity.this, imgurl, img, R.drawable.shape_solid_f6);
-                                        if(isScrollToComment){
+                                        if(isScrollToComment && mHandler != null){
                                             Message msg = mHandler.obtainMessage();
                                             msg.what = 0;
                                             msg.arg1 = tempI;
@@ -577,7 +577,7 @@ public class PostAskAnswerDetailActivity extends BaseActivity implements  BaseQu
             imgLL.setVisibility(View.GONE);
             // With no pictures, one message is still sent so the handler can start the scroll once
             // comments are in.
-            if(isScrollToComment){
+            if(isScrollToComment && mHandler != null){
                 isPicListLoadFinish = true;
                 Message msg = mHandler.obtainMessage();
                 msg.what = 0;
@@ -641,6 +641,12 @@ public class PostAskAnswerDetailActivity extends BaseActivity implements  BaseQu
         super.onResume();
         // Hides any loading shown before leaving, such as the share wait in shareToTarget.
         hindLoading();
+    }
+
+    @Override
+    public void onDestroy() {
+        RichText.clear(this);
+        super.onDestroy();
     }
 
     @Override
@@ -821,6 +827,8 @@ public class PostAskAnswerDetailActivity extends BaseActivity implements  BaseQu
                 }
 
                 detailBean.getAuthor().setFollowed(isFollowed);
+            } else {
+                isFollowed = !isFollowed;
             }
             SpUtils.setBoolen("attention", isFollowed);
             RxBus.get().post("AUTHOR_STATE", V3AuthorList.getInstance().getAuthor((int)authorId));
@@ -959,13 +967,13 @@ public class PostAskAnswerDetailActivity extends BaseActivity implements  BaseQu
                     startActivity(intent2);
                 }
                 break;
-            // The flag flips before the request. When logged out it still flips, no request is
+            // The flag flips before the request. When logged out it stays as is, no request is
             // sent, and the login flow starts instead.
             case R.id.tv_pay_attention://关注
                 SpUtils.setBoolen("is_refresh_attention", true);
-                isFollowed = !isFollowed;
 
                 if (SpUtils.getBoolean("loginstate", false)) {
+                    isFollowed = !isFollowed;
                     requestAttention(authorId, isFollowed);
                 } else {
                     ConfigUtils.getInstance().preGetNumber(this);
