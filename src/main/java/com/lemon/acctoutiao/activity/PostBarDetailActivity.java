@@ -335,7 +335,14 @@ public class PostBarDetailActivity extends BaseActivity implements AppBarLayout.
 
                 postBarBean = bean.getData();
                 CacheManager.loadImage(this, postBarBean.getPicDetail(), barImg);
-                barInfoRl.setBackgroundColor(Color.parseColor(((PostBarDetailBean) baseBean).getData().getBgColour()));
+                String bgColour = ((PostBarDetailBean) baseBean).getData().getBgColour();
+                if (!TextUtils.isEmpty(bgColour)) {
+                    try {
+                        barInfoRl.setBackgroundColor(Color.parseColor(bgColour));
+                    } catch (IllegalArgumentException e) {
+                        Log.e(TAG, "bgColour: " + bgColour, e);
+                    }
+                }
                 barName.setText(postBarBean.getTitle() + "");
                 barInfo.setText(postBarBean.getDescription() + "");
                 barJoinInfo.setText("参与 " + postBarBean.getReadTimes() + "      贴子 " + postBarBean.getThreadCount());
