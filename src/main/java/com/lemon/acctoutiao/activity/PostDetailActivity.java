@@ -183,8 +183,8 @@ public class PostDetailActivity extends BaseActivity
     private View linkLL;
     private ImageView headImg, goodImg1, goodImg2;
     /**
-     * Flipped before the follow request goes out; the server reply only decides whether the button
-     * text follows.
+     * Flipped before the follow request goes out; the server reply decides whether the flip is
+     * kept and the button text follows.
      */
     private boolean isFollowed = false;
     private int whatTagAttention;
@@ -537,7 +537,7 @@ public class PostDetailActivity extends BaseActivity
                         //设置占位图
                         .placeHolder((holder, config, textView) -> ContextCompat.getDrawable(this, R.drawable.shape_solid_f6))
                         .cache(CacheType.all)//设置缓存方式
-                        .bind("NewPostDetailActivity")
+                        .bind(this)
                         .done(imageLoadDone -> {
                             Logger.i(TAG, "富文本加载完毕回调");
                         })
@@ -661,6 +661,17 @@ public class PostDetailActivity extends BaseActivity
                                         msg.sendToTarget();
                                     }
                                 }
+
+                                @Override
+                                public void onLoadFailed(Drawable errorDrawable) {
+                                    // A picture that cannot load still counts as done.
+                                    if (isScrollToComment) {
+                                        Message msg = mHandler.obtainMessage();
+                                        msg.what = 0;
+                                        msg.arg1 = tempI;
+                                        msg.sendToTarget();
+                                    }
+                                }
                             });
                 }
             } else {
@@ -745,6 +756,12 @@ public class PostDetailActivity extends BaseActivity
             // from detailBean.
             requestCommentsPageV2();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        RichText.clear(this);
+        super.onDestroy();
     }
 
     @Override
@@ -892,6 +909,8 @@ public class PostDetailActivity extends BaseActivity
                         tvPayAttention.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_solid_white_out_red_corner14));
                     }
                     detailBean.getAuthor().setFollowed(isFollowed);
+                } else {
+                    isFollowed = !isFollowed;
                 }
                 // The saved flag and the bus event use isFollowed whether or not the server
                 // reported success.
@@ -914,6 +933,10 @@ public class PostDetailActivity extends BaseActivity
         super.upDateFailure(tag, t, jsonObject, errorMsg);
         // Every failed request shows its error message as a toast.
         Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
+        if (t == CommentListBean.class) {
+            pageindex--;
+            commentAdapter.loadMoreFail();
+        }
     }
 
     /**
@@ -1043,9 +1066,9 @@ public class PostDetailActivity extends BaseActivity
                 break;
             case R.id.tv_pay_attention: //关注
                 SpUtils.setBoolen("is_refresh_attention", true);
-                // Flips even when logged out; only the logged-in path sends a request.
-                isFollowed = !isFollowed;
+                // Flips only on the logged-in path, which sends a request.
                 if (SpUtils.getBoolean("loginstate", false)) {
+                    isFollowed = !isFollowed;
                     requestAttention(authorId, isFollowed);
                 } else {
                     ConfigUtils.getInstance().preGetNumber(this);
@@ -1180,7 +1203,7 @@ public class PostDetailActivity extends BaseActivity
         likeBean.setCmtType(detailType);
         String jsonBody = GsonUtil.GsonString(likeBean);
         if (SpUtils.getBoolean("loginstate", false)) {
-            goodTag = presenter.new Builder()
+            presenter.new Builder()
                     .PUT("api/Comment/Like")
                     .addHeader("Authorization", Methods.getToken(this))
                     .setDefineRequestBodyForJson(jsonBody)
