@@ -296,12 +296,19 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
             TextView tvTab = new TextView(getApplicationContext());
             tvTab.setText(item.getTitle());
             tvTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_custom_color);
+            GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_custom_color).mutate();
             // Only the tab whose id equals barId is highlighted, with its own colour; currentPos
             // records its index for the click handler.
             if (barId == item.getFId()) {
                 currentPos = i;
-                drawable.setColor(Color.parseColor(item.getBgColour()));
+                String bgColour = item.getBgColour();
+                if (!TextUtils.isEmpty(bgColour)) {
+                    try {
+                        drawable.setColor(Color.parseColor(bgColour));
+                    } catch (IllegalArgumentException e) {
+                        Log.e(TAG, "bgColour: " + bgColour, e);
+                    }
+                }
                 tvTab.setTextColor(ContextCompat.getColor(this, R.color.white));
             } else {
                 drawable.setColor(ContextCompat.getColor(this, R.color.colorBackground));
@@ -315,7 +322,7 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
                     // Resets the previously highlighted child before moving the highlight to this
                     // one.
                     TextView tv = (TextView) wordwrap.getChildAt(currentPos);
-                    GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_custom_color);
+                    GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_custom_color).mutate();
                     drawable.setColor(ContextCompat.getColor(PublishPostActivity.this, R.color.colorBackground));
                     tv.setBackground(drawable);
                     tv.setTextColor(ContextCompat.getColor(PublishPostActivity.this, R.color.calorItemText));
@@ -329,8 +336,15 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
                     else
                         publishType = 1;
                     TextView tv1 = (TextView) wordwrap.getChildAt(currentPos);
-                    GradientDrawable drawable1 = (GradientDrawable) getResources().getDrawable(R.drawable.bg_custom_color);
-                    drawable1.setColor(Color.parseColor(item.getBgColour()));
+                    GradientDrawable drawable1 = (GradientDrawable) getResources().getDrawable(R.drawable.bg_custom_color).mutate();
+                    String bgColour = item.getBgColour();
+                    if (!TextUtils.isEmpty(bgColour)) {
+                        try {
+                            drawable1.setColor(Color.parseColor(bgColour));
+                        } catch (IllegalArgumentException e) {
+                            Log.e(TAG, "bgColour: " + bgColour, e);
+                        }
+                    }
                     tv1.setBackground(drawable1);
                     tv1.setTextColor(ContextCompat.getColor(PublishPostActivity.this, R.color.white));
 
@@ -781,9 +795,9 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof PublishPostAdapter) {
-            // The last cell opens the photo source window. Other cells open the large-image
-            // viewer, whose result is handled like the picker's under request 0.
-            if (position == datas.size() - 1) {
+            // The add cell (last, empty) opens the photo source window. Other cells open the
+            // large-image viewer, whose result is handled like the picker's under request 0.
+            if (position == datas.size() - 1 && TextUtils.isEmpty(datas.get(position))) {
                 if (datas.size() >= 10) {
                     ToastUtil.showShortToast("最多上传9张图片");
                 } else {
@@ -893,6 +907,7 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
                 showMsg("发贴失败", "贴子内容为空或者图片上传失败", "知道了", 0, null);
                 refreshAliToken();
                 Logger.e(TAG, "发贴失败,贴子内容为空或者图片上传失败。刷新阿里token");
+                subView.setClickable(true);
             } else {
 
                 if (publishType == 1 || publishType == 3) {
@@ -1101,9 +1116,9 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void upDateFailure(int tag, Class t, JSONObject jsonObject, String errorMsg) {
         super.upDateFailure(tag, t, jsonObject, errorMsg);
-        // Only a failed post publish and a failed ban check are handled here; a failed ban check
-        // still goes on to upload and publish.
-        if (t == PutDataBean.class) {
+        // Only a failed post or topic publish and a failed ban check are handled here; a failed
+        // ban check still goes on to upload and publish.
+        if (t == PutDataBean.class || t == PublishTopicCallbackBean.class) {
             if (TextUtils.isEmpty(errorMsg)) {
                 showMsg2("发帖失败", "知道了", 5, null,true);
             } else {
