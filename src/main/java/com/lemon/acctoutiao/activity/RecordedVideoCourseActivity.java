@@ -707,7 +707,7 @@ public class RecordedVideoCourseActivity extends BaseActivity {
 
     /**
      * Each call toggles the top and bottom bars. Showing them starts a 5 s auto-hide unless the
-     * player is paused. In landscape it reads videos, so the list must already be loaded.
+     * player is paused. In landscape the title is set only once the video list has been loaded.
      */
     private void showHideBtns() {
         if (isShowBtns) {
@@ -723,7 +723,8 @@ public class RecordedVideoCourseActivity extends BaseActivity {
                 tv_title_land.setVisibility(View.INVISIBLE);
             } else if (orientation == ORIENTATION_LANDSCAPE) {
                 tv_title_land.setVisibility(View.VISIBLE);
-                tv_title_land.setText(videos.get(lastVideoPos).getTitle());
+                if (videos != null && lastVideoPos < videos.size())
+                    tv_title_land.setText(videos.get(lastVideoPos).getTitle());
             }
             if (aliyunVodPlayer.getPlayerState() != IAliyunVodPlayer.PlayerState.Paused) {
                 timerTask();
@@ -1442,9 +1443,10 @@ public class RecordedVideoCourseActivity extends BaseActivity {
                     authInfo = json2.optString("playAuth");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
-                // This runs even after a parse error, in which case the mVid and authInfo from the
-                // previous reply are used.
+                // This runs only after a successful parse, so a reply that cannot be read prepares
+                // nothing.
                 setPlaySource();
 
             }
@@ -1551,6 +1553,8 @@ public class RecordedVideoCourseActivity extends BaseActivity {
 
         stopUpdateTimer();
         progressUpdateTimer = null;
+        mOrientationListener.disable();
+        orientationHandler.removeCallbacksAndMessages(null);
         //结束后根据自己的实际情况进行回收防止内存泄漏
         CleanLeakUtils.fixInputMethodManagerLeak(this);
         CleanLeakUtils.fixHuaWeiMemoryLeak(this);
@@ -1592,9 +1596,9 @@ public class RecordedVideoCourseActivity extends BaseActivity {
             surfaceViewLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             fullscreenBtn.setImageResource(R.drawable.alivc_fullscreen_bottom_close);
             tv_title_land.setVisibility(View.VISIBLE);
-            // This reads videos, so the list must be loaded before the first rotation to
-            // landscape.
-            tv_title_land.setText(videos.get(lastVideoPos).getTitle());
+            // The title is set only once the video list has been loaded.
+            if (videos != null && lastVideoPos < videos.size())
+                tv_title_land.setText(videos.get(lastVideoPos).getTitle());
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlPauseImg.getLayoutParams();
             params.width = dip2px(this,355);
             params.height = dip2px(this,200);
@@ -1630,8 +1634,8 @@ public class RecordedVideoCourseActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // repeatCount 0 ignores held-key auto-repeats. The event is still passed to super
-        // afterwards.
+        // repeatCount 0 ignores held-key auto-repeats. In portrait the event is still passed to
+        // super afterwards; in landscape it is consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             int orientation = getResources().getConfiguration().orientation;
             if (orientation == ORIENTATION_PORTRAIT) {
@@ -1642,6 +1646,7 @@ public class RecordedVideoCourseActivity extends BaseActivity {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 fullscreenBtn.setImageResource(R.drawable.alivc_fullscreen_bottom);
                 orientationHandler.sendEmptyMessageDelayed(0, 2000);
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
