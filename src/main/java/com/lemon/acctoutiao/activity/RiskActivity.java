@@ -30,6 +30,8 @@ import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.nohttp.rest.SimpleResponseListener;
 import com.yanzhenjie.nohttp.rest.StringRequest;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -144,10 +146,18 @@ public class RiskActivity extends BaseActivity {
         }
     }
 
+    private String encodedName() {
+        try {
+            return URLEncoder.encode(String.valueOf(name), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return name;
+        }
+    }
+
     private void loadReport() {
-        // The name goes straight after the configured prefix, followed by the page number. For
+        // The URL-encoded name goes after the configured prefix, followed by the page number. For
         // example, page 2 ends the URL with "&pageNum=2".
-        String url = Config.BusinessReport + name + "&pageNum=" + page;
+        String url = Config.BusinessReport + encodedName() + "&pageNum=" + page;
         StringRequest request = new StringRequest(url);
         request.setHeader("Authorization", Config.BusinessToken);
 
@@ -183,6 +193,7 @@ public class RiskActivity extends BaseActivity {
                             tvNoData.setVisibility(View.VISIBLE);
                             pullRlw.setMode(PullToRefreshBase.Mode.DISABLED);
                         }
+                        pullRlw.onRefreshComplete();
                     }
                 } catch (JSONException e) {
                     // A body that is not JSON stops the spinner and leaves page unchanged.
@@ -206,7 +217,7 @@ public class RiskActivity extends BaseActivity {
      * Same flow as loadReport, for type 1.
      */
     private void loadProceedings() {
-        String url = Config.BusinessProceedings + name + "&pageNum=" + page;
+        String url = Config.BusinessProceedings + encodedName() + "&pageNum=" + page;
         StringRequest request = new StringRequest(url);
         request.setHeader("Authorization", Config.BusinessToken);
         CallServer.getInstance().request(0, request, new SimpleResponseListener<String>() {
@@ -234,6 +245,7 @@ public class RiskActivity extends BaseActivity {
                             tvNoData.setVisibility(View.VISIBLE);
                             pullRlw.setMode(PullToRefreshBase.Mode.DISABLED);
                         }
+                        pullRlw.onRefreshComplete();
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, "loadProceedings", e);
@@ -255,7 +267,7 @@ public class RiskActivity extends BaseActivity {
      * Same flow as loadReport, for type 2. The adapter also receives the name here.
      */
     private void loadAnnouncement() {
-        String url = Config.BusinessAnnouncement + name + "&pageNum=" + page;
+        String url = Config.BusinessAnnouncement + encodedName() + "&pageNum=" + page;
         StringRequest request = new StringRequest(url);
         request.setHeader("Authorization", Config.BusinessToken);
 
@@ -283,6 +295,7 @@ public class RiskActivity extends BaseActivity {
                             tvNoData.setVisibility(View.VISIBLE);
                             pullRlw.setMode(PullToRefreshBase.Mode.DISABLED);
                         }
+                        pullRlw.onRefreshComplete();
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, "loadAnnouncement", e);
@@ -304,7 +317,7 @@ public class RiskActivity extends BaseActivity {
      * Same flow as loadReport, for type 3.
      */
     private void loadDiscredit() {
-        String url = Config.BusinessDiscredit + name + "&pageNum=" + page;
+        String url = Config.BusinessDiscredit + encodedName() + "&pageNum=" + page;
         StringRequest request = new StringRequest(url);
         request.setHeader("Authorization", Config.BusinessToken);
 
@@ -332,6 +345,7 @@ public class RiskActivity extends BaseActivity {
                             tvNoData.setVisibility(View.VISIBLE);
                             pullRlw.setMode(PullToRefreshBase.Mode.DISABLED);
                         }
+                        pullRlw.onRefreshComplete();
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, "loadDiscredit", e);
@@ -353,7 +367,7 @@ public class RiskActivity extends BaseActivity {
      * Same flow as loadReport, for type 4.
      */
     private void loadExecutor() {
-        String url = Config.BusinessExecutor + name  + "&pageNum=" + page;
+        String url = Config.BusinessExecutor + encodedName()  + "&pageNum=" + page;
         StringRequest request = new StringRequest(url);
         request.setHeader("Authorization", Config.BusinessToken);
 
@@ -382,6 +396,7 @@ public class RiskActivity extends BaseActivity {
                             tvNoData.setVisibility(View.VISIBLE);
                             pullRlw.setMode(PullToRefreshBase.Mode.DISABLED);
                         }
+                        pullRlw.onRefreshComplete();
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, "loadExecutor", e);
