@@ -434,6 +434,7 @@ public class ScanActivity extends BaseActivity implements CodeUtils.AnalyzeCallb
     private void startTimer() {
         // A cancelled java.util.Timer accepts no new tasks, so each start builds a fresh Timer and
         // task.
+        stopTimer();
         timer = new Timer();
         task = new TimerTask() {
             @Override
@@ -520,7 +521,9 @@ public class ScanActivity extends BaseActivity implements CodeUtils.AnalyzeCallb
                 && (msgDialog == null || !msgDialog.isShowing())) {
             scanFragment.startScan();
             scanFragment.dismissLoading();
-            startTimer();
+            if (Constants.TypeInvoice.equals(scanType)) {
+                startTimer();
+            }
         }
     }
 
