@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 //搜索界面
@@ -63,6 +64,7 @@ public class SearchActivity extends BaseActivity3 {
 
     private List<Fragment> fragments;
     private BaseFragmentPagerAdapter adapter;
+    private Subscription searchSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,7 +110,7 @@ public class SearchActivity extends BaseActivity3 {
         // Search runs only after typing pauses for 400 ms. observeOn moves delivery back to the
         // main thread, because debounce emits on a background scheduler and the fragments update
         // views.
-        RxTextView.textChanges(search)
+        searchSubscription = RxTextView.textChanges(search)
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map((CharSequence charSequence) -> charSequence.toString())
@@ -190,6 +192,7 @@ public class SearchActivity extends BaseActivity3 {
 
     @Override
     protected void onDestroy() {
+        searchSubscription.unsubscribe();
         super.onDestroy();
         // Cleared so the next search screen does not start with old text.
         key = "";
