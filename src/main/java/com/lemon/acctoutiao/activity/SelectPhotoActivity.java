@@ -193,12 +193,16 @@ public class SelectPhotoActivity extends BaseActivity implements AdapterView.OnI
                     img.isSelected = true;
                     // Paths are stored as "" + path, the same form the loader matches with. A null
                     // path therefore becomes "null" consistently on both sides.
-                    selectImages.add("" + img.path);
+                    synchronized (selectImages) {
+                        selectImages.add("" + img.path);
+                    }
                 } else {
                     Image img = currentAlbum.getImgs().get(position);
                     img.isSelected = false;
                     // Removes only the first equal entry.
-                    selectImages.remove("" + img.path);
+                    synchronized (selectImages) {
+                        selectImages.remove("" + img.path);
+                    }
 
                 }
                 over.setText("完成(" + selectImages.size() + "/" + maxCount + ")");
@@ -355,10 +359,11 @@ public class SelectPhotoActivity extends BaseActivity implements AdapterView.OnI
                         MediaStore.Images.Media.DATE_ADDED);
                 Logger.i(TAG, "cursor父  开启");
                 HashSet<String> albumSet = new HashSet<>();
-                // A null projection and null sort order return every column in the provider's
-                // default order. The loop below walks that order backwards.
+                // A null projection returns every column. Rows are sorted by DATE_ADDED ascending,
+                // and the loop below walks that order backwards, newest first.
                 Cursor sonCursorAll = getContentResolver().query(
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null,
+                        MediaStore.Images.Media.DATE_ADDED
                 );
                 String pathAll = null;
                 if (cursor != null && cursor.moveToLast()) {
@@ -374,21 +379,23 @@ public class SelectPhotoActivity extends BaseActivity implements AdapterView.OnI
                             long id = sonCursorAll.getLong(sonCursorAll.getColumnIndex(sonProjection[0]));
                             String name = sonCursorAll.getString(sonCursorAll.getColumnIndex(sonProjection[1]));
                             String path = sonCursorAll.getString(sonCursorAll.getColumnIndex(sonProjection[2]));
-                            boolean isSelected = selectImages.contains(path + "");
-                            Image picImage = new Image(id, name, path, isSelected);
-                            if (isSelected) {
-                                // pos is the index of the last matching entry, because the loop
-                                // does not stop early. With selectImages ["a","b","a"], path "a"
-                                // gets pos 2.
-                                int pos = -1;
-                                for (int i = 0; i < selectImages.size(); i++) {
-                                    if (selectImages.get(i).equals("" + path)) {
-                                        pos = i;
+                            synchronized (selectImages) {
+                                boolean isSelected = selectImages.contains(path + "");
+                                Image picImage = new Image(id, name, path, isSelected);
+                                if (isSelected) {
+                                    // pos is the index of the last matching entry, because the loop
+                                    // does not stop early. With selectImages ["a","b","a"], path "a"
+                                    // gets pos 2.
+                                    int pos = -1;
+                                    for (int i = 0; i < selectImages.size(); i++) {
+                                        if (selectImages.get(i).equals("" + path)) {
+                                            pos = i;
+                                        }
                                     }
+                                    picImage.setPos(pos);
                                 }
-                                picImage.setPos(pos);
+                                imgs.add(picImage);
                             }
-                            imgs.add(picImage);
                         } while (sonCursorAll.moveToPrevious());
                     }
                     parentAlbum.setImgs(imgs);
@@ -437,18 +444,20 @@ public class SelectPhotoActivity extends BaseActivity implements AdapterView.OnI
                                             long id = sonCursor.getLong(sonCursor.getColumnIndex(sonProjection[0]));
                                             String name = sonCursor.getString(sonCursor.getColumnIndex(sonProjection[1]));
                                             String path = sonCursor.getString(sonCursor.getColumnIndex(sonProjection[2]));
-                                            boolean isSelected = selectImages.contains(path + "");
-                                            Image picImage = new Image(id, name, path, isSelected);
-                                            if (isSelected) {
-                                                int pos = -1;
-                                                for (int i = 0; i < selectImages.size(); i++) {
-                                                    if (selectImages.get(i).equals("" + path)) {
-                                                        pos = i;
+                                            synchronized (selectImages) {
+                                                boolean isSelected = selectImages.contains(path + "");
+                                                Image picImage = new Image(id, name, path, isSelected);
+                                                if (isSelected) {
+                                                    int pos = -1;
+                                                    for (int i = 0; i < selectImages.size(); i++) {
+                                                        if (selectImages.get(i).equals("" + path)) {
+                                                            pos = i;
+                                                        }
                                                     }
+                                                    picImage.setPos(pos);
                                                 }
-                                                picImage.setPos(pos);
+                                                imgs.add(picImage);
                                             }
-                                            imgs.add(picImage);
                                         } while (sonCursor.moveToPrevious());
                                     }
                                     parentAlbum.setImgs(imgs);
