@@ -250,21 +250,29 @@ public class SplashActivity extends BaseActivity2 implements View.OnClickListene
                 } else if (convertUrl.contains("coursedetail")) { //课程详情
                     Uri uridata = Uri.parse(convertUrl);
                     if (uridata != null && !TextUtils.isEmpty(uridata.getQueryParameter("productid"))) {
-                        int prodid = Integer.parseInt(uridata.getQueryParameter("productid"));
-                        intent = new Intent(this, DetailActivity.class)
-                                .putExtra("url", openUrl)
-                                .putExtra("type", 2)
-                                .putExtra("prodId", prodid)
-                                .putExtra("titlestyle", 2)
-                                .putExtra("title", "");
+                        try {
+                            int prodid = Integer.parseInt(uridata.getQueryParameter("productid"));
+                            intent = new Intent(this, DetailActivity.class)
+                                    .putExtra("url", openUrl)
+                                    .putExtra("type", 2)
+                                    .putExtra("prodId", prodid)
+                                    .putExtra("titlestyle", 2)
+                                    .putExtra("title", "");
+                        } catch (NumberFormatException e) {
+                            Logger.e(TAG, "openLink: " + e.getMessage());
+                        }
                     }
                 } else if (convertUrl.contains("newsdetail")) {
                     Uri uridata = Uri.parse(convertUrl);
                     if (uridata != null && !TextUtils.isEmpty(uridata.getQueryParameter("articleid"))) {
-                        int articleid = Integer.parseInt(uridata.getQueryParameter("articleid"));
-                        intent = new Intent(this, ArticleDetailActivity.class).
-                                putExtra("articleId", Long.parseLong("" + articleid)).putExtra("isPush", openMainType == 2);
-                        if (openMainType == 2) {
+                        try {
+                            int articleid = Integer.parseInt(uridata.getQueryParameter("articleid"));
+                            intent = new Intent(this, ArticleDetailActivity.class).
+                                    putExtra("articleId", Long.parseLong("" + articleid)).putExtra("isPush", openMainType == 2);
+                        } catch (NumberFormatException e) {
+                            Logger.e(TAG, "openLink: " + e.getMessage());
+                        }
+                        if (intent != null && openMainType == 2) {
                             Uri uri = getIntent().getData();
                             if (uri != null) {
                                 String uridata1 = CommonUtils.convertString(uri.toString(), false);
@@ -277,8 +285,12 @@ public class SplashActivity extends BaseActivity2 implements View.OnClickListene
                     }
                 } else if (convertUrl.contains("/video/")) {
                     Uri uridata = Uri.parse(convertUrl);
-                    intent = new Intent(this, VideoDetailActivity.class).putExtra("videoNum", Long.parseLong(uridata.getQueryParameter("id")));
-                    if (openMainType == 2) {
+                    try {
+                        intent = new Intent(this, VideoDetailActivity.class).putExtra("videoNum", Long.parseLong(uridata.getQueryParameter("id")));
+                    } catch (NumberFormatException e) {
+                        Logger.e(TAG, "openLink: " + e.getMessage());
+                    }
+                    if (intent != null && openMainType == 2) {
                         Uri uri = getIntent().getData();
                         if (uri != null && CommonUtils.convertString(uri.toString(), false).contains("cmtpage")) {
                             intent.putExtra("isScrollToComment", true);
@@ -431,6 +443,7 @@ public class SplashActivity extends BaseActivity2 implements View.OnClickListene
                         NewsId newsId = new NewsId(_id, ediDate, type);
                         newsIds.add(newsId);
                     }
+                    cursor.close();
                     Logger.i(TAG, "配置文章id时间:" + TimeUtil.getTodayDateTime());
                     IdDao.insertInTx(newsIds);
                     Logger.i(TAG, "插入文章id表结束时间:" + TimeUtil.getTodayDateTime());
@@ -506,6 +519,7 @@ public class SplashActivity extends BaseActivity2 implements View.OnClickListene
 
                         articleDetailBeans.add(articleDetailBean);
                     }
+                    cursor1.close();
                     Logger.i(TAG, "查询文章详情时间:" + TimeUtil.getTodayDateTime());
                     newsBeanDao.insertOrReplaceInTx(articleDetailBeans);
                     Logger.i(TAG, "插入文章详情时间:" + TimeUtil.getTodayDateTime());

@@ -1,6 +1,7 @@
 package com.lemon.acctoutiao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,5 +35,8 @@ public class SplashActivityTest extends AppTestBase {
 
         Intent page = opened("http://mtest.vendor-two.example/activity/welfare.html");
         assertEquals(DetailActivity.class.getName(), page.getComponent().getClassName());
+
+        // An article id that is no number opens nothing.
+        assertNull(opened("http://mtest.vendor-two.example/newsdetail?articleid=abc"));
     }
 }
