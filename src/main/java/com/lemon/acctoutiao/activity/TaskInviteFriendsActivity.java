@@ -109,6 +109,9 @@ public class TaskInviteFriendsActivity extends BaseActivity implements ShareStat
         // The current time in milliseconds is added to the link, e.g. 1546000000000 gives link +
         // "&time=1546000000000". Joining with "&" expects the link to already carry a query
         // string.
+        if (invitedLink == null) {
+            return;
+        }
         Date date = new Date();
         long time = 0;
         time = date.getTime();
