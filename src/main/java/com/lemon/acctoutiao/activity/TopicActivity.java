@@ -67,6 +67,8 @@ public class TopicActivity extends BaseActivity implements OnRefreshListener,Bas
     private int pageNum=20;
     private int collectTag;
     private int cancelCollectTag;
+    private TopicBean collectItem;
+    private TopicBean cancelCollectItem;
     /**
      * True only while the last page came back full, meaning the server may have more.
      */
@@ -197,9 +199,15 @@ public class TopicActivity extends BaseActivity implements OnRefreshListener,Bas
                     showShortToast("收藏成功");
                 }else {
                     showShortToast("收藏失败");
+                    if (collectItem!=null) collectItem.setCol(false);
+                    if (shareWindow!=null) shareWindow.setIsCollect(false);
                 }
             }else if (tag==cancelCollectTag){
-
+                if (!bean.isData()){
+                    showShortToast("取消收藏失败");
+                    if (cancelCollectItem!=null) cancelCollectItem.setCol(true);
+                    if (shareWindow!=null) shareWindow.setIsCollect(true);
+                }
             }
         }
     }
@@ -484,6 +492,7 @@ public class TopicActivity extends BaseActivity implements OnRefreshListener,Bas
                                 .addHeader("Authorization", Methods.getToken(this))
                                 .setDefineRequestBodyForJson(jsonBody)
                                 .requestData(TAG, PutDataBean.class);
+                        cancelCollectItem=bean;
                         bean.setCol(false);
                         shareWindow.setIsCollect(false);
                     }else {
@@ -498,6 +507,7 @@ public class TopicActivity extends BaseActivity implements OnRefreshListener,Bas
                                 .addHeader("Authorization", Methods.getToken(this))
                                 .setDefineRequestBodyForJson(jsonBody)
                                 .requestData(TAG, PutDataBean.class);
+                        collectItem=bean;
                         bean.setCol(true);
                         shareWindow.setIsCollect(true);
                     }
