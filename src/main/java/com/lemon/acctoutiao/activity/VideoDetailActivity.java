@@ -398,12 +398,10 @@ public class VideoDetailActivity extends BaseActivity implements ShareState, Bas
             case R.id.lyt_video_comment:
                 // The comment button toggles between jumping to the comments and jumping back to
                 // the top.
-                if(isScrollToComment){
+                if(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0){
                     scrollToComment();
-                    isScrollToComment=false;
                 }else{
                     scrollToCommentToTop();
-                    isScrollToComment=true;
                 }
                 break;
             case R.id.comment_item_delete:
@@ -484,6 +482,9 @@ public class VideoDetailActivity extends BaseActivity implements ShareState, Bas
                 break;
             case R.id.lyt_video_friendround:
             case R.id.lyt_video_friend:
+                if(videoDetailBean == null){
+                    break;
+                }
                 String picUrlData=videoDetailBean.getCover();
                 String urlData=videoDetailBean.getShareLink();
                 String summary="会计头条";
@@ -1574,12 +1575,15 @@ public class VideoDetailActivity extends BaseActivity implements ShareState, Bas
             // arrive.
             videoNum=recommendList.get(position).getVideoNum();
             seekPos=0;
-            page=0;
+            page=1;
             videoDetailBean=recommendList.get(position);
             showBanner=true;
             updatePlayView();
             requestPlayUrl(videoNum);
             requestRecommend();
+            commentList.clear();
+            commentAdapter.setNewData(commentList);
+            requestComments();
         }else if(adapter1 == commentAdapter){
             showCommentDetail(position,false);
         }else if(adapter1==subCommentAdapter){
