@@ -532,9 +532,11 @@ public class WelfareCenterActivity extends BaseActivity implements TaskBoxWindow
             case R.id.tv_share:
                 // Uses aphorismData from the Aphorism response, passing its aphorism image as both
                 // image arguments.
-                ShareDialog.shareBitmap(this, aphorismData.getAphorismImage(),
-                        aphorismData.getAphorismImage(), SHARE_MEDIA.WEIXIN_CIRCLE, (state, shareMedia) -> {
-                        });
+                if (aphorismData != null) {
+                    ShareDialog.shareBitmap(this, aphorismData.getAphorismImage(),
+                            aphorismData.getAphorismImage(), SHARE_MEDIA.WEIXIN_CIRCLE, (state, shareMedia) -> {
+                            });
+                }
                 break;
             case R.id.tv_award_special:
                 Intent intent1 = new Intent(this, IssueCoursesActivity.class);
@@ -590,7 +592,7 @@ public class WelfareCenterActivity extends BaseActivity implements TaskBoxWindow
             Date date = new Date();
             long time = date.getTime();
             String picUrlData = "https://images.example/forum/818501000820181228105452.png!big";
-            String title = SpUtils.getString("nickname", null) + "邀请你体验会计头条，下载就能领福利！";
+            String title = SpUtils.getString("nickname", "") + "邀请你体验会计头条，下载就能领福利！";
             String postContent = "每天领金币，兑换会计书籍及课程，超多福利等你拿！";
             ShareDialog.shareFriends(this, picUrlData, invitedLink + "&time=" + time, postContent,
                     title, 1, null);
