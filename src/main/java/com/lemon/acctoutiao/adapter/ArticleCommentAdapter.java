@@ -38,6 +38,8 @@ public class ArticleCommentAdapter extends BaseQuickAdapter<CommentListBean.Comm
         if (userTemp != null) {
             if (!TextUtils.isEmpty(userTemp.getNickName()))
                 helper.setText(R.id.comment_item_nickname,""+userTemp.getNickName());
+            else
+                helper.setText(R.id.comment_item_nickname,"");
             CacheManager.loadImage(mContext, userTemp.getHeadPortrait(), headImg);
             // setGone shows the view when the flag is true: the summary line only when it is
             // non-empty, the VIP mark only for role 2010.
@@ -111,7 +113,9 @@ public class ArticleCommentAdapter extends BaseQuickAdapter<CommentListBean.Comm
             // the summary line.
             helper.setText(R.id.comment_item_nickname, "用户昵称");
             headImg.setImageResource(R.drawable.mine_header_view);
-            helper.setGone(R.id.user_verify_info, false);
+            helper.setGone(R.id.user_verify_info, false)
+                    .setGone(R.id.comment_item_vip_img, false)
+                    .setGone(R.id.comment_item_author, false);
         }
 
         CommentListBean.CommentBean.CmtBean replyTemp = item.getReply();
