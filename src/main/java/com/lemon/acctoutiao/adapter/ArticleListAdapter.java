@@ -151,7 +151,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<V3NewsBean, Ba
                     // Adapter positions count the header row, so with a header position 3 reads
                     // mData index 2. A header at position 0 never reaches here, because its view
                     // type matches no case and commentView stays null.
-                    long id = mData.get(index).getArticleID();
+                    Long id = mData.get(index).getArticleID();
                     // articles without comments have no entry
                     Integer commentNum = commentSet.get(id);
                     if (commentNum != null && commentNum > 0) {
@@ -220,6 +220,8 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<V3NewsBean, Ba
 
                 CacheManager.loadImage(mContext,item.getAuthorHeadPic(),(ImageView) helper.getView(R.id.author_head_img),R.color.colorF6);
                 attention.setText("关注");
+                helper.setGone(R.id.tv_attention, true)
+                        .setGone(R.id.author_head_v, false);
             } else {
                 helper.setText(R.id.tv_authorname, authorBean.getNickName())
                         .setText(R.id.tv_time, TimeUtil.getTime("" + TimeUtil.timeToNum(item.getEditDate(), 1), 5))
