@@ -47,6 +47,7 @@ public class BigShotAdapter extends BaseMultiItemQuickAdapter<TopicBean, BaseVie
             CacheManager.loadNoImage(mContext, item.getAuthor().getHeadPortrait(), headImg, R.color.colorF6);
             helper.setText(R.id.topic_item1_head_name, "" + item.getAuthor().getNickName());
         } else {
+            headImg.setImageDrawable(null);
             helper.setText(R.id.topic_item1_head_name, "贴吧会员");
         }
         // The badge is shown only when the author's role is 2010.
@@ -133,16 +134,19 @@ public class BigShotAdapter extends BaseMultiItemQuickAdapter<TopicBean, BaseVie
                 // positions.
                 helper.setVisible(R.id.top_itme_2_pic_3, false);
             } else {
+                helper.setVisible(R.id.top_itme_2_pic_3, true);
                 CacheManager.loadConcerImage(mContext, item.getPic03(), (ImageView) helper.getView(R.id.top_itme_2_pic_3));
             }
             if (TextUtils.isEmpty(item.getPic02())) {
                 helper.setVisible(R.id.top_itme_2_pic_2, false);
             } else {
+                helper.setVisible(R.id.top_itme_2_pic_2, true);
                 CacheManager.loadConcerImage(mContext, item.getPic02(), (ImageView) helper.getView(R.id.top_itme_2_pic_2));
             }
             if (TextUtils.isEmpty(item.getPic01())) {
                 helper.setVisible(R.id.top_itme_2_pic_1, false);
             } else {
+                helper.setVisible(R.id.top_itme_2_pic_1, true);
                 CacheManager.loadConcerImage(mContext, item.getPic01(), (ImageView) helper.getView(R.id.top_itme_2_pic_1));
             }
             // The whole picture row is removed only when all three URLs are empty.
