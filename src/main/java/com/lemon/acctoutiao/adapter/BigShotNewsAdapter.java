@@ -36,6 +36,7 @@ public class BigShotNewsAdapter extends BaseQuickAdapter<BigShotNews.DataEntityX
         RelativeLayout.LayoutParams linearParams =(RelativeLayout.LayoutParams) line.getLayoutParams();
         if (pics != null && pics.size() > 0) {
             String url = pics.get(0);
+            helper.setGone(R.id.imageView,true);
             CacheManager.loadImage(mContext, url, (ImageView) helper.getView(R.id.imageView));
 
             linearParams.topMargin = (int)mContext.getResources().getDimension(R.dimen.dp106);
