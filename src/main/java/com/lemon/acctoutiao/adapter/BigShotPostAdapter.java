@@ -110,16 +110,19 @@ public class BigShotPostAdapter extends BaseMultiItemQuickAdapter<TopicBean, Bas
                 // positions.
                 helper.setVisible(R.id.top_itme_2_pic_3, false);
             } else {
+                helper.setVisible(R.id.top_itme_2_pic_3, true);
                 CacheManager.loadConcerImage(mContext, item.getPic03(), (ImageView) helper.getView(R.id.top_itme_2_pic_3));
             }
             if (TextUtils.isEmpty(item.getPic02())) {
                 helper.setVisible(R.id.top_itme_2_pic_2, false);
             } else {
+                helper.setVisible(R.id.top_itme_2_pic_2, true);
                 CacheManager.loadConcerImage(mContext, item.getPic02(), (ImageView) helper.getView(R.id.top_itme_2_pic_2));
             }
             if (TextUtils.isEmpty(item.getPic01())) {
                 helper.setVisible(R.id.top_itme_2_pic_1, false);
             } else {
+                helper.setVisible(R.id.top_itme_2_pic_1, true);
                 CacheManager.loadConcerImage(mContext, item.getPic01(), (ImageView) helper.getView(R.id.top_itme_2_pic_1));
             }
             // The whole picture row is removed only when all three URLs are empty.
