@@ -11,7 +11,9 @@ import com.lemon.acctoutiao.R;
 import com.lemon.acctoutiao.beans.CashMoreModel;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Each row's colors and button depend on three things: whether the user has enough coins, whether
@@ -61,7 +63,7 @@ public class CashMoreAdapter extends SingleAdapter<CashMoreModel.DataBean> {
 
         // The value is rounded to two decimals before the whole-number test, so floating-point
         // noise doesn't leave a long tail.
-        DecimalFormat df = new DecimalFormat("######0.00");
+        DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
 
 
         // For example, 99.999 formats to "100.00" and shows "价值￥100", while 19.9 formats to
