@@ -3,6 +3,7 @@ package com.lemon.acctoutiao.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,11 +46,19 @@ public class CashPrizesAdapter extends SingleAdapter<CashPrizesModel.DataBeanX.D
         TextView cash=(TextView) holder.getView(R.id.cash);
 
         setImageBitmap(prizeImg,item.getSmallPic());
-        // The price is truncated, not rounded, so 12.9 shows "12金币". A zero price leaves the text
-        // as it was.
+        if (prizeCost.getTag(R.id.prizeCost)==null){
+            prizeCost.setTag(R.id.prizeCost,prizeCost.getText());
+        }
+        if (cash.getTag(R.id.cash)==null){
+            cash.setTag(R.id.cash,cash.getTextColors());
+        }
+        // The price is truncated, not rounded, so 12.9 shows "12金币". A zero price shows the
+        // layout's original text.
         if (item.getPrice()!=0){
             int i = new Double(item.getPrice()).intValue();
             prizeCost.setText(i+"金币");
+        }else {
+            prizeCost.setText((CharSequence) prizeCost.getTag(R.id.prizeCost));
         }
         prizeTitle.setText(item.getProdName());
 
@@ -68,6 +77,7 @@ public class CashPrizesAdapter extends SingleAdapter<CashPrizesModel.DataBeanX.D
 
         }else {
             cash.setBackground(ContextCompat.getDrawable(context,R.drawable.btn_bg_orange));
+            cash.setTextColor((ColorStateList) cash.getTag(R.id.cash));
             cash.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
