@@ -105,7 +105,12 @@ public class CollectLvAdapter extends BaseAdapter {
         // The limit is a tenth of the maximum heap, cast to int. For example, a 268435456-byte
         // heap gives 26843545.
         int cacheSize = (int) (maxMemory / 10L);
-        lruCache = new LruCache<>(cacheSize);
+        lruCache = new LruCache<String, Object>(cacheSize) {
+            @Override
+            protected int sizeOf(String k, Object value) {
+                return ((Bitmap) value).getByteCount();
+            }
+        };
     }
 
     public CollectLvAdapter(Context context, List<MyCollectModel.DataBean> list, String key) {
@@ -113,7 +118,12 @@ public class CollectLvAdapter extends BaseAdapter {
         this.list = list;
         long maxMemory = Runtime.getRuntime().maxMemory();//获取最大的运行内存
         int cacheSize = (int) (maxMemory / 10L);
-        lruCache = new LruCache<>(cacheSize);
+        lruCache = new LruCache<String, Object>(cacheSize) {
+            @Override
+            protected int sizeOf(String k, Object value) {
+                return ((Bitmap) value).getByteCount();
+            }
+        };
 
         this.key = key;
     }
@@ -297,6 +307,7 @@ public class CollectLvAdapter extends BaseAdapter {
 
                 // A null cover shows the app logo. Otherwise images are looked up first in the
                 // memory cache, then on the SD card, then downloaded.
+                viewHolder1.imageView.setTag(null);
                 if (url == null) {
                     viewHolder1.imageView.setImageResource(R.drawable.logo);
                 } else {
@@ -380,6 +391,7 @@ public class CollectLvAdapter extends BaseAdapter {
                 }
 
 
+                viewHolder2.imageView.setTag(null);
                 if (url == null) {
                     viewHolder2.imageView.setImageResource(R.drawable.logo);
                 } else {
@@ -440,6 +452,7 @@ public class CollectLvAdapter extends BaseAdapter {
                     viewHolder3.tv_title.setText(name);
                 }
 
+                viewHolder3.imageView.setTag(null);
                 if (url == null) {
                     viewHolder3.imageView.setImageResource(R.drawable.logo);
                 } else {
@@ -618,8 +631,8 @@ public class CollectLvAdapter extends BaseAdapter {
                     if (jsonObject.optInt("code") == 1000) {
                         // The row is removed only when the server answers code 1000. Any other
                         // code, unparsable JSON or a failed request leaves the list unchanged. The
-                        // position is the one captured when the row was bound.
-                        list.remove(position);
+                        // item removed is the one the row was bound to.
+                        list.remove(dataBean);
                         CollectLvAdapter.this.notifyDataSetChanged();
                     }
 
@@ -665,9 +678,9 @@ public class CollectLvAdapter extends BaseAdapter {
                 try {
                     JSONObject jsonObject = new JSONObject(response.get());
                     if (jsonObject.optInt("code") == 1000) {
-                        // Same rule as cancleFavorTwo: the list shrinks only on code 1000, at the
-                        // position captured when the row was bound.
-                        list.remove(position);
+                        // Same rule as cancleFavorTwo: the list shrinks only on code 1000, by the
+                        // item the row was bound to.
+                        list.remove(dataBean);
                         CollectLvAdapter.this.notifyDataSetChanged();
                     }
 
