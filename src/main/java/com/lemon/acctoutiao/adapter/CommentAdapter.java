@@ -208,6 +208,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentListBean.CommentBean
             headInfo.setVisibility(View.GONE);
             vipImg.setVisibility(View.GONE);
             headImg.setImageResource(R.drawable.mine_header_view);
+            commentContent.setText(bean.getCmtLayerMaster().getComment());
         }
         headName.setText(nickName);
 
