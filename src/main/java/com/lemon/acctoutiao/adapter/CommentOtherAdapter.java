@@ -87,8 +87,9 @@ public class CommentOtherAdapter extends SingleAdapter<CommentOtherModel.DataBea
         if (nickname != null) {
             cmtNick.setText("@" + nickname);
         }
-        // The reply text is set only when both reply and message exist. Otherwise the view keeps
-        // its earlier text.
+        // The reply text is set only when both reply and message exist. Otherwise the view is
+        // cleared.
+        cmtContent.setText("");
         if (item.getReply() != null) {
             if (item.getReply().getMessage() != null) {
                 cmtContent.setText(item.getReply().getMessage());
