@@ -28,10 +28,10 @@ public class DailyFinancialPostAdapter extends BaseQuickAdapter<DailyFinancialPo
         try {
             // substring(5, 10) keeps characters 5 to 9 of the edit date. For a value shaped
             // "yyyy-MM-dd HH:mm", that is "MM-dd". A null or shorter string throws, and the date
-            // text is then not set.
+            // text is then left empty.
             helper.setText(R.id.date_tv, item.getAppNews().getEditDate().substring(5, 10));
         } catch (Exception e) {
-
+            helper.setText(R.id.date_tv, "");
         }
         // getPics() must not be null. Only the first picture is shown. setGone(id, true) makes the
         // view visible and false hides it.
