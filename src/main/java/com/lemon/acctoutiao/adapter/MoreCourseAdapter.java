@@ -25,6 +25,8 @@ public class MoreCourseAdapter extends BaseQuickAdapter<ProductCategory.Product,
         String imgUrl = item.getSmallPic();
         if (!TextUtils.isEmpty(imgUrl)) {
             CacheManager.loadImage(mContext, imgUrl, (ImageView) helper.getView(R.id.iv_pro));
+        } else {
+            helper.setImageDrawable(R.id.iv_pro, null);
         }
         helper.setText(R.id.tv_pro_name,item.getProdName());
         double price;
