@@ -134,10 +134,6 @@ public class MsgNotificationLvAdapter extends BaseAdapter {
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Counts an item with flag 0 as it is deleted, so sendData can report the change.
-                if (list.get(position).getFlag() == 0) {
-                    changeNum++;
-                }
                 delete(position);
             }
         });
@@ -236,6 +232,18 @@ public class MsgNotificationLvAdapter extends BaseAdapter {
     }
 
     /**
+     * Current index of the item that holds this announcement object, or -1 if it is gone.
+     */
+    private int indexOfAnnouncement(Object announcement) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getAnnouncement() == announcement) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
      * Number of items with flag 0 that were read or deleted here. sendData hands it out.
      */
     private int changeNum;
@@ -276,13 +284,23 @@ public class MsgNotificationLvAdapter extends BaseAdapter {
         deleteRequest.addHeader("Authorization", token_string);
         deleteRequest.add("AppUserId", appUserId);
         deleteRequest.add("AncmSn", list.get(position).getAnnouncement().getAncmSn());
-        deleteRequest.add("UserSn", "usersn");
+        deleteRequest.add("UserSn", sp1.getString("usersn", null));
+        final Object announcement = list.get(position).getAnnouncement();
 
         CallServer.getInstance().request(0, deleteRequest, new SimpleResponseListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
-                deleteData(position);
+                int index = indexOfAnnouncement(announcement);
+                if (index < 0) {
+                    return;
+                }
+                // Counts an item with flag 0 once the server confirms the delete, so sendData can
+                // report the change.
+                if (list.get(index).getFlag() == 0) {
+                    changeNum++;
+                }
+                deleteData(index);
             }
 
             @Override
@@ -338,22 +356,27 @@ public class MsgNotificationLvAdapter extends BaseAdapter {
         putRequest.add("AppUserId", appUserId);
         putRequest.add("AncmSn", list.get(position).getAnnouncement().getAncmSn());
         putRequest.add("date", list.get(position).getDate());
+        final Object announcement = list.get(position).getAnnouncement();
 
         CallServer.getInstance().request(1, putRequest, new SimpleResponseListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
+                int index = indexOfAnnouncement(announcement);
+                if (index < 0) {
+                    return;
+                }
                 // Counted before the flag is set to 1, so each item with flag 0 is counted once.
-                if (list.get(position).getFlag() == 0) {
+                if (list.get(index).getFlag() == 0) {
                     changeNum++;
                 }
-                list.get(position).setFlag(1);
+                list.get(index).setFlag(1);
                 // A new bean with flag 1 replaces the old one, and the list is redrawn.
                 MsgNotifications.DataBean dataBean = new MsgNotifications.DataBean();
                 dataBean.setFlag(1);
-                dataBean.setAnnouncement(list.get(position).getAnnouncement());
-                dataBean.setAncmType(list.get(position).getAncmType());
-                list.set(position, dataBean);
+                dataBean.setAnnouncement(list.get(index).getAnnouncement());
+                dataBean.setAncmType(list.get(index).getAncmType());
+                list.set(index, dataBean);
                 notifyDataSetChanged();
             }
 
