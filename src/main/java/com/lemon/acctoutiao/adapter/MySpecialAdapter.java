@@ -137,6 +137,7 @@ public class MySpecialAdapter extends BaseQuickAdapter<TopicBean, BaseViewHolder
                 helper.setGone(R.id.special_topic_item_img_ll, false)
                         .setGone(R.id.special_topic_item_Img1, false);
             } else {
+                helper.setGone(R.id.special_topic_item_Img1, false);
                 // At most three pictures are shown. Extra list entries are ignored, and unused
                 // slots are hidden.
                 if (item.getPicList().size() >= 3) {
