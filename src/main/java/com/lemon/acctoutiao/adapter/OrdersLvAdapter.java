@@ -158,6 +158,7 @@ public class OrdersLvAdapter extends BaseAdapter {
             holder.tv_endtime.setTextColor(ContextCompat.getColor(context, R.color.colorText));
             holder.tv_starttime.setText("");
         } else {
+            holder.accName.setVisibility(View.GONE);
             holder.tv_starttime.setText("");
             // An empty end time leaves endtime as "", so no "截止到" text is shown.
             if (orderDesItemsEntity.getDiskEndTime() != null && !orderDesItemsEntity.getDiskEndTime().toString().equals("")) {
