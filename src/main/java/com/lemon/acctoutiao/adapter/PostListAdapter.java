@@ -55,6 +55,7 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<TopicBean, BaseVi
                     .setTextColor(R.id.topic_item1_head_name, item.getAuthor().getRole() == 1010 ?
                             ContextCompat.getColor(mContext, R.color.colorMain) : ContextCompat.getColor(mContext, R.color.colorText));
         } else {
+            headImg.setImageDrawable(null);
             helper.setText(R.id.topic_item1_head_name, "贴吧会员")
                     .setTextColor(R.id.topic_item1_head_name, ContextCompat.getColor(mContext, R.color.colorText));
         }
@@ -154,12 +155,12 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<TopicBean, BaseVi
             }
         } else if (item.getItemType() == 1003) {
             String titleData = item.getTitle();
-            // There is no fallback title here. A null title is shown as "null" because of the + ""
-            // concatenation.
-            if (!TextUtils.isEmpty(titleData)) {
-                titleData = titleData.trim();
+            // The fallback title is applied before trim, so trim never sees null.
+            if (TextUtils.isEmpty(titleData)) {
+                titleData = mContext.getString(R.string.post_title);
             }
-            helper.setText(R.id.topic_item3_title, titleData + "");
+            titleData = titleData.trim();
+            helper.setText(R.id.topic_item3_title, titleData);
         }
     }
 
