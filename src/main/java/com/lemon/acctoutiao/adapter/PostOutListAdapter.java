@@ -104,7 +104,7 @@ public class PostOutListAdapter extends BaseMultiItemQuickAdapter<TopicBean, Bas
             if (!TextUtils.isEmpty(titleData)) {
                 titleData = titleData.trim();
             }
-            helper.setText(R.id.topic_item3_title, titleData + "");
+            helper.setText(R.id.topic_item3_title, titleData == null ? "" : titleData);
         }
         final ImageView headImg = helper.getView(R.id.topic_item1_head_img);
         CacheManager.loadNoImage(mContext, item.getAuthor().getHeadPortrait(), headImg, R.color.colorF6);
@@ -201,6 +201,8 @@ public class PostOutListAdapter extends BaseMultiItemQuickAdapter<TopicBean, Bas
                 helper.setGone(R.id.ll_teacheranswer, false);
             }
         } else if (item.getForumBgColour() == null || item.getForumBgColour().length() == 0) {
+            topic.setTextColor(ContextCompat.getColor(mContext, R.color.colorText));
+            topic.setText(item.getForumName());
             helper.setGone(R.id.ll_teacheranswer, false);
         } else {
             // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws
