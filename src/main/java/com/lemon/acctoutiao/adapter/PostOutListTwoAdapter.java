@@ -112,9 +112,10 @@ public class PostOutListTwoAdapter extends BaseMultiItemQuickAdapter<TopicBean, 
             }
         }else if (item.getItemType()==1003){
             String titleData=item.getTitle();
-            if (!TextUtils.isEmpty(titleData)){
-                titleData=titleData.trim();
+            if (TextUtils.isEmpty(titleData)){
+                titleData=mContext.getString(item.isIsQA()?R.string.qa_title:R.string.post_title);
             }
+            titleData=titleData.trim();
             helper.setText(R.id.topic_item3_title,""+titleData);
         }
 
@@ -183,7 +184,7 @@ public class PostOutListTwoAdapter extends BaseMultiItemQuickAdapter<TopicBean, 
             goodImg.setImageResource(R.drawable.video_good_bottom);
         }
         //设置帖子类型
-        GradientDrawable drawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_custom_color);
+        GradientDrawable drawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_custom_color).mutate();
         TextView topic=helper.getView(R.id.topicType1);
         if (item.isIsQA()){
             drawable.setColor(ContextCompat.getColor(mContext,R.color.redqabg));
@@ -234,6 +235,8 @@ public class PostOutListTwoAdapter extends BaseMultiItemQuickAdapter<TopicBean, 
                 topic.setText(item.getForumName());
                 helper.setGone(R.id.ll_teacheranswer,false);
             }else {
+                topic.setTextColor(ContextCompat.getColor(mContext,R.color.colorText));
+                topic.setText(item.getForumName());
                 helper.setGone(R.id.ll_teacheranswer,false);
             }
         }
