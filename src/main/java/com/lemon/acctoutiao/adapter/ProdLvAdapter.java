@@ -114,9 +114,11 @@ public class ProdLvAdapter extends BaseAdapter {
                     holder2= (ViewHolder2) itemView.getTag();
                 }
                 // The first product under a title hides its inner divider line.
-                if (isFirstContent){
+                if (position == 0 || getItemViewType(position - 1) == TITLE){
                     holder2.v.setVisibility(View.GONE);
                     isFirstContent=false;
+                }else {
+                    holder2.v.setVisibility(View.VISIBLE);
                 }
                 holder2.tv_name.setText(product.getProdName());
                 // Signed-up state takes priority over price. Only the exact string "0.00" shows as
