@@ -30,7 +30,7 @@ public class PublishPostTabAdapter extends BaseQuickAdapter<PostBarBean, BaseVie
         Log.i(TAG, "当前选择的："+mId);
         TextView tvTab=helper.getView(R.id.tv_tab);
         tvTab.setText(item.getTitle());
-        GradientDrawable drawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_custom_color);
+        GradientDrawable drawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_custom_color).mutate();
         // The selected tab fills with its own colour, which must be parseable by Color.parseColor.
         // Unselected tabs use the shared background colour.
         if (mId==item.getFId()){
