@@ -101,7 +101,7 @@ public class ReadHistoryAdapter extends SingleAdapter<ReadHistoryModel.DataBean>
             if(dataM.get(position-1).getDates().equals(item.getDates())){
                 dateAndNum.setVisibility(View.GONE);
             }else{
-                if(dataM.get(position-1).getDates().substring(5,10).equals(item.getDates().substring(5,10))){
+                if(dataM.get(position-1).getDates().substring(0,10).equals(item.getDates().substring(0,10))){
                     dateAndNum.setVisibility(View.GONE);
                 }else {
                     dateAndNum.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class ReadHistoryAdapter extends SingleAdapter<ReadHistoryModel.DataBean>
             if (dataM.get(i).getDates().equals(item.getDate())) {
                 num++;
             } else {
-                if (dataM.get(i).getDates().substring(5,10).equals(item.getDates().substring(5,10))) {
+                if (dataM.get(i).getDates().substring(0,10).equals(item.getDates().substring(0,10))) {
                     num++;
                 }
             }
