@@ -65,13 +65,16 @@ public class RecordedVideoChapterAdapter extends BaseQuickAdapter<VideoChapter,B
         LinearLayout llVideoChapter = helper.getView(R.id.ll_videochapter);
 
         // 展开 openPos 指定的章节
-        if (openPos == helper.getAdapterPosition() && llVideo.getVisibility() == View.GONE){
+        if (openPos == helper.getAdapterPosition()){
             helper.setImageDrawable(R.id.iv_videolist_expand, ContextCompat.getDrawable(mContext,R.drawable.arrow_gray_up));
             llVideo.setVisibility(View.VISIBLE);
+        }else {
+            helper.setImageDrawable(R.id.iv_videolist_expand, ContextCompat.getDrawable(mContext,R.drawable.arrow_gray_down));
+            llVideo.setVisibility(View.GONE);
         }
 
-        // Expanded or collapsed state lives only in this row's views. The adapter keeps no record
-        // of it.
+        // Expanded or collapsed state lives only in this row's views. Apart from openPos, which is
+        // cleared when that chapter is collapsed, the adapter keeps no record of it.
         llVideoChapter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,6 +84,9 @@ public class RecordedVideoChapterAdapter extends BaseQuickAdapter<VideoChapter,B
                 }else {
                     helper.setImageDrawable(R.id.iv_videolist_expand, ContextCompat.getDrawable(mContext,R.drawable.arrow_gray_down));
                     llVideo.setVisibility(View.GONE);
+                    if (openPos == helper.getAdapterPosition()){
+                        openPos = -1;
+                    }
                 }
             }
         });
