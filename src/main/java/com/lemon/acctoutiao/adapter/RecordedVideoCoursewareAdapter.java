@@ -36,13 +36,13 @@ public class RecordedVideoCoursewareAdapter extends BaseQuickAdapter<Courseware,
         ImageView iv = helper.getView(R.id.iv_courseware_icon);
         // The suffix is upper-cased before each check, so case does not matter. Any suffix not
         // listed uses default_file.
-        if ("DOC".equals(suffix.toUpperCase())){
+        if ("DOC".equals(suffix.toUpperCase()) || "DOCX".equals(suffix.toUpperCase())){
             iv.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.word));
         }else if ("XLS".equals(suffix.toUpperCase()) || "XLSX".equals(suffix.toUpperCase())){
             iv.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.excel));
         }else if ("PDF".equals(suffix.toUpperCase())){
             iv.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.pdf));
-        }else if ("PPT".equals(suffix.toUpperCase())){
+        }else if ("PPT".equals(suffix.toUpperCase()) || "PPTX".equals(suffix.toUpperCase())){
             iv.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.ppt));
         }else {
             iv.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.default_file));
