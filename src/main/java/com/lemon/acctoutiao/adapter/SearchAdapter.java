@@ -3,6 +3,7 @@ package com.lemon.acctoutiao.adapter;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -83,8 +84,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                         .setText(R.id.content, CommonUtils.getTextHighLight(FromHtmlUtil.fromHtml(item.getContent()), key))
                         .setText(R.id.authorName, item.getAuther() == null ? "" : item.getAuther().getNickName())
                         .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", 5));
-                // Types 1 and 2 check for an empty picture list. Here the image view is also
-                // hidden when there is no picture.
+                // Types 1 and 2 check for an empty picture list. Both hide the image view when
+                // there is no picture.
                 if (item.getPics().size() != 0) {
                     helper.setGone(R.id.img, true);
                     CacheManager.loadCornerGifImage(mContext, item.getPics().get(0), (ImageView) helper.getView(R.id.img));
@@ -99,6 +100,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                 helper.setText(R.id.content, CommonUtils.getTextHighLight(returnTitleContent(item.getTitle()), key))
                         .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", 5))
                         .setText(R.id.authorName, item.getAuther() == null ? "" : item.getAuther().getNickName() + "");
+                helper.setGone(R.id.img, item.getPics().size() != 0);
                 if (item.getPics().size() != 0)
                     CacheManager.loadCornerGifImage(mContext, item.getPics().get(0), (ImageView) helper.getView(R.id.img));
                 if (item.getAuther() != null)
@@ -106,17 +108,15 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                 break;
 
             case 3://单大图
-                final GradientDrawable drawableOne = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_custom_color);
+                final GradientDrawable drawableOne = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_custom_color).mutate();
                 final TextView topicOne = helper.getView(R.id.type);
                 helper.setText(R.id.title, CommonUtils.getTextHighLight(returnTitleContent(item.getTitle()), key))
                         .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", 5));
                 // This layout reads the first picture, so pics must hold at least one entry.
                 CacheManager.loadCornerGifImage(mContext, item.getPics().get(0), (ImageView) helper.getView(R.id.img));
                 // Info type 1060 gets a fixed red label on a pale fill. Every other type takes
-                // both text and fill from bgColur, so bgColur must then be a string
-                // Color.parseColor accepts, such as "#3A7BD5", or the bind throws
-                // IllegalArgumentException. A null bgColur turns into the text "null" and throws
-                // as well.
+                // both text and fill from bgColur when it is a colour Color.parseColor accepts,
+                // such as "#3A7BD5". An empty or bad bgColur leaves the label colours unchanged.
                 if (item.getInfoType() == 1060) {
                     //会计问答
                     helper.setTextColor(R.id.type, ContextCompat.getColor(mContext, R.color.redqa)).setText(R.id.type, "会计问答");
@@ -129,8 +129,10 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                     } else {
                         helper.setText(R.id.type, item.getForumName() + "");
                     }
-                    helper.setTextColor(R.id.type, Color.parseColor(item.getBgColur() + ""));
-                    drawableOne.setColor(Color.parseColor(item.getBgColur()));
+                    if (isColour(item.getBgColur())) {
+                        helper.setTextColor(R.id.type, Color.parseColor(item.getBgColur() + ""));
+                        drawableOne.setColor(Color.parseColor(item.getBgColur()));
+                    }
                     // Alpha runs from 0 to 255, so 30 leaves the fill at about 12% opacity (30 /
                     // 255 ≈ 0.12). The label text keeps the full colour.
                     drawableOne.setAlpha(30);
@@ -141,7 +143,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                 break;
 
             case 4://三大图
-                final GradientDrawable drawableTwo = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_custom_color);
+                final GradientDrawable drawableTwo = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_custom_color).mutate();
                 final TextView topicTwo = helper.getView(R.id.type);
                 helper.setText(R.id.title, CommonUtils.getTextHighLight(returnTitleContent(item.getTitle()), key))
                         .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", 5));
@@ -170,15 +172,17 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                     } else {
                         helper.setText(R.id.type, item.getForumName() + "");
                     }
-                    helper.setTextColor(R.id.type, Color.parseColor(item.getBgColur() + ""));
-                    drawableTwo.setColor(Color.parseColor(item.getBgColur()));
+                    if (isColour(item.getBgColur())) {
+                        helper.setTextColor(R.id.type, Color.parseColor(item.getBgColur() + ""));
+                        drawableTwo.setColor(Color.parseColor(item.getBgColur()));
+                    }
                     drawableTwo.setAlpha(30);
                 }
                 topicTwo.setBackground(drawableTwo);
                 break;
 
             case 5://纯文本
-                final GradientDrawable drawableThree = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_custom_color);
+                final GradientDrawable drawableThree = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_custom_color).mutate();
                 final TextView topicThree = helper.getView(R.id.type);
                 helper.setText(R.id.title, CommonUtils.getTextHighLight(returnTitleContent(item.getTitle()), key))
                         .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", 5));
@@ -196,8 +200,10 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                     } else {
                         helper.setText(R.id.type, item.getForumName() + "");
                     }
-                    helper.setTextColor(R.id.type, Color.parseColor(item.getBgColur() + ""));
-                    drawableThree.setColor(Color.parseColor(item.getBgColur()));
+                    if (isColour(item.getBgColur())) {
+                        helper.setTextColor(R.id.type, Color.parseColor(item.getBgColur() + ""));
+                        drawableThree.setColor(Color.parseColor(item.getBgColur()));
+                    }
                     drawableThree.setAlpha(30);
 
                 }
@@ -218,7 +224,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                 break;
 
             case 7://会计问答  无图
-                final GradientDrawable drawableFour = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_custom_color);
+                final GradientDrawable drawableFour = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_custom_color).mutate();
                 final TextView topicFour = helper.getView(R.id.type);
                 // A comment or like count of zero shows the word 评论 or 点赞 instead of a number.
                 // When a teacher answer exists, its user must be non-null. The answer block is
@@ -253,10 +259,11 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                     }
                 }
 
-                // Info types 1040 and 1050 tint the label text and fill from bgColur, so bgColur
-                // must parse as a colour. 1060 uses the fixed red style. Any other info type
-                // leaves the label's colour and background as they already are.
-                if (item.getInfoType() == 1040 || item.getInfoType() == 1050) {
+                // Info types 1040 and 1050 tint the label text and fill from bgColur when it
+                // parses as a colour. 1060 uses the fixed red style. Any other info type, or a
+                // bgColur that does not parse, leaves the label's colour and background as they
+                // already are.
+                if ((item.getInfoType() == 1040 || item.getInfoType() == 1050) && isColour(item.getBgColur())) {
                     helper.setTextColor(R.id.type, Color.parseColor(item.getBgColur()));
                     drawableFour.setColor(Color.parseColor(item.getBgColur()));
                     drawableFour.setAlpha(30);
@@ -272,7 +279,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                 break;
 
             case 8://会计问答有图    点赞时间等
-                final GradientDrawable drawableFive = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_custom_color);
+                final GradientDrawable drawableFive = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_custom_color).mutate();
                 final TextView topicFive = helper.getView(R.id.type);
                 helper.setText(R.id.title, CommonUtils.getTextHighLight(returnTitleContent(item.getTitle()), key))
                         .setText(R.id.type, item.getForumName() + "")
@@ -297,7 +304,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                 // This layout reads the first picture, so pics must hold at least one entry.
                 CacheManager.loadCornerGifImage(mContext, item.getPics().get(0), (ImageView) helper.getView(R.id.img));//单图
 
-                if (item.getInfoType() == 1040 || item.getInfoType() == 1050) {
+                if ((item.getInfoType() == 1040 || item.getInfoType() == 1050) && isColour(item.getBgColur())) {
                     helper.setTextColor(R.id.type, Color.parseColor(item.getBgColur()));
                     drawableFive.setColor(Color.parseColor(item.getBgColur()));
                     drawableFive.setAlpha(30);
@@ -320,7 +327,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                 break;
 
             case 9://会计问答多图
-                final GradientDrawable drawableSix = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_custom_color);
+                final GradientDrawable drawableSix = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_custom_color).mutate();
                 final TextView topicSix = helper.getView(R.id.type);
                 helper.setText(R.id.title, CommonUtils.getTextHighLight(returnTitleContent(item.getTitle()), key))
                         .setText(R.id.type, item.getForumName() + "")
@@ -357,7 +364,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                 if (item.getAuther() != null)
                     CacheManager.loadImage(mContext, item.getAuther().getHeadPortrait(), (ImageView) helper.getView(R.id.authorImg));
 
-                if (item.getInfoType() == 1040 || item.getInfoType() == 1050) {
+                if ((item.getInfoType() == 1040 || item.getInfoType() == 1050) && isColour(item.getBgColur())) {
                     helper.setTextColor(R.id.type, Color.parseColor(item.getBgColur()));
                     drawableSix.setColor(Color.parseColor(item.getBgColur()));
                     drawableSix.setAlpha(30);
@@ -492,6 +499,17 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
         }
     }
 
+
+    private boolean isColour(String bgColour) {
+        if (TextUtils.isEmpty(bgColour)) return false;
+        try {
+            Color.parseColor(bgColour);
+            return true;
+        } catch (IllegalArgumentException e) {
+            Log.e(TAG, "bgColour: " + bgColour, e);
+            return false;
+        }
+    }
 
     /**
      * Removes the em tags the server wraps around matched words, so getTextHighLight can mark the
