@@ -68,10 +68,10 @@ public class SubAdapter extends RecyclerView.Adapter<SubAdapter.ViewHolder>{
         holder.tvBorrow.setText(borrowDesc);
         holder.tvLoan.setText(loadDesc);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-        // Left, top and right margins are 10dp. The bottom is 15 on the last row and 0 on the
+        // Left, top and right margins are 10dp. The bottom is 15dp on the last row and 0 on the
         // rest, so a recycled last row loses its extra space.
         layoutParams.setMargins(DisplayUtil.dip2px(mContext,10),DisplayUtil.dip2px(mContext,10),
-                DisplayUtil.dip2px(mContext,10),position==(mData.size()-1)?15:0);
+                DisplayUtil.dip2px(mContext,10),position==(mData.size()-1)?DisplayUtil.dip2px(mContext,15):0);
     }
 
     @Override
