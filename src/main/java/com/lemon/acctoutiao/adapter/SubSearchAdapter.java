@@ -137,7 +137,7 @@ public class SubSearchAdapter extends RecyclerView.Adapter<SubSearchAdapter.View
             item = subCateList.get(position);
             if (position == 0) {
                 holder.tvSubcateTtitle.setText("科目");
-                holder.tvSubTitle.setText(item.zilei);
+                holder.tvSubTitle.setText(CommonUtils.getTextHighLight(item.zilei, keyWord));
                 tvSubcateTtitle = View.VISIBLE;
                 llContain = View.GONE;
             } else {
