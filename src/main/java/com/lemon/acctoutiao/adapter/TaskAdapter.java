@@ -29,7 +29,7 @@ public class TaskAdapter extends BaseQuickAdapter<TaskListBean.DataBean.TaskBean
         int position =helper.getLayoutPosition();
         Logger.i(TAG,"position:"+position+"  ："+item.getTitle());
         // subNo picks the task icon. 5008 and 5009 share one image, and any code not listed here
-        // sets no image on this bind.
+        // clears the image on this bind.
         if (item.getSubNo() ==5009) {
             helper.setImageResource(R.id.task_item_img, R.drawable.one_cash_packet);
         }else  if (item.getSubNo() ==5008) {
@@ -56,6 +56,8 @@ public class TaskAdapter extends BaseQuickAdapter<TaskListBean.DataBean.TaskBean
             helper.setImageResource(R.id.task_item_img, R.drawable.task_twelve);
         }else if (item.getSubNo() ==5092) {
             helper.setImageResource(R.id.task_item_img, R.drawable.task_eleven);
+        } else {
+            helper.setImageDrawable(R.id.task_item_img, null);
         }
 
         helper.setText(R.id.task_item_content, "" + item.getTitle())
