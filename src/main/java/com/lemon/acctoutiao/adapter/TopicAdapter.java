@@ -38,7 +38,8 @@ public class TopicAdapter extends BaseMultiItemQuickAdapter<TopicBean,BaseViewHo
             CacheManager.loadImage(mContext,item.getAuthor().getHeadPortrait(),headImg);
             helper.setText(R.id.topic_item1_head_name,""+item.getAuthor().getNickName());
         }else {
-            // With no author, only the fallback nickname is set.
+            // With no author, the avatar is cleared and the fallback nickname is set.
+            headImg.setImageDrawable(null);
             helper.setText(R.id.topic_item1_head_name,"贴吧会员");
         }
         helper.setText(R.id.topic_item1_time,""+TimeUtil.getTime(""+item.getOnLineDate(),5));
@@ -87,17 +88,20 @@ public class TopicAdapter extends BaseMultiItemQuickAdapter<TopicBean,BaseViewHo
             if (TextUtils.isEmpty(item.getPic03())) {
                 helper.setVisible(R.id.top_itme_2_pic_3, false);
             } else {
+                helper.setVisible(R.id.top_itme_2_pic_3, true);
                 CacheManager.loadConcerImage(mContext, item.getPic03(), (ImageView) helper.getView(R.id.top_itme_2_pic_3));
             }
             if (TextUtils.isEmpty(item.getPic02())) {
                 helper.setVisible(R.id.top_itme_2_pic_2, false);
             } else {
+                helper.setVisible(R.id.top_itme_2_pic_2, true);
                 CacheManager.loadConcerImage(mContext, item.getPic02(), (ImageView) helper.getView(R.id.top_itme_2_pic_2));
             }
 
             if (TextUtils.isEmpty(item.getPic01())) {
                 helper.setVisible(R.id.top_itme_2_pic_1, false);
             } else {
+                helper.setVisible(R.id.top_itme_2_pic_1, true);
                 CacheManager.loadConcerImage(mContext, item.getPic01(), (ImageView) helper.getView(R.id.top_itme_2_pic_1));
             }
 
