@@ -36,6 +36,7 @@ public class VideoRecommendAdapter extends BaseQuickAdapter<VideoListBean.DataBe
                 CacheManager.loadBlurImage(mContext,bean.getCover(), bgImg);
             }else {
                 img.setImageResource(R.color.colorF6);
+                ((ImageView) baseViewHolder.getView(R.id.img_videot)).setImageDrawable(null);
             }
             // The sub-info row is always GONE here.
             baseViewHolder.setGone(R.id.article_mode1_sub_info, false);
