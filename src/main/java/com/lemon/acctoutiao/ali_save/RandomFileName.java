@@ -40,7 +40,7 @@ public class RandomFileName {
         int max = (int) Math.pow(10, randolmLength);
         // With insetData "ab": length 5, max 100000, so nextInt gives 0..99998, padded to e.g.
         // "00042".
-        String randomNum = new Random().nextInt(max - 1) + "";
+        String randomNum = randolmLength > 0 ? new Random().nextInt(max - 1) + "" : "";
         if (randomNum.length() < randolmLength) {
             int temp = randolmLength - randomNum.length();
             for (int i = 0; i < temp; i++) {
@@ -62,11 +62,11 @@ public class RandomFileName {
         if (TextUtils.isEmpty(filePath)) {
             Logger.i(TAG, "获得文件类型：null");
         } else {
-            // The extension keeps the dot, so "/a/b.jpg" gives ".jpg". A path with no dot gives
-            // "".
+            // The extension keeps the dot, so "/a/b.jpg" gives ".jpg". A path with no dot in its
+            // file name gives "".
             int dotIndex = filePath.lastIndexOf('.');
 
-            if (dotIndex <= -1) {
+            if (dotIndex <= -1 || dotIndex < filePath.lastIndexOf('/')) {
                 Logger.i(TAG, "文件类型不能分割，可能就是：" + fileType);
             } else {
                 fileType = filePath.substring(dotIndex);
