@@ -29,6 +29,7 @@ import com.lemon.acctoutiao.tools.TimeUtil;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,6 +62,7 @@ public class UpLoadFileUtil implements BaseNetView {
      * 请求阿里Token
      */
     private Context context;
+    private WeakReference<Activity> activityRef;
     private BaseNetPresenter presenter;
     private AliTokenBean.ALiTokenInfo aLiTokenInfo;
 
@@ -149,6 +151,9 @@ public class UpLoadFileUtil implements BaseNetView {
                     upInstance = new UpLoadFileUtil(context);
                 }
             }
+        }
+        if (context instanceof Activity) {
+            upInstance.activityRef = new WeakReference<>((Activity) context);
         }
         return upInstance;
     }
@@ -255,7 +260,10 @@ public class UpLoadFileUtil implements BaseNetView {
      * 重新登录
      */
     private void login() {
-        ConfigUtils.getInstance().preGetNumber((Activity) context);
+        Activity activity = activityRef != null ? activityRef.get() : null;
+        if (activity != null && !activity.isFinishing()) {
+            ConfigUtils.getInstance().preGetNumber(activity);
+        }
     }
 
 
