@@ -52,6 +52,7 @@ import org.json.JSONObject;
 public abstract class BaseActivity extends AppCompatActivity implements  BaseNetView,BasePermissionView {
     protected SweetAlertDialog loadingDialog;
     protected PubDialog msgDialog;
+    private DialogSelectCallback msgDialogCallback;
     protected BasePermissionPresonter permissionDispatcher;
     public View back;
     public  View img_search;
@@ -177,62 +178,54 @@ public abstract class BaseActivity extends AppCompatActivity implements  BaseNet
         toast.show();
     }
 
+    // The dialog is reused while the callback stays the same; a different non-null callback
+    // builds a new dialog bound to it. A null callback keeps the current dialog.
+    private void prepareMsgDialog(DialogSelectCallback callback) {
+        if (msgDialog == null || (callback != null && callback != msgDialogCallback)) {
+            if (msgDialog != null) msgDialog.dismiss();
+            msgDialog = new PubDialog(this, callback);
+            msgDialogCallback = callback;
+        }
+    }
     /*有取消选择的提示框*/
     protected void showSelect(String contentData, String leftBtnData, String rightBtnData, int tag, DialogSelectCallback callback, boolean cancelable) {
-        if (msgDialog == null) {
-            // The dialog is built once and then reused. Only the callback from the first show call
-            // of any kind is kept, and callbacks passed on later calls go unused here.
-            msgDialog = new PubDialog(this, callback);
-        }
+        prepareMsgDialog(callback);
         msgDialog.showSelect(contentData, leftBtnData, rightBtnData, tag);
         msgDialog.setCancelable(cancelable);
     }
     protected void showSelect2(String contentData, String leftBtnData, String rightBtnData, int tag, DialogSelectCallback callback) {
-        if (msgDialog == null) {
-            msgDialog = new PubDialog(this, callback);
-        }
+        prepareMsgDialog(callback);
         msgDialog.showSelect2(contentData, leftBtnData, rightBtnData, tag);
     }
     /*自定义头部的弹窗*/
     protected void showSelect3(String titleData, String contentData, String cancelData, String confirmData, int tag, DialogSelectCallback callback) {
-        if (msgDialog == null) {
-            msgDialog = new PubDialog(this, callback);
-        }
+        prepareMsgDialog(callback);
         msgDialog.showSelect3(titleData, contentData, cancelData, confirmData, tag);
     }
     protected void showMsg(String titleData, String contentData, String btnData, int tag, DialogSelectCallback callback) {
-        if (msgDialog == null) {
-            msgDialog = new PubDialog(this, callback);
-        }
+        prepareMsgDialog(callback);
         msgDialog.showMsg(titleData, contentData, btnData, tag);
     }
     /*错误提示框*/
     protected void showErrorMsg(String titleData, String contentData, String btnData, int tag, DialogSelectCallback callback) {
-        if (msgDialog == null) {
-            msgDialog = new PubDialog(this, callback);
-        }
+        prepareMsgDialog(callback);
         msgDialog.showErrorMsg(titleData, contentData, btnData, tag);
     }
     /*自定义提示框*/
     protected void showErrorMsgWithTwoBtn(String titleData, String contentData, String btnData, String cancelData,int tag, DialogSelectCallback callback) {
-        if (msgDialog == null) {
-            msgDialog = new PubDialog(this, callback);
-        }
+        prepareMsgDialog(callback);
         msgDialog.showErrorMsgWithTwoBtn(titleData, contentData, btnData,cancelData, tag);
     }
     protected void showMsg2(String contentData, String okData, int tag, DialogSelectCallback callback, boolean cancelable) {
-        if (msgDialog == null) {
-            msgDialog = new PubDialog(this, callback);
-        }
+        prepareMsgDialog(callback);
         msgDialog.showMsg2(contentData, okData, tag, cancelable);
     }
     /*内容含"|"时拆分为主内容和副内容显示*/
     protected void showMsg3(String contentData, String okData, int tag, DialogSelectCallback callback) {
-        if (msgDialog == null) {
-            msgDialog = new PubDialog(this, callback);
-        }
+        prepareMsgDialog(callback);
         // Null or empty content shows nothing. Only the first "|" splits, so "A|B|C" gives "A" and
-        // "B|C". When split, okData, tag and callback are dropped and the button reads "知道了".
+        // "B|C". When split, okData and tag are dropped, the button reads "知道了" and a click
+        // reports tag 0 to the callback.
         if (!TextUtils.isEmpty(contentData)) {
             if (contentData.contains("|")) {
                 int index = contentData.indexOf("|");
@@ -245,15 +238,11 @@ public abstract class BaseActivity extends AppCompatActivity implements  BaseNet
         }
     }
     protected void showMsg4(String contentData, String okData, int tag, DialogSelectCallback callback) {
-        if (msgDialog == null) {
-            msgDialog = new PubDialog(this, callback);
-        }
+        prepareMsgDialog(callback);
         msgDialog.showMsg4(contentData, okData,  tag);
     }
     protected void showMsg5(String content, String subContent, String okData, int tag, DialogSelectCallback callback) {
-        if (msgDialog == null) {
-            msgDialog = new PubDialog(this, callback);
-        }
+        prepareMsgDialog(callback);
         msgDialog.showMsg5(content, subContent, okData, tag);
     }
     protected void showLoading(String msg, boolean cancelable) {
