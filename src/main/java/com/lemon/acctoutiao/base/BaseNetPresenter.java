@@ -322,9 +322,9 @@ public class BaseNetPresenter<V extends BaseNetView, T> {
                 public void onFinish(int what) {
                     if (logBean != null) {
                         long endTime = System.currentTimeMillis();//获取结束时间
-                        // The division is done on longs before widening, so the value is whole
-                        // seconds: 1999 ms logs as 1.0.
-                        float time = (endTime - startTime) / 1000;
+                        // The division is done in float, so fractions of a second are kept:
+                        // 1999 ms logs as 1.999.
+                        float time = (endTime - startTime) / 1000f;
 
                         if (CommonUtils.isDebug())
                             Logger.i(TAG, "耗" + time + ":" + logBean.toString());
@@ -451,7 +451,7 @@ public class BaseNetPresenter<V extends BaseNetView, T> {
                 public void onFinish(int what) {
                     if (logBean != null) {
                         long endTime = System.currentTimeMillis();//获取结束时间
-                        float time = (endTime - startTime) / 1000;
+                        float time = (endTime - startTime) / 1000f;
 
                         if (CommonUtils.isDebug())
                             Logger.i(TAG, "耗" + time + ":" + logBean.toString());
@@ -718,7 +718,7 @@ public class BaseNetPresenter<V extends BaseNetView, T> {
                     if (logBean != null) {
                         android.util.Log.e(TAG, "onFinish: logBean不为空");
                         long endTime = System.currentTimeMillis();//获取结束时间
-                        float time = (endTime - startTime) / 1000;
+                        float time = (endTime - startTime) / 1000f;
 
                         if (CommonUtils.isDebug())
                             android.util.Log.i(TAG, "耗" + time + ":" + logBean.toString());
