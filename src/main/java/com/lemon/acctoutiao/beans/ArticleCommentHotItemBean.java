@@ -79,7 +79,7 @@ public class ArticleCommentHotItemBean implements Serializable {
      * Pairs the comment body with the commenter's avatar link. The X suffix only keeps it apart
      * from the nested CommentBean.
      */
-    public static class CommentBeanX {
+    public static class CommentBeanX implements Serializable {
 
         private CommentBean comment;
         private String headImgLink;
@@ -103,7 +103,7 @@ public class ArticleCommentHotItemBean implements Serializable {
         /**
          * All int fields are 0 until set, so an absent serial number reads as 0 rather than null.
          */
-        public static class CommentBean {
+        public static class CommentBean implements Serializable {
 
             private int appType;
             private String comment;
@@ -230,7 +230,7 @@ public class ArticleCommentHotItemBean implements Serializable {
             /**
              * The author of this comment. The outer comment can exist with paUser left null.
              */
-            public static class PaUserBean {
+            public static class PaUserBean implements Serializable {
 
                 private String mobile;
                 private String nickName;
@@ -269,7 +269,7 @@ public class ArticleCommentHotItemBean implements Serializable {
      * Same shape as CommentBeanX, but a separate type. Instances of one cannot be passed where the
      * other is expected.
      */
-    public static class ReplyBean {
+    public static class ReplyBean implements Serializable {
 
         private CommentBeanXX comment;
         private String headImgLink;
@@ -294,7 +294,7 @@ public class ArticleCommentHotItemBean implements Serializable {
          * Copies CommentBean field for field. A field added to one is not added to the other, so
          * keep both in step by hand.
          */
-        public static class CommentBeanXX {
+        public static class CommentBeanXX implements Serializable {
 
             private int appType;
             private String comment;
@@ -411,7 +411,7 @@ public class ArticleCommentHotItemBean implements Serializable {
                 this.paUser = paUser;
             }
 
-            public static class PaUserBeanX {
+            public static class PaUserBeanX implements Serializable {
 
                 private String mobile;
                 private String nickName;
