@@ -86,6 +86,8 @@ public class PostBarBean implements Parcelable {
         editDate = in.readInt();
         picDetail = in.readString();
         bgColour = in.readString();
+        anouncement = in.readString();
+        forumType = in.readInt();
     }
 
     public static final Creator<PostBarBean> CREATOR = new Creator<PostBarBean>() {
@@ -118,6 +120,8 @@ public class PostBarBean implements Parcelable {
         dest.writeInt(editDate);
         dest.writeString(picDetail);
         dest.writeString(bgColour);
+        dest.writeString(anouncement);
+        dest.writeInt(forumType);
     }
 
     /**
