@@ -109,6 +109,7 @@ public class ScanInvoiceBean extends BaseRootBean {
             totalTax = in.readDouble();
             totallAmmountShow = in.readString();
             totallAmmount = in.readDouble();
+            typename = in.readValue(MsgBean.class.getClassLoader());
             fapiaoxinxi = in.readString();
             utcdate = in.readString();
             b_NUM = in.readString();
@@ -330,6 +331,7 @@ public class ScanInvoiceBean extends BaseRootBean {
             dest.writeDouble(totalTax);
             dest.writeString(totallAmmountShow);
             dest.writeDouble(totallAmmount);
+            dest.writeValue(typename);
             dest.writeString(fapiaoxinxi);
             dest.writeString(utcdate);
             dest.writeString(b_NUM);
