@@ -88,6 +88,8 @@ public class AllSearchFragment extends BaseFragment implements BaseQuickAdapter.
             allSearchRecyclerview.setAdapter(null);
         }
         ButterKnife.unbind(this);
+        isInit = false;
+        isResume = false;
     }
 
     @Override
@@ -98,7 +100,7 @@ public class AllSearchFragment extends BaseFragment implements BaseQuickAdapter.
             if (!isVisible) {
                 proBarLine.setVisibility(View.VISIBLE);
             } else {
-                changeSearchContent(SearchActivity.getKey() + "");
+                changeSearchContent(SearchActivity.getKey() == null ? "" : SearchActivity.getKey());
             }
         } else if (isVisible && isResume) {
             init();
