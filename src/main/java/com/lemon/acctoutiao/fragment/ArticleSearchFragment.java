@@ -94,6 +94,8 @@ public class ArticleSearchFragment extends BaseFragment implements BaseQuickAdap
             allSearchRecyclerview.setAdapter(null);
         }
         ButterKnife.unbind(this);
+        isInit = false;
+        isResume = false;
     }
 
     @Override
@@ -108,7 +110,8 @@ public class ArticleSearchFragment extends BaseFragment implements BaseQuickAdap
                 proBarLine.setVisibility(View.VISIBLE);
             } else {
                 SearchActivity activity = (SearchActivity) getActivity();
-                changeSearchContent(SearchActivity.getKey() + "");
+                String currentKey = SearchActivity.getKey();
+                changeSearchContent(currentKey == null ? "" : currentKey);
             }
         } else {//第一次初始化
             // Before init, both this flag and isResume must be true. onResume handles the opposite
@@ -309,7 +312,7 @@ public class ArticleSearchFragment extends BaseFragment implements BaseQuickAdap
                 list = new ArrayList<>();
                 SearchModelBean bean = (SearchModelBean) baseBean;
                 if (bean.getData() == null || bean.getData().size() == 0) {//无数据
-
+                    adapter.setNewData(list);
                 } else {//有数据
                     for (int i = 0; i < bean.getData().size(); i++) {
                         // Hot items always use display type 10 and an empty key, so no keyword
