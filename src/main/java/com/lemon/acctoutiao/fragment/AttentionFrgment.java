@@ -318,6 +318,7 @@ public class AttentionFrgment extends BaseFragment implements View.OnClickListen
                                     }
                                 }
                                 if (!isHasAttention) {
+                                    attentionView.setVisibility(View.VISIBLE);
                                     attentionAdapter.addData(0, authorBean);
                                     if (attentionList.size() == 1) {
                                         V3AuthorBean bean = new V3AuthorBean();
@@ -711,6 +712,9 @@ public class AttentionFrgment extends BaseFragment implements View.OnClickListen
                         msg = "关注作者失败，请稍后再试";
                     }
                     showShortToast(msg);
+                    if (attentionClickView != null) {
+                        attentionClickView.setClickable(true);
+                    }
                 }
             }
         } else if (baseBean instanceof V3NewsListBean) {
@@ -747,7 +751,7 @@ public class AttentionFrgment extends BaseFragment implements View.OnClickListen
                         if (deleteIdList.contains(allNews.get(i).getArticleID())) {
                             V3NewsBean removedBean = allNews.remove(i);
                             showIds.remove(removedBean.getArticleID());
-                            break;
+                            i--;
                         }
                     }
                 }
@@ -1059,6 +1063,7 @@ public class AttentionFrgment extends BaseFragment implements View.OnClickListen
     }
 
     private int attentionAuthorId;
+    private View attentionClickView;
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -1072,8 +1077,10 @@ public class AttentionFrgment extends BaseFragment implements View.OnClickListen
                             // kept here for it.
                             attentionAuthorId = bean.getAuthorId();
                             // The button stays disabled while the follow request is pending. call
-                            // re-enables it when the author shows as not followed.
+                            // re-enables it when the author shows as not followed, and a failed
+                            // request re-enables it.
                             view.setClickable(false);
+                            attentionClickView = view;
                             presenter.new Builder().BaseUrl(Config.ApimTestUrl).POST("/SocialContact/FansInteractiveStars?authorId=" + attentionAuthorId).addHeader("Authorization", Methods.getToken(getContext())).requestData(TAG, AttentionAuthorBean.class);
                         } else {
                             login();
@@ -1102,6 +1109,7 @@ public class AttentionFrgment extends BaseFragment implements View.OnClickListen
                             }
                             attentionAuthorId = authorId;
                             view.setClickable(false);
+                            attentionClickView = view;
                             presenter.new Builder().BaseUrl(Config.ApimTestUrl).POST("/SocialContact/FansInteractiveStars?authorId=" + attentionAuthorId).addHeader("Authorization", Methods.getToken(getContext())).requestData(TAG, AttentionAuthorBean.class);
                         } else {
                             login();
@@ -1168,6 +1176,10 @@ public class AttentionFrgment extends BaseFragment implements View.OnClickListen
         } else if (t == V3NewsListBean.class) {
             refreshLayout.finishRefresh();
             adapter.loadMoreComplete();
+        } else if (t == AttentionAuthorBean.class) {
+            if (attentionClickView != null) {
+                attentionClickView.setClickable(true);
+            }
         }
     }
 
@@ -1186,7 +1198,7 @@ public class AttentionFrgment extends BaseFragment implements View.OnClickListen
                 // Adapter layout positions are shifted by one because of the header view, so data
                 // index i sits at layout position i + 1; the bound runs to lastItem + 1 for that
                 // reason.
-                for (int i = firstItem; i <= lastItem + 1 && i < adapter.getData().size(); i++) {//跳过标题item
+                for (int i = Math.max(firstItem - 1, 0); i <= lastItem + 1 && i < adapter.getData().size(); i++) {//跳过标题item
                     V3NewsBean newsBean = adapter.getItem(i);
                     if (newsBean != null) {
                         int authorId = newsBean.getAuthorSn();
@@ -1227,7 +1239,7 @@ public class AttentionFrgment extends BaseFragment implements View.OnClickListen
                     // It moves to the followed row after 400 ms through message 0. Other authors
                     // go through message 2.
                     for (int i = 0; recommendList != null && i < recommendList.size(); i++) {
-                        if (attentionAuthorId == recommendList.get(i).getAuthorId()) {
+                        if (v3AuthorBean.getAuthorId() == recommendList.get(i).getAuthorId()) {
                             recommendList.get(i).setFollowed(true);
                             recommendAdapter.setNewData(recommendList);
                             Message msg = mHandler.obtainMessage();
