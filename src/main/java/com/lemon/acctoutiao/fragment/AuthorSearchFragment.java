@@ -119,6 +119,8 @@ public class AuthorSearchFragment extends BaseFragment implements BaseQuickAdapt
             allSearchRecyclerview.setAdapter(null);
         }
         ButterKnife.unbind(this);
+        isInit = false;
+        isResume = false;
     }
 
 
@@ -308,8 +310,8 @@ public class AuthorSearchFragment extends BaseFragment implements BaseQuickAdapt
                         userRelateAuthorBean.getData().get(i).setHot(true);
                     }
                     attentionAuthorList.addAll(userRelateAuthorBean.getData());
-                    adapter.setNewData(attentionAuthorList);
                 }
+                adapter.setNewData(attentionAuthorList);
                 hasData();//展示热门作者列表
             }
         }
@@ -410,8 +412,12 @@ public class AuthorSearchFragment extends BaseFragment implements BaseQuickAdapt
     private void refresh() {
         page = 0;
         if (key != null && key.trim().length() != 0) {
+            isLoadMore = true;
+            adapter.setEnableLoadMore(isLoadMore);
             getAuthor(key);
         } else {
+            isLoadMore = false;
+            adapter.setEnableLoadMore(isLoadMore);
             getHotAuthor(key);
         }
     }
