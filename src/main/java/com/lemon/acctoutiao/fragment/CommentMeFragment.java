@@ -79,7 +79,8 @@ public class CommentMeFragment extends BaseCommentFragment {
         refreshLayout.setRefreshFooter(new MyRefreshFooter(getActivity()));
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The counter advances before the request is sent.
+                // The counter advances before the request is sent and is stepped back if the
+                // request fails.
                 page++;
                 getData(page);
             }
@@ -235,17 +236,24 @@ public class CommentMeFragment extends BaseCommentFragment {
                         refreshLayout.finishLoadMore();
                     }
                 } catch (JSONException e) {
-                    // On malformed JSON only the stack trace is printed, and the views are left as
-                    // they were.
+                    // On malformed JSON the stack trace is printed and loading is ended.
                     e.printStackTrace();
+                    if (page > 0) CommentMeFragment.this.page = page - 1;
+                    if (proBarLine != null) {
+                        proBarLine.setVisibility(View.GONE);
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.finishLoadMore();
+                    }
                 }
 
             }
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
-                // The failure UI appears only when the device is offline. Other failures leave the
-                // views unchanged.
+                if (page > 0) CommentMeFragment.this.page = page - 1;
+                // The failure UI appears only when the device is offline. Any failure ends the
+                // loading state.
                 if (!NetWorkUtils.isNetworkConnected(getContext())) {
                     if (noMessage != null) {
                         noMessage.setVisibility(View.VISIBLE);
@@ -263,6 +271,12 @@ public class CommentMeFragment extends BaseCommentFragment {
                     if (proBarLine != null) {
                         proBarLine.setVisibility(View.GONE);
                     }
+                }
+                if (proBarLine != null) {
+                    proBarLine.setVisibility(View.GONE);
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
