@@ -170,8 +170,8 @@ public class CommentOtherFragment extends BaseCommentFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number advances before the request is sent and stays advanced whether
-                // or not the request succeeds.
+                // The page number advances before the request is sent and is stepped back if the
+                // request fails.
                 page++;
                 getData(page);
             }
@@ -268,14 +268,24 @@ public class CommentOtherFragment extends BaseCommentFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page > 0) CommentOtherFragment.this.page = page - 1;
+                    if (proBarLine != null) proBarLine.setVisibility(View.GONE);
+                    if (refreshLayout != null) {
+                        refreshLayout.finishLoadMore();
+                    }
                 }
             }
 
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
+                if (page > 0) CommentOtherFragment.this.page = page - 1;
+                if (proBarLine != null) proBarLine.setVisibility(View.GONE);
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                }
                 // The error view appears only when the device is offline. A failed request while
-                // the network is available leaves the views as they were.
+                // the network is available only ends the loading state.
                 if (!NetWorkUtils.isNetworkConnected(getContext())) {
                     if (noMessage != null) {
                         noMessage.setVisibility(View.VISIBLE);
