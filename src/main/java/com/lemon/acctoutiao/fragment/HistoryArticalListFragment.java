@@ -100,7 +100,7 @@ public class HistoryArticalListFragment extends BaseRefreshFragment implements H
                         if (noMessageText != null) {
                             noMessageText.setText("暂无相关内容");
                         }
-                        if (noMessageImage != null) {
+                        if (noMessageImage != null && getContext() != null) {
                             noMessageImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.wuneirong));
                         }
                     }
@@ -109,6 +109,7 @@ public class HistoryArticalListFragment extends BaseRefreshFragment implements H
                     if (loadingView != null) loadingView.setVisibility(View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showLoadFailed();
                 }
             }
 
@@ -141,12 +142,24 @@ public class HistoryArticalListFragment extends BaseRefreshFragment implements H
                         noMessageText.setText("你的网络不太给力，刷新试试");
                     }
                     if (loadingView != null) loadingView.setVisibility(View.GONE);
+                } else {
+                    showLoadFailed();
                 }
 
             }
         });
     }
 
+
+    private void showLoadFailed() {
+        if (noMessage != null) noMessage.setVisibility(View.VISIBLE);
+        if (noMessageText != null) noMessageText.setText("加载失败，刷新试试");
+        if (goToSee != null) {
+            goToSee.setVisibility(View.VISIBLE);
+            goToSee.setText("刷新");
+        }
+        if (loadingView != null) loadingView.setVisibility(View.GONE);
+    }
 
     /**
      *
