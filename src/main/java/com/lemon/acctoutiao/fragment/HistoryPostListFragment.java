@@ -107,7 +107,7 @@ public class HistoryPostListFragment extends BaseRefreshFragment implements Hist
                         if (noMessageText!=null){
                             noMessageText.setText("暂无相关内容");
                         }
-                        if (noMessageImage!=null){
+                        if (noMessageImage!=null&&getContext()!=null){
                             noMessageImage.setImageDrawable(ContextCompat.getDrawable(getContext(),R.drawable.wuneirong));
                         }
                     }
