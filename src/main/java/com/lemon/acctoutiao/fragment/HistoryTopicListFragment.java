@@ -83,12 +83,13 @@ public class HistoryTopicListFragment extends BaseRefreshFragment implements His
 
     /**
      * Loads topic history (HistoryOther(true)). The list is replaced only when the body parses; a
-     * parse error leaves the old rows and the loading view as they were.
+     * parse error leaves the old rows, hides the loading view and shows the empty view.
      */
     public void getData(){
         Log.e(TAG, "getData: " );
-        // getActivity() supplies the preferences, so the fragment must be attached whenever this
-        // runs, including from the delete callbacks.
+        // getActivity() supplies the preferences, so nothing is loaded while the fragment is
+        // detached, as when a delete callback arrives after leaving the screen.
+        if (getActivity() == null) return;
         SharedPreferences sp =getActivity().getSharedPreferences("lemonNewsSpName", Context.MODE_PRIVATE);
         // The header is "<token_type> <token>". If token_type is missing, string concatenation
         // puts the text "null" before the space.
@@ -119,7 +120,7 @@ public class HistoryTopicListFragment extends BaseRefreshFragment implements His
                         if (noMessageText!=null){
                             noMessageText.setText("暂无相关内容");
                         }
-                        if (noMessageImage!=null){
+                        if (noMessageImage!=null&&getContext()!=null){
                             noMessageImage.setImageDrawable(ContextCompat.getDrawable(getContext(),R.drawable.wuneirong));
                         }
                     }
@@ -130,6 +131,14 @@ public class HistoryTopicListFragment extends BaseRefreshFragment implements His
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (loadingView!=null){
+                        loadingView.setVisibility(View.GONE);
+                    }
+                    if (noMessage!=null){
+                        noMessage.setVisibility(View.VISIBLE);
+                    }
+                    if (goToSee!=null){
+                        goToSee.setVisibility(View.VISIBLE);}
                 }
 
                 // what是标记，判断是哪个action；
