@@ -172,6 +172,8 @@ public class InfoNewsFragment extends BaseFragment implements BaseQuickAdapter.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isInit = false;
+        isResume = false;
         if (adapter != null) {
             adapter.setNewData(null);
         }
@@ -200,7 +202,7 @@ public class InfoNewsFragment extends BaseFragment implements BaseQuickAdapter.O
     }
 
     /**
-     * Runs once, only after the fragment is both visible and resumed. isInit is set first so
+     * Runs once per view, only after the fragment is both visible and resumed. isInit is set first so
      * neither setUserVisibleHint nor onResume can start a second set-up.
      */
     private void init() {
@@ -729,7 +731,7 @@ public class InfoNewsFragment extends BaseFragment implements BaseQuickAdapter.O
                         if (deleteIdList.contains(allNews.get(i).getArticleID())) {
                             showIds.remove(allNews.get(i).getArticleID());
                             allNews.remove(i);
-                            break;
+                            i--;
                         }
                     }
                 }
