@@ -571,7 +571,7 @@ public class InfoNewsFragment2 extends BaseFragment implements BaseQuickAdapter.
                         for (int j = 0; j < allNews.size(); j++) {
                             if (allNews.get(j).getArticleID().equals(id)) {
                                 allNews.remove(j);
-                                showIds.remove(j);
+                                showIds.remove(id);
                                 Logger.i(TAG, "allNews删除:" + id);
                                 break;
                             }
@@ -756,7 +756,7 @@ public class InfoNewsFragment2 extends BaseFragment implements BaseQuickAdapter.
                     stopCount();
                 }
             }
-            isLoadMore = newsDetails.size() >= 0 ? true : false;
+            isLoadMore = newsDetails.size() >= 10 ? true : false;
             refreshLayout.finishRefresh();
             adapter.setEnableLoadMore(isLoadMore);
             loadOverView.setVisibility(isLoadMore ? View.GONE : View.VISIBLE);
@@ -813,9 +813,9 @@ public class InfoNewsFragment2 extends BaseFragment implements BaseQuickAdapter.
 
     @Override
     public void upDateFailure(int tag, Class beanCLass, JSONObject errJson, String message) {
-        // Only list failures are handled: the reload hint is shown, and both refresh and load-more
-        // are ended so their indicators stop. The null checks cover views that are already
-        // unbound.
+        // A top-news failure still requests the list. For list failures the reload hint is shown,
+        // and both refresh and load-more are ended so their indicators stop. The null checks cover
+        // views that are already unbound.
         super.upDateFailure(tag, beanCLass, errJson, message);
         if (beanCLass == V3NewsListBean.class) {
             if (reloadTV != null) {
@@ -830,6 +830,8 @@ public class InfoNewsFragment2 extends BaseFragment implements BaseQuickAdapter.
             if (refreshLayout != null) {
                 refreshLayout.finishRefresh();
             }
+        } else if (beanCLass == TopNewsListBean.class) {
+            pullDown();
         }
     }
 
