@@ -632,6 +632,9 @@ public class MineFrament extends BaseFragment {
                 // A missing "data" reads as false, which hides the dk row and restores the fully
                 // rounded card.
                 boolean isDK = new JSONObject(response.get().toString()).optBoolean("data");
+                if (daily_ll == null || my_dk_ll == null || getActivity() == null) {
+                    return;
+                }
                 if (isDK) {
                     daily_ll.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.shape_solid_white_topcorner6));
                     my_dk_ll.setVisibility(View.VISIBLE);
@@ -667,6 +670,9 @@ public class MineFrament extends BaseFragment {
             try {
                 // A missing or zero count hides the dot. INVISIBLE keeps its layout space.
                 int msgNoRead = new JSONObject(response.get().toString()).optInt("data");
+                if (msgNum == null) {
+                    return;
+                }
                 if (msgNoRead != 0) {
                     msgNum.setVisibility(View.VISIBLE);
                 } else {
@@ -732,17 +738,19 @@ public class MineFrament extends BaseFragment {
                     UserBean.DataBean data = model.getData();
                     if (data != null) {
                         String nickName = data.getNickName();
-                        if (!TextUtils.isEmpty(nickName)) {
-                            mineName.setText("" + nickName);
-                        }else{
-                            mineName.setText("用户昵称");
-                        }
+                        if (mineName != null && authorIcon != null) {
+                            if (!TextUtils.isEmpty(nickName)) {
+                                mineName.setText("" + nickName);
+                            }else{
+                                mineName.setText("用户昵称");
+                            }
 
-                        // Only role 2010 shows authorIcon.
-                        if (data.getRole() == 2010) {
-                            authorIcon.setVisibility(View.VISIBLE);
-                        } else {
-                            authorIcon.setVisibility(View.GONE);
+                            // Only role 2010 shows authorIcon.
+                            if (data.getRole() == 2010) {
+                                authorIcon.setVisibility(View.VISIBLE);
+                            } else {
+                                authorIcon.setVisibility(View.GONE);
+                            }
                         }
 
                         // usersn stored here is used as the key for the header cache and the daily
