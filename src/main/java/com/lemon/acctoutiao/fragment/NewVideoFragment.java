@@ -472,13 +472,17 @@ public class NewVideoFragment extends BaseFragment implements OnRefreshListener,
                 }
             } else {
                 // Only the first play info entry is used. Its URL is cached under the server's
-                // request key and played at once if the item is already on screen.
-                playReady = true;
+                // request key and played at once if it belongs to the chosen item and that item
+                // is already on screen.
                 VideoPlayUrlBean.DataBean.PlayInfoListBean playBean = bean.getData().getPlayInfoList().get(0);
-                playUrl = playBean.getPlayURL();
-                playUrlMap.put(bean.getData().getRequestKey(), playUrl);
-                if (scrollReady) {
-                    play();
+                playUrlMap.put(bean.getData().getRequestKey(), playBean.getPlayURL());
+                if (playPos > -1 && videoList.size() > playPos
+                        && videoList.get(playPos).getVideoNum().equals(bean.getData().getRequestKey())) {
+                    playReady = true;
+                    playUrl = playBean.getPlayURL();
+                    if (scrollReady) {
+                        play();
+                    }
                 }
             }
 
