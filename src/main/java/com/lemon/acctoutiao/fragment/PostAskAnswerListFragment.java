@@ -303,6 +303,7 @@ public class PostAskAnswerListFragment extends BaseFragment implements Observabl
             adapter.setNewData(beans);
             if (isteacherdelete) {
                 scrollToComment();
+                isteacherdelete = false;
             }
             // Measuring needs the rows from setNewData to be laid out, so the footer is resized
             // 50ms later rather than immediately.
@@ -548,8 +549,8 @@ public class PostAskAnswerListFragment extends BaseFragment implements Observabl
             isteacherdelete = data.getBooleanExtra("isteacherdelete", false);
             int id = data.getIntExtra("id", -1);
             Logger.i(TAG, "返回：id:" + id + "\nisCol:" + isCol + "\nisGiveGood:" + isGiveGood + "\nisreply" + isreply + "\ngoodTimes:" + goodTimes + "\nshareTimes:" + shareTimes + "\ncommentTime:" + commentTime + "\nisteacherdelete:" + isteacherdelete);
-            // A deletion reloads from the first page. The flag stays set, so the next list
-            // response also jumps to the comments.
+            // A deletion reloads from the first page. The flag stays set until the next list
+            // response jumps to the comments.
             if (isteacherdelete) {
                 beans.clear();
                 boundaryDate = 0;
@@ -635,6 +636,10 @@ public class PostAskAnswerListFragment extends BaseFragment implements Observabl
                 refreshlayout.finishRefresh(false);
                 adapter.loadMoreFail();
             } else if (t == PostBarTopListBean.class) {
+                if (boundaryDate == 0) {
+                    beans.clear();
+                }
+                requestData();
             } else if (t == PutDataBean.class) {
 
             }
