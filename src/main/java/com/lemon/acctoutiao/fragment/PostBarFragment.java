@@ -129,6 +129,10 @@ public class PostBarFragment extends BaseFragment implements OnRefreshListener, 
             ToastUtil.showShortToast("" + errorMsg);
             refreshLayout.finishRefresh(false);
             adapter.loadMoreFail();
+            // The failed page was not loaded, so the next request asks for it again.
+            if (page > 0) {
+                page--;
+            }
         }
     }
 
