@@ -89,6 +89,7 @@ public class PostLeftFragment extends BaseFragment implements OnRefreshListener,
     private boolean isLoadMore;
     private List<TopicBean> beans;
     private long requestTime;
+    private int listTag;
     private boolean isHot = false;
     private View footView;
     private TopicBean currentBean;
@@ -208,7 +209,7 @@ public class PostLeftFragment extends BaseFragment implements OnRefreshListener,
      */
     private void requestData() {
         if (isHot) {
-            presenter.new Builder()
+            listTag = presenter.new Builder()
                     .BaseUrl(API.BaseURL_tt)
                     .GET("api/Forum/ThreadRecommendPage?time=" + requestTime + "&pageSize=20")
                     .addHeader("Authorization", Methods.getToken(getContext()))
@@ -227,14 +228,14 @@ public class PostLeftFragment extends BaseFragment implements OnRefreshListener,
             }
             Log.d(TAG, "json: " + json);
             if (SpUtils.getBoolean("loginstate", false)) {
-                presenter.new Builder()
+                listTag = presenter.new Builder()
                         .BaseUrl(API.BaseURL_tt)
                         .POST("api/forum/forum")
                         .addHeader("Authorization", Methods.getToken(getContext()))
                         .setDefineRequestBodyForJson(json)
                         .requestData(TAG, PostBarTopListBean.class);
             } else {
-                presenter.new Builder()
+                listTag = presenter.new Builder()
                         .BaseUrl(API.BaseURL_tt)
                         .POST("api/forum/forum")
                         .setDefineRequestBodyForJson(json)
@@ -318,6 +319,8 @@ public class PostLeftFragment extends BaseFragment implements OnRefreshListener,
             }
         } else if (baseBean instanceof PostBarTopListBean) {
             PostBarTopListBean bean = (PostBarTopListBean) baseBean;
+            // Only the response to the latest list request is applied.
+            if (tag != listTag) return;
             // Both the refresh and the load-more spinners are closed, whichever one started the
             // request.
             adapter.loadMoreComplete();
