@@ -409,7 +409,11 @@ public class PostListFragment extends BaseFragment implements ObservableFragment
                 refreshLayout.finishRefresh(false);
                 adapter.loadMoreFail();
             } else if (t == PostBarTopListBean.class) {
-
+                // Without the pinned list, the first page of posts is still requested.
+                if (boundaryDate == 0) {
+                    beans.clear();
+                }
+                requestData();
             } else if (t == PutDataBean.class) {
 
             }
