@@ -92,6 +92,8 @@ public class SpeakSearchFragment extends BaseFragment
             allSearchRecyclerview.setAdapter(null);
         }
         ButterKnife.unbind(this);
+        isInit = false;
+        isResume = false;
     }
 
     @Override
@@ -111,9 +113,8 @@ public class SpeakSearchFragment extends BaseFragment
             } else
             {
                 SearchActivity activity = (SearchActivity) getActivity();
-                // Appending "" always passes a non-null String, since changeSearchContent calls
-                // trim() on it.
-                changeSearchContent(activity.getKey()+"");
+                // A null key is passed as "", since changeSearchContent calls trim() on it.
+                changeSearchContent(activity.getKey() == null ? "" : activity.getKey());
             }
         } else
         {
