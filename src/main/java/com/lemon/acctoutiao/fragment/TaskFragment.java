@@ -821,7 +821,7 @@ public class TaskFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             Date date = new Date ();
             long longTime = date.getTime ();
             String picUrlData = "https://images.example/forum/818501000820181228105452.png!big";
-            String title = SpUtils.getString("nickname", null) + "邀请你体验会计头条，下载就能领福利！";
+            String title = SpUtils.getString("nickname", "") + "邀请你体验会计头条，下载就能领福利！";
             String postContent = "每天领金币，兑换会计书籍及课程，超多福利等你拿！";
             // Appends the current time in milliseconds with "&", so the link is expected to carry
             // a query already.
