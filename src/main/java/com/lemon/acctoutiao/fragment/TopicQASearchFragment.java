@@ -97,6 +97,8 @@ public class TopicQASearchFragment extends BaseFragment implements BaseQuickAdap
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isInit = false;
+        isResume = false;
         if (adapter != null)
             adapter.setNewData(null);
         if (allSearchRecyclerview != null)
@@ -279,9 +281,9 @@ public class TopicQASearchFragment extends BaseFragment implements BaseQuickAdap
             // Hot results are forced to display type 10 and get no highlight key. An empty hot
             // result keeps the adapter's previous rows but still shows the list.
             if (tag == HotBeanTag) {
-                list = new ArrayList<>();
                 SearchModelBean bean = (SearchModelBean) baseBean;
                 if (bean.getData() != null && bean.getData().size() != 0) {
+                    list = new ArrayList<>();
                     for (int i = 0; i < bean.getData().size(); i++) {
                         bean.getData().get(i).setDispType(10);
                         bean.getData().get(i).setKey("");
