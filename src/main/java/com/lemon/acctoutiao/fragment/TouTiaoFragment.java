@@ -146,10 +146,11 @@ public class TouTiaoFragment extends BaseFragment implements ViewPager.OnPageCha
         if (baseBean instanceof NewsColumnBean) {
             NewsColumnBean bean = (NewsColumnBean) baseBean;
             if (bean.getData() != null) {
-                columns = bean.getData().getColumnLists();
+                List<Column> newColumns = bean.getData().getColumnLists();
                 // An empty or missing list from the server leaves the pager built from the cache
                 // untouched.
-                if (null != columns && columns.size() > 0) {
+                if (null != newColumns && newColumns.size() > 0) {
+                    columns = newColumns;
                     authorKey = bean.getData().getOriginalBigShot();
                     // Read back by the first-build branch of showVp on a later launch.
                     SpUtils.setInteger("AUTHOR_KEY", authorKey);
@@ -260,6 +261,7 @@ public class TouTiaoFragment extends BaseFragment implements ViewPager.OnPageCha
             } else {
                 if (null != attentionFrgment) {
                     adapter.removeFragment(attentionFrgment);
+                    attentionFrgment = null;
                     Logger.i(TAG, "移除关注1");
                 }
                 Logger.i(TAG, "移除关注2");
