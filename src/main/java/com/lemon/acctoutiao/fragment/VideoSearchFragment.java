@@ -103,6 +103,8 @@ public class VideoSearchFragment extends BaseFragment implements BaseQuickAdapte
         }
 
         ButterKnife.unbind(this);
+        isInit = false;
+        isResume = false;
     }
 
     @Override
@@ -144,8 +146,8 @@ public class VideoSearchFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     /**
-     * Set at the start of init and never cleared here, so init runs only once per fragment
-     * instance.
+     * Set at the start of init and cleared when the view is destroyed, so init runs once per
+     * created view.
      */
     private boolean isInit = false;
 
@@ -281,10 +283,10 @@ public class VideoSearchFragment extends BaseFragment implements BaseQuickAdapte
                         bean.getData().get(i).setKey("");
                     }
                     list.addAll(bean.getData());
-                    adapter.setNewData(list);
                     allSearchRecyclerview.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color
                             .white));
                 }
+                adapter.setNewData(list);
                 hasData();
             }
 
