@@ -55,7 +55,7 @@ public class FlymePushMsgReceiver extends MzPushMessageReceiver {
 
     @Override
     public void onMessage(Context context, Intent intent) {
-        String total = intent.getExtras().toString();
+        String total = String.valueOf(intent.getExtras());
         Logger.i(TAG, "接收服务器推送的消息: onMessage: content" + total);
         Bundle bundle = intent.getExtras();
         if (bundle == null) {
