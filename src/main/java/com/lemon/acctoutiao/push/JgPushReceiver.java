@@ -60,7 +60,7 @@ public class JgPushReceiver extends BroadcastReceiver {
             try {
                 String msg = bundle.getString(JPushInterface.EXTRA_EXTRA);
                 JSONObject obj = new JSONObject(msg);
-                if (obj.optString("msgsn") != null) {
+                if (!obj.optString("msgsn").isEmpty()) {
                     String msgsn = obj.optString("msgsn");
                     PushUtil.getInstance().sendPushCalculate(msgsn);
 
