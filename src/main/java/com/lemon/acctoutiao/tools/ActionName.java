@@ -35,8 +35,8 @@ public class ActionName {
 			case MotionEvent.ACTION_HOVER_MOVE:
 				name = "ACTION_HOVER_MOVE";
 				break;
-			case MotionEvent.AXIS_ORIENTATION:
-				name = "AXIS_ORIENTATION";
+			case MotionEvent.ACTION_SCROLL:
+				name = "ACTION_SCROLL";
 				break;
 			case MotionEvent.ACTION_HOVER_ENTER:
 				name = "ACTION_HOVER_ENTER";
