@@ -15,18 +15,17 @@ import android.widget.TextView;
 public class AlignedTextUtils {
 
 	/**
-	 * Needs a laid-out view, because getMeasuredWidth() is 0 before measuring. With empty text,
-	 * len is 0 and the float division gives a non-finite width.
+	 * Needs a laid-out view, because getMeasuredWidth() is 0 before measuring. With a single
+	 * character, len - 1 is 0 and the float division gives a non-finite width.
 	 */
 	public static SpannableString formatText(TextView target) {
 		String beforeString = target.getText().toString();
 
 		int len = beforeString.length();
 		float widthWords = getWordsWidth(beforeString, target.getTextSize());
-		// The free width is divided by len even though only len - 1 gaps get a filler. For
-		// example, 200 px wide with 160 px of text and 4 characters gives 10 px per filler, 30 px
-		// in all.
-		float widthAverage = (target.getMeasuredWidth() - widthWords) / len;
+		// The free width is divided among the len - 1 gaps that get a filler. For example, 200 px
+		// wide with 160 px of text and 4 characters gives about 13.3 px per filler, 40 px in all.
+		float widthAverage = (target.getMeasuredWidth() - widthWords) / (len - 1);
 
 		StringBuilder stringBuilder = new StringBuilder(beforeString);
 		// Inserting from the end keeps the earlier indices valid. "ABC" becomes "A正B正C".
