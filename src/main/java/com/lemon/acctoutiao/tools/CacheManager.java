@@ -129,8 +129,16 @@ public class CacheManager {
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 		InputStream is = context.getResources().openRawResource(id);
-		Bitmap bm = BitmapFactory.decodeStream(is, null, opt);
-		return bm;
+		try {
+			Bitmap bm = BitmapFactory.decodeStream(is, null, opt);
+			return bm;
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				Logger.e(TAG, "", e);
+			}
+		}
 	}
 
 	/**
@@ -162,8 +170,11 @@ public class CacheManager {
 				FileOutputStream fos = new FileOutputStream(pictureFile);
 				// A null bitmap makes this write throw. The catch below then returns false, and
 				// the file created above may stay empty.
-				fos.write(bitmap2Bytes(bm));
-				fos.close();
+				try {
+					fos.write(bitmap2Bytes(bm));
+				} finally {
+					fos.close();
+				}
 				Logger.i(TAG, "存储" + name + "成功！");
 				return true;
 			}
