@@ -33,7 +33,7 @@ public class CallServer {
         return ++what;
     }
 
-    private static CallServer instance;
+    private static volatile CallServer instance;
 
     private CallServer() {
 
