@@ -118,11 +118,12 @@ public class CommenDialog {
         ImageView message = (ImageView) getView(R.id.message);
         message.setImageDrawable(ContextCompat.getDrawable(activity, resId));
         alertDialog.show();
-        Timer tExit = new Timer();
+        final Timer tExit = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 alertDialog.dismiss();
+                tExit.cancel();
             }
         };
         tExit.schedule(task, 2000);
