@@ -302,30 +302,42 @@ public class CommonUtils {
             } else if (convertUrl.contains("coursedetail")) {
                 String prodid = Uri.parse(convertUrl).getQueryParameter("productid");
                 if (!TextUtils.isEmpty(prodid)) {
-                    intent = new Intent(context, DetailActivity.class)
-                            .putExtra("url", link)
-                            .putExtra("type", 2)
-                            .putExtra("prodId", Integer.parseInt(prodid))
-                            .putExtra("titlestyle", 2)
-                            .putExtra("title", "");
+                    try {
+                        intent = new Intent(context, DetailActivity.class)
+                                .putExtra("url", link)
+                                .putExtra("type", 2)
+                                .putExtra("prodId", Integer.parseInt(prodid))
+                                .putExtra("titlestyle", 2)
+                                .putExtra("title", "");
+                    } catch (NumberFormatException e) {
+                        Logger.e(TAG, "", e);
+                    }
                 }
             } else if (convertUrl.contains("newsdetail")) {
                 String articleid = Uri.parse(convertUrl).getQueryParameter("articleid");
                 if (!TextUtils.isEmpty(articleid)) {
-                    intent = new Intent(context, ArticleDetailActivity.class)
-                            .putExtra("articleId", Long.parseLong(articleid))
-                            .putExtra("isPush", isPush);
-                    if (toComment) {
-                        intent.putExtra("toComment", true);
+                    try {
+                        intent = new Intent(context, ArticleDetailActivity.class)
+                                .putExtra("articleId", Long.parseLong(articleid))
+                                .putExtra("isPush", isPush);
+                        if (toComment) {
+                            intent.putExtra("toComment", true);
+                        }
+                        intent.putExtra("check_article", convertUrl.contains("authorsn"));
+                    } catch (NumberFormatException e) {
+                        Logger.e(TAG, "", e);
                     }
-                    intent.putExtra("check_article", convertUrl.contains("authorsn"));
                 }
             } else if (convertUrl.contains("/video/")) {
                 String id = Uri.parse(convertUrl).getQueryParameter("id");
                 if (!TextUtils.isEmpty(id)) {
-                    intent = new Intent(context, VideoDetailActivity.class).putExtra("videoNum", Long.parseLong(id));
-                    if (toComment) {
-                        intent.putExtra("isScrollToComment", true);
+                    try {
+                        intent = new Intent(context, VideoDetailActivity.class).putExtra("videoNum", Long.parseLong(id));
+                        if (toComment) {
+                            intent.putExtra("isScrollToComment", true);
+                        }
+                    } catch (NumberFormatException e) {
+                        Logger.e(TAG, "", e);
                     }
                 }
             } else if (convertUrl.contains("commentme")) {
