@@ -318,8 +318,7 @@ public class MyPostQActivity extends BaseActivity implements BaseQuickAdapter.Re
     public void shareToFriends(int position, long videoId) {
         if (datas.size() > position) {
             TopicBean bean = datas.get(position);
-            if (TextUtils.isEmpty(bean.getOriginalLink())) {
-                showShortToast("分享链接无效！");
+            if (!hasShareLink(bean)) {
                 return;
             }
             // "&share=777" is joined with '&', so the original link is expected to already carry a
@@ -334,8 +333,7 @@ public class MyPostQActivity extends BaseActivity implements BaseQuickAdapter.Re
     public void shareToWX(int position, long videoId) {
         if (datas.size() > position) {
             TopicBean bean = datas.get(position);
-            if (TextUtils.isEmpty(bean.getOriginalLink())) {
-                showShortToast("分享链接无效！");
+            if (!hasShareLink(bean)) {
                 return;
             }
             shareTopic(bean.getPicShare(), bean.getOriginalLink() + "&share=777",
@@ -348,14 +346,22 @@ public class MyPostQActivity extends BaseActivity implements BaseQuickAdapter.Re
     public void shareToQQ(int position, long videoId) {
         if (datas.size() > position) {
             TopicBean bean = datas.get(position);
-            if (TextUtils.isEmpty(bean.getOriginalLink())) {
-                showShortToast("分享链接无效！");
+            if (!hasShareLink(bean)) {
                 return;
             }
             shareTopic(bean.getPicShare(), bean.getOriginalLink() + "&share=777",
                     getString(R.string.hot_content), TextUtils.isEmpty(bean.getTitle()) ?
                             getString(R.string.post_title) : "" + bean.getTitle(), 3, this);
         }
+    }
+
+    /** An empty link is not shared or copied; the user is told so. */
+    private boolean hasShareLink(TopicBean bean) {
+        if (TextUtils.isEmpty(bean.getOriginalLink())) {
+            showShortToast("分享链接无效！");
+            return false;
+        }
+        return true;
     }
 
     /**
@@ -375,8 +381,7 @@ public class MyPostQActivity extends BaseActivity implements BaseQuickAdapter.Re
     public void copyLink(int position, long videoId) {
         if (datas.size() > position) {
             TopicBean bean = datas.get(position);
-            if (TextUtils.isEmpty(bean.getOriginalLink())) {
-                showShortToast("分享链接无效！");
+            if (!hasShareLink(bean)) {
                 return;
             }
             // The same share suffix as the share actions is added to the copied link.

@@ -33,6 +33,7 @@ import com.lemon.acctoutiao.beans.PostBarBean;
 import com.lemon.acctoutiao.beans.PostBarDetailBean;
 import com.lemon.acctoutiao.fragment.PostListFragment;
 import com.lemon.acctoutiao.tools.CacheManager;
+import com.lemon.acctoutiao.tools.CommonUtils;
 import com.lemon.acctoutiao.tools.Constants;
 import com.lemon.acctoutiao.tools.Logger;
 import com.lemon.acctoutiao.tools.Methods;
@@ -336,12 +337,8 @@ public class PostBarDetailActivity extends BaseActivity implements AppBarLayout.
                 postBarBean = bean.getData();
                 CacheManager.loadImage(this, postBarBean.getPicDetail(), barImg);
                 String bgColour = ((PostBarDetailBean) baseBean).getData().getBgColour();
-                if (!TextUtils.isEmpty(bgColour)) {
-                    try {
-                        barInfoRl.setBackgroundColor(Color.parseColor(bgColour));
-                    } catch (IllegalArgumentException e) {
-                        Log.e(TAG, "bgColour: " + bgColour, e);
-                    }
+                if (CommonUtils.isColour(bgColour)) {
+                    barInfoRl.setBackgroundColor(Color.parseColor(bgColour));
                 }
                 barName.setText(postBarBean.getTitle() + "");
                 barInfo.setText(postBarBean.getDescription() + "");

@@ -51,6 +51,7 @@ import com.lemon.acctoutiao.beans.TopicOpreation;
 import com.lemon.acctoutiao.greendao.PublishPostSaveBeanDao;
 import com.lemon.acctoutiao.myInterface.DialogSelectCallback;
 import com.lemon.acctoutiao.tools.CommenDialog;
+import com.lemon.acctoutiao.tools.CommonUtils;
 import com.lemon.acctoutiao.tools.ConfigUtils;
 import com.lemon.acctoutiao.tools.Constants;
 import com.lemon.acctoutiao.tools.GsonUtil;
@@ -301,13 +302,8 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
             // records its index for the click handler.
             if (barId == item.getFId()) {
                 currentPos = i;
-                String bgColour = item.getBgColour();
-                if (!TextUtils.isEmpty(bgColour)) {
-                    try {
-                        drawable.setColor(Color.parseColor(bgColour));
-                    } catch (IllegalArgumentException e) {
-                        Log.e(TAG, "bgColour: " + bgColour, e);
-                    }
+                if (CommonUtils.isColour(item.getBgColour())) {
+                    drawable.setColor(Color.parseColor(item.getBgColour()));
                 }
                 tvTab.setTextColor(ContextCompat.getColor(this, R.color.white));
             } else {
@@ -337,13 +333,8 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
                         publishType = 1;
                     TextView tv1 = (TextView) wordwrap.getChildAt(currentPos);
                     GradientDrawable drawable1 = (GradientDrawable) getResources().getDrawable(R.drawable.bg_custom_color).mutate();
-                    String bgColour = item.getBgColour();
-                    if (!TextUtils.isEmpty(bgColour)) {
-                        try {
-                            drawable1.setColor(Color.parseColor(bgColour));
-                        } catch (IllegalArgumentException e) {
-                            Log.e(TAG, "bgColour: " + bgColour, e);
-                        }
+                    if (CommonUtils.isColour(item.getBgColour())) {
+                        drawable1.setColor(Color.parseColor(item.getBgColour()));
                     }
                     tv1.setBackground(drawable1);
                     tv1.setTextColor(ContextCompat.getColor(PublishPostActivity.this, R.color.white));

@@ -3,7 +3,6 @@ package com.lemon.acctoutiao.adapter;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.content.ContextCompat;
-import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -129,7 +128,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                     } else {
                         helper.setText(R.id.type, item.getForumName() + "");
                     }
-                    if (isColour(item.getBgColur())) {
+                    if (CommonUtils.isColour(item.getBgColur())) {
                         helper.setTextColor(R.id.type, Color.parseColor(item.getBgColur() + ""));
                         drawableOne.setColor(Color.parseColor(item.getBgColur()));
                     }
@@ -172,7 +171,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                     } else {
                         helper.setText(R.id.type, item.getForumName() + "");
                     }
-                    if (isColour(item.getBgColur())) {
+                    if (CommonUtils.isColour(item.getBgColur())) {
                         helper.setTextColor(R.id.type, Color.parseColor(item.getBgColur() + ""));
                         drawableTwo.setColor(Color.parseColor(item.getBgColur()));
                     }
@@ -200,7 +199,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                     } else {
                         helper.setText(R.id.type, item.getForumName() + "");
                     }
-                    if (isColour(item.getBgColur())) {
+                    if (CommonUtils.isColour(item.getBgColur())) {
                         helper.setTextColor(R.id.type, Color.parseColor(item.getBgColur() + ""));
                         drawableThree.setColor(Color.parseColor(item.getBgColur()));
                     }
@@ -263,7 +262,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                 // parses as a colour. 1060 uses the fixed red style. Any other info type, or a
                 // bgColur that does not parse, leaves the label's colour and background as they
                 // already are.
-                if ((item.getInfoType() == 1040 || item.getInfoType() == 1050) && isColour(item.getBgColur())) {
+                if ((item.getInfoType() == 1040 || item.getInfoType() == 1050) && CommonUtils.isColour(item.getBgColur())) {
                     helper.setTextColor(R.id.type, Color.parseColor(item.getBgColur()));
                     drawableFour.setColor(Color.parseColor(item.getBgColur()));
                     drawableFour.setAlpha(30);
@@ -304,7 +303,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                 // This layout reads the first picture, so pics must hold at least one entry.
                 CacheManager.loadCornerGifImage(mContext, item.getPics().get(0), (ImageView) helper.getView(R.id.img));//单图
 
-                if ((item.getInfoType() == 1040 || item.getInfoType() == 1050) && isColour(item.getBgColur())) {
+                if ((item.getInfoType() == 1040 || item.getInfoType() == 1050) && CommonUtils.isColour(item.getBgColur())) {
                     helper.setTextColor(R.id.type, Color.parseColor(item.getBgColur()));
                     drawableFive.setColor(Color.parseColor(item.getBgColur()));
                     drawableFive.setAlpha(30);
@@ -364,7 +363,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                 if (item.getAuther() != null)
                     CacheManager.loadImage(mContext, item.getAuther().getHeadPortrait(), (ImageView) helper.getView(R.id.authorImg));
 
-                if ((item.getInfoType() == 1040 || item.getInfoType() == 1050) && isColour(item.getBgColur())) {
+                if ((item.getInfoType() == 1040 || item.getInfoType() == 1050) && CommonUtils.isColour(item.getBgColur())) {
                     helper.setTextColor(R.id.type, Color.parseColor(item.getBgColur()));
                     drawableSix.setColor(Color.parseColor(item.getBgColur()));
                     drawableSix.setAlpha(30);
@@ -499,17 +498,6 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
         }
     }
 
-
-    private boolean isColour(String bgColour) {
-        if (TextUtils.isEmpty(bgColour)) return false;
-        try {
-            Color.parseColor(bgColour);
-            return true;
-        } catch (IllegalArgumentException e) {
-            Log.e(TAG, "bgColour: " + bgColour, e);
-            return false;
-        }
-    }
 
     /**
      * Removes the em tags the server wraps around matched words, so getTextHighLight can mark the

@@ -479,4 +479,21 @@ public class CommonUtils {
             tab.invalidate();
         }
     }
+
+    /**
+     * Whether colour is one that Color.parseColor accepts, such as "#3A7BD5". An empty colour
+     * gives false, and a bad one is logged and gives false.
+     */
+    public static boolean isColour(String colour) {
+        if (TextUtils.isEmpty(colour)) {
+            return false;
+        }
+        try {
+            Color.parseColor(colour);
+            return true;
+        } catch (IllegalArgumentException e) {
+            Logger.e(TAG, "colour: " + colour, e);
+            return false;
+        }
+    }
 }
