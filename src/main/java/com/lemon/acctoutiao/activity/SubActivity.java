@@ -76,7 +76,7 @@ public class SubActivity extends BaseActivity implements View.OnClickListener{
                 ShareDialog.shareUrlWithScreenByUrl(
                         SubActivity.this,
                         Config.SHARE_SUB_URL + item.zileicode,
-                        "http://pic.cloudbooks.example/PicLibrary/App/Tools/Icon/all-in-sub-subjects.png ",
+                        "http://pic.cloudbooks.example/PicLibrary/App/Tools/Icon/all-in-sub-subjects.png",
                         "太棒了，这个【分录大全】超好用，快来试试吧！",
                         "超方便！下载青橙记账APP，还有更多实用财务工具，让你工作更轻松！",
                         new ShareState() {

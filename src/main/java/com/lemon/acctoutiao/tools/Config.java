@@ -173,7 +173,7 @@ public class Config {
     public static final String CourseDetailUrl = AppTestUrl + "/commodity/courseDetail.html?productId=";
     public static final String OrderCourseDetailUrl = AppTestUrl + "/myOrder/detail.html?orderSn=";
     public static final String RecordedVideoCourseUrl = ApimTestUrl + "/MyOrder/RecordedVideoCourse?orderSn=";
-    public static final String PlayUrl = ApimTestUrl + "commodity/liveCourseDetail.html";
+    public static final String PlayUrl = ApimTestUrl + "/commodity/liveCourseDetail.html";
     public static final String VideoPlayedUrl = ApimTestUrl + "/MyOrder/VideoPlayed";
     public static final String VideoProgressUrl = ApimTestUrl + "/MyOrder/VideoProgress";
     public static final String CourseBannerUrl = ApimTestUrl + "/Advertisement/ClassBanner";
@@ -410,7 +410,7 @@ public class Config {
     /**
      * This is the same page as SHARE_ADDEDTAX_RATE_URL with a different code value.
      */
-    public static final String SHARE_INOFCOR_RATE_URL = AppTestUrl + "/tool/taxburdenquery.html?code=10002 ";
+    public static final String SHARE_INOFCOR_RATE_URL = AppTestUrl + "/tool/taxburdenquery.html?code=10002";
     // code=10001增值税
     //code=10002企业所得税
 
@@ -422,7 +422,7 @@ public class Config {
      */
     public static final String SHARE_SUBCATEGORY_URL = AppTestUrl + "/tool/book.html?leibiecode=";
 
-    public static final String SHARE_SUBCATEGORY_THUMB_URL = "http://pic.ledgerhub.example/PicLibrary/App/Tools/Icon/all-in-sub-subjects.png ";
+    public static final String SHARE_SUBCATEGORY_THUMB_URL = "http://pic.ledgerhub.example/PicLibrary/App/Tools/Icon/all-in-sub-subjects.png";
 
     public static final String SHARE_SUB_URL = AppTestUrl + "/tool/book.html?zileicode=";
 
@@ -545,7 +545,7 @@ public class Config {
      * The part after '#' is a fragment. It is not sent to the server and is left for the loaded
      * page to handle. The same applies to PreparedByUrl.
      */
-    public static String TaxLawsSearch = "http://apptest.ledgerhub.example/ftlib/ftMainPage.html?#ftSearch";
+    public static String TaxLawsSearch = AppTestUrl + "/ftlib/ftMainPage.html?#ftSearch";
     public static String InfoBookUrl = BaseUrl + "/book";
 
     public static String BookCategory = BaseUrl + "/book/list?";
