@@ -364,7 +364,7 @@ public class ConfigUtils implements BaseNetView {
                                 // JSON fails to parse.
                                 authcode = object.optString("AuthCode").trim();
                                 // Defaults to 0 when the key is missing or parsing throws, and
-                                // then neither branch below runs.
+                                // then the dialog is only closed.
                                 Code = object.optInt("Code", 0);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -420,6 +420,8 @@ public class ConfigUtils implements BaseNetView {
                                     });
                                 }
 
+                            } else {
+                                waitingDialog.dismiss();
                             }
                         }
 
@@ -604,7 +606,7 @@ public class ConfigUtils implements BaseNetView {
                 .setNavReturnBtnOffsetRightX(15)
                 .setLogoHidden(false)
                 .setLogoImgPath(logo)
-                .setLogBtnHeight(PixelUtil.px2dp(context.getResources().getDimension(R.dimen.dp80)))
+                .setLogoHeight(PixelUtil.px2dp(context.getResources().getDimension(R.dimen.dp80)))
                 .setLogoWidth(PixelUtil.px2dp(context.getResources().getDimension(R.dimen.dp80)))
                 .setLogoOffsetY(PixelUtil.px2dp(context.getResources().getDimension(R.dimen.dp50)))
                 .setNumberColor(Color.parseColor("#0D0D0D"))

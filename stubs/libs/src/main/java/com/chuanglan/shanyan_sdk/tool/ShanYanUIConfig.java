@@ -142,6 +142,10 @@ public class ShanYanUIConfig {
             return this;
         }
 
+        public Builder setLogoHeight(int height) {
+            return this;
+        }
+
         public Builder setLogoWidth(int width) {
             return this;
         }
