@@ -79,6 +79,9 @@ public class DownLoadInstallApkUtil {
                 InputStream inputStream = null;
                 try {
                     inputStream = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
                     fos = new FileOutputStream(file);
                     long sum = 0;
@@ -86,7 +89,7 @@ public class DownLoadInstallApkUtil {
                         fos.write(buf, 0, len);
                         sum += len;
                         int progress = (int) ((sum * 1.0f / total) * 100);
-                        if (downLoadApkCallBack != null) {
+                        if (downLoadApkCallBack != null && total > 0) {
                             downLoadApkCallBack.downLoadProgress(progress);
                         }
                     }
