@@ -20,16 +20,15 @@ public class FromHtmlUtil {
     }
 
     /**
-     * 清除字符串中空格等字符
+     * 清除字符串末尾的空格等字符
      */
     private static String trimTrailingWhitespace(String source) {
         if (source == null)
             source = "";
-        for (int i = source.length() - 1; i >= 0; i--) {
-            if (Character.isWhitespace(source.charAt(i))) {
-                source = source.substring(0, i) + source.substring(i + 1);
-            }
+        int end = source.length();
+        while (end > 0 && Character.isWhitespace(source.charAt(end - 1))) {
+            end--;
         }
-        return source;
+        return source.substring(0, end);
     }
 }

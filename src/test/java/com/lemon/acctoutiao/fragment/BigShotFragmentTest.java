@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lemon.acctoutiao.AppTestBase;
 import com.lemon.acctoutiao.R;
@@ -35,5 +36,18 @@ public class BigShotFragmentTest extends AppTestBase {
         click(sheet.findViewById(R.id.video_share_wx));
         waitFor(() -> topic.guestLikes == 1 && topic.shares == shares + 1, 5000);
         assertEquals(likes + 1, topic.likes.size() + topic.guestLikes);
+    }
+
+    @Test
+    public void aTopicKeepsTheSpacesAndParagraphsOfItsText() {
+        Store.Topic topic = server.store().topic(40002);
+        topic.body = "<p>一是把业务翻译成数字，二是把数字讲给老板听。</p><p>三是发现问题先带着 plan B 来。</p>";
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BigShotFragment tab = new BigShotFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        waitFor(() -> visibleTexts(host).contains(topic.title), 8000);
+        TextView text = row(host.getWindow().getDecorView(), topic.title).findViewById(R.id.tv_content);
+        assertEquals("一是把业务翻译成数字，二是把数字讲给老板听。\n三是发现问题先带着 plan B 来。", text.getText().toString());
     }
 }
