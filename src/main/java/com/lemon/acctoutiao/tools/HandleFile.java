@@ -71,8 +71,11 @@ public class HandleFile {
                             if (oldSubName.contains(channelNames.get(j))) {
                                 String newName = newSubName + "_" + channelNames.get(j) + ".apk";
                                 File newFile = new File(file1.getParentFile(), newName);
-                                file1.renameTo(newFile);
-                                System.out.println("     为     " + newName);
+                                if (file1.renameTo(newFile)) {
+                                    System.out.println("     为     " + newName);
+                                } else {
+                                    System.out.println("     为     " + newName + " 失败");
+                                }
                                 break;
                             }
                         }
