@@ -128,6 +128,7 @@ public class MsgDialog extends Dialog {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     msgDialog = null;
+                    view = null;
                     // Puts the host activity window back to full opacity whenever the sheet
                     // closes, whatever closed it.
                     WindowManager.LayoutParams lp = context.getWindow().getAttributes();
