@@ -86,7 +86,7 @@ public class NUtils {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }finally {
-
+                        httpClient.getConnectionManager().shutdown();
                         if (is != null){
                             try {
                                 is.close();
