@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class PaySavingCal {
     private String TAG = "PaySavingCal";
     private static PaySavingCal instance;
-    private boolean isStop = false;
+    private volatile boolean isStop = false;
     private ArrayList<PaySaving> paySavingList = new ArrayList<>();
 
     /**
