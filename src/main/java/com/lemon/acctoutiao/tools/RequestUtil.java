@@ -316,9 +316,9 @@ public class RequestUtil implements BaseNetView {
                                 public void onSuccess(PostLogRequest request, PostLogResult result) {
                                     if (logBeanDao != null) {
                                         if (logLevel == 2) {
-                                            // Removes every row, including any written after the
-                                            // query ran.
-                                            logBeanDao.deleteAll();
+                                            // Removes only the rows read by the query; rows
+                                            // written after it ran stay.
+                                            logBeanDao.deleteByKeyInTx(ids);
                                         } else {
                                             // 7*24*3600*1000 = 604,800,000 ms, which fits in an
                                             // int, so the int product does not overflow.
