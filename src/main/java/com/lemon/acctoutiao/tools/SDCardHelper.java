@@ -17,6 +17,7 @@ import com.lemon.acctoutiao.activity.ImageActivity;
 import com.lemon.acctoutiao.activity.ShowAcitvity;
 import com.zzhoujay.richtext.ext.ImageKit;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -91,8 +92,9 @@ public class SDCardHelper {
                 // name is overwritten.
                 FileOutputStream out = new FileOutputStream(new File(filedir, getFileName(url)));
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
                 Logger.i(TAG, "getFileName(url):" + getFileName(url));
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -191,6 +193,16 @@ public class SDCardHelper {
         return url.substring(url.lastIndexOf("/") + 1);
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     /**
      * 保存文件到指定路径
      *
@@ -200,8 +212,10 @@ public class SDCardHelper {
      */
     public static boolean saveImgFileToSDCard(Context context, File file, String name) {
         if (file != null && file.exists() && !TextUtils.isEmpty(name)) {
+            FileInputStream fis = null;
+            FileOutputStream fos = null;
             try {
-                FileInputStream fis = new FileInputStream(file);
+                fis = new FileInputStream(file);
                 String imageType = ImageKit.getImgType(file);
                 // If imageType is "png", the name "pic" becomes "pic.png". With no detected type,
                 // the name is used as given.
@@ -221,7 +235,7 @@ public class SDCardHelper {
                     }
                 }
 
-                FileOutputStream fos = new FileOutputStream(destFile);
+                fos = new FileOutputStream(destFile);
                 byte[] b = new byte[1024];
                 int byteRead;
                 while (-1 != (byteRead = fis.read(b))) {
@@ -236,7 +250,7 @@ public class SDCardHelper {
                         .getName(), null);
 
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri uri = Uri.fromFile(file);
+                Uri uri = Uri.fromFile(destFile);
                 intent.setData(uri);
                 context.sendBroadcast(intent);
 
@@ -249,6 +263,9 @@ public class SDCardHelper {
                 Log.e(TAG, "saveImgFileToSDCard: " + e.toString());
             } catch (Exception e) {
                 Log.e(TAG, "saveImgFileToSDCard: " + e.toString());
+            } finally {
+                closeQuietly(fis);
+                closeQuietly(fos);
             }
         } else {
             Logger.e(TAG, "文件不存在或文件名为null");
