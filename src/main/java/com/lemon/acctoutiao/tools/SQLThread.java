@@ -107,7 +107,7 @@ public class SQLThread extends HandlerThread implements Handler.Callback {
 
                         NewsId bean = deleteBeans.get(i);
                         String type = bean.getType();
-                        type = type.replace(newsType + ",", "");
+                        type = ("," + type).replace("," + newsType + ",", ",").substring(1);
                         bean.setType(type);
                     }
                     // Deleted ids keep their rows in the id table. Only this newsType's "type,"
@@ -154,14 +154,14 @@ public class SQLThread extends HandlerThread implements Handler.Callback {
                 NewsId newId = newsIdList.get(i);
                 NewsId id = idDao.load(newId.getArticleID());
 
-                // A new id gets "newsType,", while an existing row has it appended. A stored "2,"
-                // with newsType 5 becomes "2,5,".
+                // A new id gets "newsType,", while an existing row has it appended unless it holds
+                // it already. A stored "2," with newsType 5 becomes "2,5,".
                 if (id == null) {
                     newId.setType(newsType + ",");
                     editNewsIds.add(newId);
                 } else {
                     String type = id.getType();
-                    type = type + newsType + ",";
+                    type = ("," + type).contains("," + newsType + ",") ? type : type + newsType + ",";
                     id.setType(type);
                     id.setEditDate(newId.getEditDate());
                     editNewsIds.add(id);
@@ -208,7 +208,7 @@ public class SQLThread extends HandlerThread implements Handler.Callback {
                             type = type + typelist.get(j) + ",";
                         }
                     }
-                    if (type.contains(newsType + "")) {
+                    if (("," + type).contains("," + newsType + ",")) {
                         NewsId newsId = idDao.load(newsDetail.getArticleID());
                         if (newsId == null) {
                             newsId = new NewsId(newsDetail.getArticleID(), newsDetail.getEditDate(), type);
@@ -221,7 +221,7 @@ public class SQLThread extends HandlerThread implements Handler.Callback {
                         NewsId newsId = idDao.load(newsDetail.getArticleID());
                         if (newsId != null) {
                             String newsIdType = newsId.getType();
-                            newsIdType = newsIdType.replace(newsType + ",", "");
+                            newsIdType = ("," + newsIdType).replace("," + newsType + ",", ",").substring(1);
                             newsId.setType(newsIdType);
                         } else {
                             newsId = new NewsId(newsDetail.getArticleID(), newsDetail.getEditDate(), type);
