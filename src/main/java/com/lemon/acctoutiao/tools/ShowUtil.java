@@ -59,7 +59,15 @@ public class ShowUtil {
                 File file = new File(dir, title);
                 File temp = new File(dir, title + ".tmp");
                 InputStream in = response.body().byteStream();
-                FileOutputStream out = new FileOutputStream(temp);
+                FileOutputStream out;
+                try {
+                    out = new FileOutputStream(temp);
+                } catch (IOException e) {
+                    in.close();
+                    response.close();
+                    showOnUi(activity, "附件保存失败");
+                    return;
+                }
                 try {
                     byte[] buf = new byte[8192];
                     int len;
