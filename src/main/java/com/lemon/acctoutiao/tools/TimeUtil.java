@@ -375,7 +375,9 @@ public class TimeUtil {
                 sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             }
             try {
-                date = sdf.parse(timeStr);
+                if (sdf != null) {
+                    date = sdf.parse(timeStr);
+                }
             } catch (ParseException e) {
                 e.printStackTrace();
             }
