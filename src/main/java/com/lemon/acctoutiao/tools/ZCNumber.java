@@ -1,6 +1,7 @@
 package com.lemon.acctoutiao.tools;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 /**
  * 数字转换相关
@@ -85,7 +86,7 @@ public class ZCNumber {
         } else {
             double d = Integer.parseInt(num) / 10000.0;
 
-            BigDecimal bd = new BigDecimal(d);
+            BigDecimal bd = BigDecimal.valueOf(d);
             // ROUND_DOWN truncates rather than rounds, so 15999 gives 1.5万. Going back to double
             // keeps one decimal, so 20000 gives 2.0万.
             return bd.setScale(1, BigDecimal.ROUND_DOWN).doubleValue()
@@ -106,12 +107,12 @@ public class ZCNumber {
         } else if (size / 1024 / 1024 < 1024) { // 如果大小小于1G
             Size = String.valueOf((size / 1024 * 100 / 1024) / 100)
                     + "."
-                    + String.valueOf((size / 1024 * 100 / 1024) % 100)
+                    + String.format(Locale.US, "%02d", (size / 1024 * 100 / 1024) % 100)
                     + "MB";
         } else { // 否则
             Size = String.valueOf((size / 1024 / 1024 * 100 / 1024) / 100)
                     + "."
-                    + String.valueOf((size / 1024 / 1024 * 100 / 1024) % 100)
+                    + String.format(Locale.US, "%02d", (size / 1024 / 1024 * 100 / 1024) % 100)
                     + "GB";
         }
 

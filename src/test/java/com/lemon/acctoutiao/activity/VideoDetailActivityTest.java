@@ -82,6 +82,16 @@ public class VideoDetailActivityTest extends AppTestBase {
         waitFor(() -> video.collects.isEmpty(), 5000);
     }
 
+    @Test
+    public void tenThousandLikesOrMoreShowInTenThousands() {
+        Store.Video video = server.store().video(50001);
+        int guestLikes = video.guestLikes;
+        video.guestLikes = 17000 - video.likes.size();
+        Activity page = open(50001);
+        assertEquals("1.7万", ((TextView) page.findViewById(R.id.tv_videogood)).getText().toString());
+        video.guestLikes = guestLikes;
+    }
+
     private static Store.Comment newest() {
         return server.store().db.comments.get(server.store().db.comments.size() - 1);
     }
