@@ -38,7 +38,7 @@ public class ViewPagerBehavior extends CoordinatorLayout.Behavior<ViewPager> {
             // 高度取最高子view的高度，再加上ViewPager的上下padding
             viewPagerCurrentH+=child.getPaddingTop()+ child.getPaddingBottom();
             // The bottom edge stays fixed and the top moves to fit the new height.
-            child.layout(parent.getLeft(), child.getBottom()-viewPagerCurrentH, child.getRight(), child.getBottom());
+            child.layout(child.getLeft(), child.getBottom()-viewPagerCurrentH, child.getRight(), child.getBottom());
         }
 		return true;
 	}
