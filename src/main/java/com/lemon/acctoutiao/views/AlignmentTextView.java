@@ -25,6 +25,9 @@ public class AlignmentTextView extends AppCompatTextView {
 
         // 得到要填充的内容
         String textData = this.getText().toString().trim();
+        if (textData.length() == 0) {
+            return;
+        }
         // 得到能显示的控件的宽度
         int width = this.getMeasuredWidth();
         // 计算空格长度
