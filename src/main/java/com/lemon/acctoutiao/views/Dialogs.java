@@ -62,8 +62,13 @@ public class Dialogs {
             public void onFailure(Call call, IOException e) {
                 Logger.e(TAG, "下载apk失败，url:" + url+ "onFailure:", e);
                 if (activity != null) {
-                    Toast.makeText(activity, "版本更新失败！", Toast.LENGTH_LONG).show();
-                    alertDialog.dismiss();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity, "版本更新失败！", Toast.LENGTH_LONG).show();
+                            alertDialog.dismiss();
+                        }
+                    });
                 }
             }
 
@@ -83,9 +88,11 @@ public class Dialogs {
                 }
                 try {
                     long total = 0;
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     is = response.body().byteStream();//获取输入流
-                    // This is -1 when the server sends no length, and the shown percentage is then
-                    // negative.
+                    // This is -1 when the server sends no length, and no percentage is then shown.
                     long sum = response.body().contentLength();//读取返回信息中的content-length,获取文件大小
                     File file = new File(saveDir, fileName);
                     if (file.exists()) {
@@ -101,14 +108,16 @@ public class Dialogs {
                         // For example, 1024 of 4096 bytes gives 25.
                         final int progress = (int) ((total * 1.0f / sum) * 100);
                         // tv may only be touched on the UI thread, so each update is posted there.
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                //更新下载进度
-                                tv.setText(progress + "%");
+                        if (sum > 0) {
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    //更新下载进度
+                                    tv.setText(progress + "%");
 
-                            }
-                        });
+                                }
+                            });
+                        }
                     }
                     fos.flush();
                     Logger.i(TAG, "下载完成");
@@ -118,8 +127,13 @@ public class Dialogs {
                 } catch (Exception e) {
                     Logger.i(TAG, "下载失败");
                     if (activity != null) {
-                        Toast.makeText(activity, "版本更新失败！", Toast.LENGTH_LONG).show();
-                        alertDialog.dismiss();
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(activity, "版本更新失败！", Toast.LENGTH_LONG).show();
+                                alertDialog.dismiss();
+                            }
+                        });
                     }
                 } finally {
                     // The dialog is dismissed after both success and failure. The streams are
