@@ -95,7 +95,7 @@ public class QRView extends ZBarView {
         if (rect == null) {
             return null;
         } else {
-            PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top, rect.right, rect.bottom, false);
+            PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top, rect.width(), rect.height(), false);
             return source;
         }
     }
