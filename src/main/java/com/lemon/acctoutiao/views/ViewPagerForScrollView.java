@@ -71,8 +71,10 @@ public class ViewPagerForScrollView extends ViewPager {
 
     public void setObjectForPosition(View view, int position) {
         mChildrenViews.put(position,view);
-        // Registering the same position twice adds a second key and shifts every index after it.
-        keys.add(position);
+        // Registering the same position again only replaces its view; its key is kept once.
+        if(!keys.contains(position)){
+            keys.add(position);
+        }
         //排序
         Collections.sort(keys,(o1,o2)->o1-o2);
     }
