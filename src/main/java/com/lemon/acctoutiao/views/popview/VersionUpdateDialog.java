@@ -191,7 +191,7 @@ public class VersionUpdateDialog extends PopWindow.Builder implements DownLoadIn
         versionContent.post(new Runnable() {
             @Override
             public void run() {
-                versionProgress.setVisibility(View.VISIBLE);
+                versionProgress.setVisibility(View.GONE);
                 versionContentTitle.setText("安装失败!");
                 versionContentTitle.setVisibility(View.VISIBLE);
                 versionContent.setText(errStr + "");
