@@ -188,6 +188,8 @@ public class PopMyWindow extends PopupWindow implements PopWindowInterface, View
         if (mCustomView != null) {
             // The window actually closes only when this animation ends (see initAnim).
             mRootLayout.startAnimation(mAlphaCloseAnimation);
+        } else {
+            super.dismiss();
         }
     }
 
