@@ -170,6 +170,7 @@ public class CommentActivityTest extends AppTestBase {
         waitFor(() -> answer.likes.contains(20001), 5000);
 
         Activity again = open(1060, root.cmtSn, 20001);
+        waitFor(() -> visibleTexts(again).contains(answer.content), 8000);
         TextView count = row(again.getWindow().getDecorView(), answer.content).findViewById(R.id.comment_item_good_text);
         assertEquals("1", count.getText().toString());
     }
