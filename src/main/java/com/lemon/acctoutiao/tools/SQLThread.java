@@ -107,7 +107,7 @@ public class SQLThread extends HandlerThread implements Handler.Callback {
 
                         NewsId bean = deleteBeans.get(i);
                         String type = bean.getType();
-                        type = ("," + type).replace("," + newsType + ",", ",").substring(1);
+                        type = removeType(type, newsType);
                         bean.setType(type);
                     }
                     // Deleted ids keep their rows in the id table. Only this newsType's "type,"
@@ -161,7 +161,7 @@ public class SQLThread extends HandlerThread implements Handler.Callback {
                     editNewsIds.add(newId);
                 } else {
                     String type = id.getType();
-                    type = ("," + type).contains("," + newsType + ",") ? type : type + newsType + ",";
+                    type = hasType(type, newsType) ? type : type + newsType + ",";
                     id.setType(type);
                     id.setEditDate(newId.getEditDate());
                     editNewsIds.add(id);
@@ -208,7 +208,7 @@ public class SQLThread extends HandlerThread implements Handler.Callback {
                             type = type + typelist.get(j) + ",";
                         }
                     }
-                    if (("," + type).contains("," + newsType + ",")) {
+                    if (hasType(type, newsType)) {
                         NewsId newsId = idDao.load(newsDetail.getArticleID());
                         if (newsId == null) {
                             newsId = new NewsId(newsDetail.getArticleID(), newsDetail.getEditDate(), type);
@@ -221,7 +221,7 @@ public class SQLThread extends HandlerThread implements Handler.Callback {
                         NewsId newsId = idDao.load(newsDetail.getArticleID());
                         if (newsId != null) {
                             String newsIdType = newsId.getType();
-                            newsIdType = ("," + newsIdType).replace("," + newsType + ",", ",").substring(1);
+                            newsIdType = removeType(newsIdType, newsType);
                             newsId.setType(newsIdType);
                         } else {
                             newsId = new NewsId(newsDetail.getArticleID(), newsDetail.getEditDate(), type);
@@ -254,6 +254,19 @@ public class SQLThread extends HandlerThread implements Handler.Callback {
         // Returning false lets Handler.handleMessage run as well, and that does nothing for a
         // plain Handler.
         return false;
+    }
+
+    /**
+     * Whether a comma-terminated type string such as "2,5," holds newsType as a whole entry, so
+     * that 1 is not found in "11,".
+     */
+    private static boolean hasType(String types, int newsType) {
+        return ("," + types).contains("," + newsType + ",");
+    }
+
+    /** The type string without newsType's entry; a type that ends in the same digits stays. */
+    private static String removeType(String types, int newsType) {
+        return ("," + types).replace("," + newsType + ",", ",").substring(1);
     }
 
     @Override

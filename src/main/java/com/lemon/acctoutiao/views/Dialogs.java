@@ -62,13 +62,7 @@ public class Dialogs {
             public void onFailure(Call call, IOException e) {
                 Logger.e(TAG, "下载apk失败，url:" + url+ "onFailure:", e);
                 if (activity != null) {
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(activity, "版本更新失败！", Toast.LENGTH_LONG).show();
-                            alertDialog.dismiss();
-                        }
-                    });
+                    showFailure(activity, alertDialog);
                 }
             }
 
@@ -127,13 +121,7 @@ public class Dialogs {
                 } catch (Exception e) {
                     Logger.i(TAG, "下载失败");
                     if (activity != null) {
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                Toast.makeText(activity, "版本更新失败！", Toast.LENGTH_LONG).show();
-                                alertDialog.dismiss();
-                            }
-                        });
+                        showFailure(activity, alertDialog);
                     }
                 } finally {
                     // The dialog is dismissed after both success and failure. The streams are
@@ -150,6 +138,19 @@ public class Dialogs {
                         Logger.e(TAG, "", e);
                     }
                 }
+            }
+        });
+    }
+
+    /**
+     * Toasts and closes the dialog on the UI thread, since OkHttp calls back on a worker thread.
+     */
+    private static void showFailure(final Activity activity, final AlertDialog alertDialog) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, "版本更新失败！", Toast.LENGTH_LONG).show();
+                alertDialog.dismiss();
             }
         });
     }

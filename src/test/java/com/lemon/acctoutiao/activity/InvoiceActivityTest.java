@@ -64,12 +64,18 @@ public class InvoiceActivityTest extends AppTestBase {
         waitFor(() -> visibleTexts(again).contains("发票号：76543210"), 6000);
     }
 
-    @Test
-    public void myInvoicesAreSearchedBySellerAndDeletedOnTheServer() {
+    /** Signs in user 20002 with two invoices, one from 杭州文三 and one from 上海张江. */
+    private static Store.User signedInWithTwoInvoices() {
         signIn("13800000002");
         Store.User user = server.store().user(20002);
         user.invoices.clear();
         user.invoices.addAll(Arrays.asList("3300193130|01234567", "031001900211|76543210"));
+        return user;
+    }
+
+    @Test
+    public void myInvoicesAreSearchedBySellerAndDeletedOnTheServer() {
+        Store.User user = signedInWithTwoInvoices();
         Activity invoices = open();
         waitFor(() -> visibleTexts(invoices).containsAll(Arrays.asList("杭州文三办公用品有限公司", "上海张江餐饮管理有限公司")), 6000);
         // The list is loaded twice (onCreate and onResume), each answer showing all of it again.
@@ -91,10 +97,7 @@ public class InvoiceActivityTest extends AppTestBase {
 
     @Test
     public void selectingAllWhileSearchingTakesOnlyTheInvoicesShown() {
-        signIn("13800000002");
-        Store.User user = server.store().user(20002);
-        user.invoices.clear();
-        user.invoices.addAll(Arrays.asList("3300193130|01234567", "031001900211|76543210"));
+        Store.User user = signedInWithTwoInvoices();
         Activity invoices = open();
         waitFor(() -> visibleTexts(invoices).contains("上海张江餐饮管理有限公司"), 6000);
         settle(1000);
