@@ -131,7 +131,8 @@ public class VideoDetailActivityTest extends AppTestBase {
         click(row(screen, first).findViewById(R.id.comment_item_replay));
         write("请问有配套的清单吗");
         waitFor(() -> newest().replyTo == 80007, 8000);
-        assertEquals("1条回复", ((TextView) page.findViewById(R.id.video_comment_sub_title)).getText().toString());
+        TextView replies = page.findViewById(R.id.video_comment_sub_title);
+        waitFor(() -> "1条回复".equals(replies.getText().toString()), 5000);
         // Opened again, the thread lists it from the server.
         click(page.findViewById(R.id.video_comment_close));
         click(row(screen, first));
