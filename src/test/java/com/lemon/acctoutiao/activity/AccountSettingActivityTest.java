@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 66, 67 and 71: logging out, other settings and the removal of the account. */
+/** Logging out, other settings and the removal of the account. */
 public class AccountSettingActivityTest extends AppTestBase {
 
     /** The account settings, reached from the system settings as a signed-in user does. */

@@ -30,7 +30,7 @@ import java.io.File;
 
 import stubserver.Store;
 
-/** Jobs 12 to 17: an article opened from a feed row, and what its reader does there; job 49: its comments. */
+/** An article opened from a feed row, and what its reader does there; its comments. */
 public class ArticleDetailActivityTest extends AppTestBase {
 
     /** Opens the article as a feed row does and waits until the server's state of it shows. */

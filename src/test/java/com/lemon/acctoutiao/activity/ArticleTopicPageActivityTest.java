@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** Job 9: a special's page, reached from an article of it, lists its articles and is collected. */
+/** A special's page, reached from an article of it, lists its articles and is collected. */
 public class ArticleTopicPageActivityTest extends AppTestBase {
 
     @Test

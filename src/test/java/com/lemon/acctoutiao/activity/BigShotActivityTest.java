@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** Job 18: an author's page, opened from an article's author, with its articles and topics, and a follow. */
+/** An author's page, opened from an article's author, with its articles and topics, and a follow. */
 public class BigShotActivityTest extends AppTestBase {
 
     private static Activity authorPageFromArticle(long articleId) {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** Job 65: binding this device's WeChat to the account and unbinding it. */
+/** Binding this device's WeChat to the account and unbinding it. */
 public class BindSocialAccountActivityTest extends AppTestBase {
 
     /** The screen, from the account settings, once it shows the server's state. */

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 90: a company's registration record, opened from the search or the history by its name. */
+/** A company's registration record, opened from the search or the history by its name. */
 public class BusinessDetailActivityTest extends AppTestBase {
 
     static Activity open(String name) {

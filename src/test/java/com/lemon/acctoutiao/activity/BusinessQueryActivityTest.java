@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** Jobs 89 and 91: the company look-up of 财税工具, its daily look-ups and its history. */
+/** The company look-up of 财税工具, its daily look-ups and its history. */
 public class BusinessQueryActivityTest extends AppTestBase {
 
     /** The company search as ToolActivity opens it, once the user's look-ups left today are shown. */

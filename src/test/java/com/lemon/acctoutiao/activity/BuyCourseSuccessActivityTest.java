@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 29, after paying: the success screen asks the server for the order before it opens the lessons. */
+/** After paying, the success screen asks the server for the order before it opens the lessons. */
 public class BuyCourseSuccessActivityTest extends AppTestBase {
 
     private static Activity open(String productId) {

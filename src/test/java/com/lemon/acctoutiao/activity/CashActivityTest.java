@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Store;
 
 /**
- * Jobs 86 and 87: the coin shop, reached from the welfare centre: a prize redeemed for coins, the
+ * The coin shop, reached from the welfare centre: a prize redeemed for coins, the
  * order in the redemption history and its details; a prize dearer than the user's coins.
  */
 public class CashActivityTest extends AppTestBase {

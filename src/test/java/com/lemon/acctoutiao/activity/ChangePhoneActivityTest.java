@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 63: a new mobile for the account, from the account settings. Both screens first fetch the
+ * A new mobile for the account, from the account settings. Both screens first fetch the
  * site's registerToken cookie over https with the loopj client, which reaches the stub server
  * through the test JVM's host mapping, then ask for the code ten seconds later.
  */

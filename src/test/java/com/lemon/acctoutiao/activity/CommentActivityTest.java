@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Job 51: the thread of a comment (its replies) on an article, thread, topic or question; job 52: likes in it. */
+/** The thread of a comment (its replies) on an article, thread, topic or question; likes in it. */
 public class CommentActivityTest extends AppTestBase {
 
     private static Store.Comment comment(long cmtSn) {

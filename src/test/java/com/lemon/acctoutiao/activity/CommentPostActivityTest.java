@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** Job 53: the comments on me (评论我的) and my comments (我评论的), with reply, like and delete. */
+/** The comments on me (评论我的) and my comments (我评论的), with reply, like and delete. */
 public class CommentPostActivityTest extends AppTestBase {
 
     private static Store.Comment comment(long cmtSn) {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.Store;
 
-/** Job 30: signing up for a free course from its page, through the app's free path. */
+/** Signing up for a free course from its page, through the app's free path. */
 public class CourseApplyActivityTest extends AppTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** Job 80: the daily sentences, one a day with today's first, and a like of one, taken back. */
+/** The daily sentences, one a day with today's first, and a like of one, taken back. */
 public class DailySentenceActivityTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.Store;
 
 /**
- * Jobs 22 and 27: web pages and a course's page. No page script runs here, so the tests call the
+ * Web pages and a course's page. No page script runs here, so the tests call the
  * page's bridge with what the page's buttons hand it.
  */
 public class DetailActivityTest extends AppTestBase {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 55 and 58: the code login a login-gated tap opens when one-click is not offered. */
+/** The code login a login-gated tap opens when one-click is not offered. */
 public class FastLoginPhoneActivityTest extends AppTestBase {
 
     /** The code screen FastLoginPhoneActivity opens for the mobile once the server sent a code. */

@@ -27,7 +27,7 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import stubserver.Store;
 
 /**
- * Jobs 69 and 111: feedback with a screenshot, which goes to the OSS bucket under the STS token
+ * Feedback with a screenshot, which goes to the OSS bucket under the STS token
  * the server hands out before the feedback names it.
  */
 public class FeekBackActivityTest extends AppTestBase {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Jobs 76 and 77: the reading history's tabs of articles, other items and topics; opening, deleting and clearing. */
+/** The reading history's tabs of articles, other items and topics; opening, deleting and clearing. */
 public class HistoryActivityTest extends AppTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.Store;
 
-/** Job 103: 我的发票, the invoices the user has checked. */
+/** 我的发票, the invoices the user has checked. */
 public class InvoiceActivityTest extends AppTestBase {
 
     private static Activity open() {

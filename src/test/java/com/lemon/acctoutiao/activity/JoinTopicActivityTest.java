@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** Job 48: the topics I took part in, opened from the topic feed's title bar. */
+/** The topics I took part in, opened from the topic feed's title bar. */
 public class JoinTopicActivityTest extends AppTestBase {
 
     /** Signs in and opens the list from the topic feed; the user's reply on topic 40002 is listed (again). */

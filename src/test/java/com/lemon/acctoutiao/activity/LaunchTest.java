@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import stubserver.Store;
 
-/** Job 1: from the launcher, through the first-run privacy consent, to the news feed of the server. */
+/** From the launcher, through the first-run privacy consent, to the news feed of the server. */
 public class LaunchTest extends AppTestBase {
 
     @Test

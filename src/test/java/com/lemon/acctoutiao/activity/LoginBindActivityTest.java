@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Store;
 
 /**
- * Jobs 56 and 57: the WeChat icon of the one-click page. A WeChat bound to an account logs in; a new
+ * The WeChat icon of the one-click page. A WeChat bound to an account logs in; a new
  * one is asked for a mobile, which it is bound to. Each test plays another phone, so another WeChat.
  */
 public class LoginBindActivityTest extends AppTestBase {

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import cn.jpush.android.api.JPushInterface;
 import stubserver.Store;
 
-/** Job 74: the current push, shown as a pop-up a minute after the start, and JPush's custom message. */
+/** The current push, shown as a pop-up a minute after the start, and JPush's custom message. */
 public class MainActivityPushTest extends AppTestBase {
 
     /** Runs a started activity; one that finishes goes through pause, stop and destroy, as on a device. */

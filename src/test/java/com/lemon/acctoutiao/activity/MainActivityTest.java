@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** Jobs 3 and 5: the main screen's daily pop-up ad and start-up prefetch, then its four tabs. */
+/** The main screen's daily pop-up ad and start-up prefetch, then its four tabs. */
 public class MainActivityTest extends AppTestBase {
 
     @Test

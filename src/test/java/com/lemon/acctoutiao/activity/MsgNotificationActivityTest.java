@@ -27,7 +27,7 @@ import cn.jpush.android.api.JPushInterface;
 import stubserver.Store;
 
 /**
- * Job 73: the notification centre a push without a link opens. This device has no Wi-Fi MAC, so
+ * The notification centre a push without a link opens. This device has no Wi-Fi MAC, so
  * the app names it with an empty AppUserId.
  */
 public class MsgNotificationActivityTest extends AppTestBase {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** Job 75: my favourites, collected in the other screens: the list, a keyword search, opening and deleting one. */
+/** My favourites, collected in the other screens: the list, a keyword search, opening and deleting one. */
 public class MyCollectActivityTest extends AppTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import com.lemon.acctoutiao.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 32: the user's bought courses, opened from the Mine tab. */
+/** The user's bought courses, opened from the Mine tab. */
 public class MyCoursesActivityTest extends AppTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** Job 72: my messages, opened from the Mine tab: read, mark read and delete. */
+/** My messages, opened from the Mine tab: read, mark read and delete. */
 public class MyMessageActivityTest extends AppTestBase {
 
     /** The list as the Mine tab's mine_message_ll opens it, once the server's first message shows. */

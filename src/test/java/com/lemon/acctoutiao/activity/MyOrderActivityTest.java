@@ -15,7 +15,7 @@ import com.lemon.acctoutiao.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 36: the user's orders, opened from the purchase result screen. */
+/** The user's orders, opened from the purchase result screen. */
 public class MyOrderActivityTest extends AppTestBase {
 
     @Test

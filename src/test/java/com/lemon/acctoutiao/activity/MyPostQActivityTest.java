@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** Job 46: my threads and questions, as the Mine tab's 帖子 opens them for a signed-in user. */
+/** My threads and questions, as the Mine tab's 帖子 opens them for a signed-in user. */
 public class MyPostQActivityTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** Job 47: a big shot's own 大咖说 topics, as the Mine tab's row opens them. */
+/** A big shot's own 大咖说 topics, as the Mine tab's row opens them. */
 public class MyTopicActivityTest extends AppTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Job 29: the older order screen, opened by a course page for a course not bought yet. */
+/** The older order screen, opened by a course page for a course not bought yet. */
 public class NewOrderDetailActivityTest extends AppTestBase {
 
     @Test

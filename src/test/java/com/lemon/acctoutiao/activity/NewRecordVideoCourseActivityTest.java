@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Store;
 
-/** Job 33: studying a bought course of recorded and live lessons, opened from My courses. */
+/** Studying a bought course of recorded and live lessons, opened from My courses. */
 public class NewRecordVideoCourseActivityTest extends AppTestBase {
 
     @Test

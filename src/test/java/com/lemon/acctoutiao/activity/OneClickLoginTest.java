@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 54: the one-click login with the device's number, which the app offers once its start found
+ * The one-click login with the device's number, which the app offers once its start found
  * the number with the carrier and the server's switch on.
  */
 public class OneClickLoginTest extends AppTestBase {

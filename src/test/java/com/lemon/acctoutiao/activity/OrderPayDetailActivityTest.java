@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Jobs 28 and 31: paying for a course from the course page's buy button, with invoice details. */
+/** Paying for a course from the course page's buy button, with invoice details. */
 public class OrderPayDetailActivityTest extends AppTestBase {
 
     /** Opens the payment as the course page's buyLesson does and waits for the course's details. */

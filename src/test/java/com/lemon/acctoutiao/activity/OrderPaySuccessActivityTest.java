@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 28, after paying: the success screen leads to the lessons or to the user's courses. */
+/** After paying, the success screen leads to the lessons or to the user's courses. */
 public class OrderPaySuccessActivityTest extends AppTestBase {
 
     private static Activity open() {

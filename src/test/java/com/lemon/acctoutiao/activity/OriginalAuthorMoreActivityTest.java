@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.Store;
 
-/** Jobs 19 and 20: all authors to follow, then the authors followed, where one is unfollowed. */
+/** All authors to follow, then the authors followed, where one is unfollowed. */
 public class OriginalAuthorMoreActivityTest extends AppTestBase {
 
     @Test

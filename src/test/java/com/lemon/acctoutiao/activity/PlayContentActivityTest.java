@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 35: the lessons of a bought live course and its live room, opened as the course page does. */
+/** The lessons of a bought live course and its live room, opened as the course page does. */
 public class PlayContentActivityTest extends AppTestBase {
 
     private static Activity open() {

@@ -17,7 +17,7 @@ import com.lemon.acctoutiao.fragment.PostAskAnswerListFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 41: the Q&A board with its newest and elite questions, as the forum list opens it. */
+/** The Q&A board with its newest and elite questions, as the forum list opens it. */
 public class PostAskAnswerActivityTest extends AppTestBase {
 
     @Test

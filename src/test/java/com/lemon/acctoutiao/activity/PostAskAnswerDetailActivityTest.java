@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** Job 42: a question with its answers, opened by its id as a link or the comments inbox does. */
+/** A question with its answers, opened by its id as a link or the comments inbox does. */
 public class PostAskAnswerDetailActivityTest extends AppTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** Job 39: one forum, opened from the list of all forums, with its pinned, newest and elite threads. */
+/** One forum, opened from the list of all forums, with its pinned, newest and elite threads. */
 public class PostBarDetailActivityTest extends AppTestBase {
 
     @Test

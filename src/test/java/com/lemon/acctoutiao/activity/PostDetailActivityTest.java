@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** Job 40: a thread or a big-shot topic with its replies, as opened from a link or from a list. */
+/** A thread or a big-shot topic with its replies, as opened from a link or from a list. */
 public class PostDetailActivityTest extends AppTestBase {
 
     /** Opens the item as a link in a body does: by its id and type. */

@@ -29,7 +29,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** Job 43: publishing a thread with a photo, a question and a topic, as the publish buttons open the editor. */
+/** Publishing a thread with a photo, a question and a topic, as the publish buttons open the editor. */
 public class PublishPostActivityTest extends AppTestBase {
 
     private static Activity editor(int publishType, long barId, String barName, ArrayList<String> photos) {

@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Store;
 
-/** Job 34: the older player of a bought recorded course, opened from the course's page. */
+/** The older player of a bought recorded course, opened from the course's page. */
 public class RecordedVideoCourseActivityTest extends AppTestBase {
 
     private static ActivityController<RecordedVideoCourseActivity> open() {

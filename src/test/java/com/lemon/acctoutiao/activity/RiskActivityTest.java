@@ -17,7 +17,7 @@ import com.lemon.acctoutiao.beans.ReportData;
 
 import org.junit.Test;
 
-/** Job 92: a company's risk lists, opened from the rows of its record. */
+/** A company's risk lists, opened from the rows of its record. */
 public class RiskActivityTest extends AppTestBase {
 
     /** Opens the record and taps the risk row of the type (0 开庭公告 … 4 被执行人). */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import stubserver.Store;
 
-/** Jobs 101 and 102: checking an invoice by its QR code or by hand, and what the check answers. */
+/** Checking an invoice by its QR code or by hand, and what the check answers. */
 public class ScanActivityTest extends AppTestBase {
 
     static final String INVOICE = "01,04,3300193130,01234567,230.00,20250305,12345678901234567890,7C3A,";

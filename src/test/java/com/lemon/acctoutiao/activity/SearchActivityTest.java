@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** Jobs 104 and 105: searching content and authors, as the headline tab's search button opens it. */
+/** Searching content and authors, as the headline tab's search button opens it. */
 public class SearchActivityTest extends AppTestBase {
 
     private static Activity open() {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.Store;
 
-/** Job 64: a new password, with a code to the account's mobile or with the old password. */
+/** A new password, with a code to the account's mobile or with the old password. */
 public class SetPassWordActivityTest extends AppTestBase {
 
     private static Activity fromAccountSettings() {

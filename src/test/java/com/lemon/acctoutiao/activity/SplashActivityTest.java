@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: a push's link, opened while the app runs, goes to the screen its text names. */
+/** A push's link, opened while the app runs, goes to the screen its text names. */
 public class SplashActivityTest extends AppTestBase {
 
     private static Intent opened(String link) {

@@ -16,7 +16,7 @@ import com.lemon.acctoutiao.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 25: the course centre, opened from the Mine tab's 会计学院 row. */
+/** The course centre, opened from the Mine tab's 会计学院 row. */
 public class StudyCourseActivityTest extends AppTestBase {
 
     private static Activity open() {

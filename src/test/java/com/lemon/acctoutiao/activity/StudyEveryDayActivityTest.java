@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 and 11: the daily post and study-every-day lists, as Mine's rows open them, open their articles. */
+/** The daily post and study-every-day lists, as Mine's rows open them, open their articles. */
 public class StudyEveryDayActivityTest extends AppTestBase {
 
     @Test

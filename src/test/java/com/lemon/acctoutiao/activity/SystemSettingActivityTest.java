@@ -28,7 +28,7 @@ import java.util.zip.ZipFile;
 
 import stubserver.Store;
 
-/** Jobs 4, 68 and 70: the settings offer a newer version and install it; the account row; about-us. */
+/** The settings offer a newer version and install it; the account row; about-us. */
 public class SystemSettingActivityTest extends AppTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import com.lemon.acctoutiao.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 81: the user's invite code, copied, and the friends they invited with the coins each gave. */
+/** The user's invite code, copied, and the friends they invited with the coins each gave. */
 public class TaskInviteFriendsActivityTest extends AppTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import java.time.Duration;
 
 import stubserver.Store;
 
-/** Job 84: the WeChat group task shows the group's WeChat id, copies it and is checked a minute later for its coins. */
+/** The WeChat group task shows the group's WeChat id, copies it and is checked a minute later for its coins. */
 public class TaskJoinAccHeadLineActivityTest extends AppTestBase {
 
     @Test

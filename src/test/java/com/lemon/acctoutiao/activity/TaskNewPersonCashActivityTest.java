@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 83: the new user's withdrawal binds their WeChat first; it is had once, and a WeChat bound to
+ * The new user's withdrawal binds their WeChat first; it is had once, and a WeChat bound to
  * another account is refused.
  */
 public class TaskNewPersonCashActivityTest extends AppTestBase {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Job 82: a friend's invite code gives coins to both; a wrong or own code is refused with the server's reason. */
+/** A friend's invite code gives coins to both; a wrong or own code is refused with the server's reason. */
 public class TaskWriteInvitecodeActivityTest extends AppTestBase {
 
     private static Activity writeCode(String code) {

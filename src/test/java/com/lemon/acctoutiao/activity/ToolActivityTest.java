@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 93, 94 and 96 to 100: the tools of 财税工具, each opened from its row. */
+/** The tools of 财税工具, each opened from its row. */
 public class ToolActivityTest extends AppTestBase {
 
     private static Activity tool(int row) {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** Job 45: the topic feed of the forum of topics (forumType 3), reached from the list of all forums; job 106: sharing a topic, which the server counts. */
+/** The topic feed of the forum of topics (forumType 3), reached from the list of all forums; sharing a topic, which the server counts. */
 public class TopicActivityTest extends AppTestBase {
 
     private static Activity openFromTheForums() {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import stubserver.Store;
 
-/** Jobs 61 and 62: the profile screen of the Mine tab, its head portrait and nickname. */
+/** The profile screen of the Mine tab, its head portrait and nickname. */
 public class UserInfoActivityTest extends AppTestBase {
 
     /** Opens the profile as the Mine tab's mine_info_rl does, once the server's profile shows. */

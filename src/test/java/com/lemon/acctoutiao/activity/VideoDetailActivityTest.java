@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** Job 24: one video with its recommendations, opened from a row of the video column; job 50: its comments. */
+/** One video with its recommendations, opened from a row of the video column; its comments. */
 public class VideoDetailActivityTest extends AppTestBase {
 
     /** Opens the video as the column's row does before any play address was fetched. */

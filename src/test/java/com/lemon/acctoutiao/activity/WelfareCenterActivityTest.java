@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 
 /**
- * Job 78: the welfare centre's coins, sign-in week, task rows and treasure box; job 85: its course
+ * The welfare centre's coins, sign-in week, task rows and treasure box; its course
  * awards and their list.
  */
 public class WelfareCenterActivityTest extends AppTestBase {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** Job 44: the 大咖说 tab. MainActivity can be made only once in a test run, so the tab stands in a plain activity. */
+/** The 大咖说 tab. MainActivity can be made only once in a test run, so the tab stands in a plain activity. */
 public class BigShotFragmentTest extends AppTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import stubserver.Store;
 
-/** Job 60: the daily sign-in of the Mine tab and its aphorism card, once a day. */
+/** The daily sign-in of the Mine tab and its aphorism card, once a day. */
 public class MineFramentSignInTest extends AppTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import com.lemon.acctoutiao.R;
 
 import org.junit.Test;
 
-/** Job 59: the Mine tab of a signed-in user: the profile, the counts and the unread dot. */
+/** The Mine tab of a signed-in user: the profile, the counts and the unread dot. */
 public class MineFramentTest extends AppTestBase {
 
     private static String text(Activity activity, int id) {

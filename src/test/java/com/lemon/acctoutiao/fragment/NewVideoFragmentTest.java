@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Store;
 
 /**
- * Job 23: the video column of the headline tab. MainActivity can be made only once in a test run, so
+ * The video column of the headline tab. MainActivity can be made only once in a test run, so
  * the column stands in a plain activity, shown to the user as the tab's pager shows it.
  */
 public class NewVideoFragmentTest extends AppTestBase {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 
 /**
- * Job 37: the hot and newest threads of the 帖子 tab. MainActivity can be made only once in a test
+ * The hot and newest threads of the 帖子 tab. MainActivity can be made only once in a test
  * run, so each list stands in a plain activity, as the tab's pager shows it.
  */
 public class PostLeftFragmentTest extends AppTestBase {

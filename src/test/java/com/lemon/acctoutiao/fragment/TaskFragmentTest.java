@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import stubserver.Store;
 
 /**
- * Job 88: the old task tab, which no screen adds, in an activity of its own: it signs the user in for
+ * The old task tab, which no screen adds, in an activity of its own: it signs the user in for
  * the day, lists the tasks with the coins and opens the shop and the rules.
  */
 public class TaskFragmentTest extends AppTestBase {

@@ -14,7 +14,7 @@ import com.lemon.acctoutiao.activity.InfoColumnEditActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7 and 8: the column grid jumps to a column; the 关注 column shows the followed authors' articles. */
+/** The column grid jumps to a column; the 关注 column shows the followed authors' articles. */
 public class TouTiaoFragmentTest extends AppTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Job 79: coins for the reader's actions, here a like of a comment under an article, up to the task's daily limit. */
+/** Coins for the reader's actions, here a like of a comment under an article, up to the task's daily limit. */
 public class CoinToolTest extends AppTestBase {
 
     /** Opens article 10001's comments and likes the first one. */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 
 /**
- * Job 107: paying with WeChat Pay from either payment screen. No WeChat is installed, so the test
+ * Paying with WeChat Pay from either payment screen. No WeChat is installed, so the test
  * plays its part: it answers the payment request with an unpaid PayResp, sent to the app's
  * wxapi.WXPayEntryActivity through the SDK's channel as WeChat does.
  */
