@@ -1683,7 +1683,7 @@ public class ArticleDetailActivity extends BaseActivity implements BaseQuickAdap
                     commentNumView.setText(commentNum + "");
                     commentNumView.setVisibility(commentNum == 0 ? View.GONE : View.VISIBLE);
                 } else {
-                    CommentListBean.CommentBean oldCommentBean = (CommentListBean.CommentBean) commentAdapter.getData().get(clickCommentPos);
+                    CommentListBean.CommentBean oldCommentBean = commentAdapter.getData().get(clickCommentPos);
                     int oldNum = oldCommentBean.getCmtLayerMaster().getReplyCount();
                     commentAdapter.setData(clickCommentPos, commentBean);
                     Logger.i(TAG, "更新,old  count:" + oldNum);

@@ -56,9 +56,9 @@ public class BuyCourseSuccessActivity$$ViewBinder<T extends BuyCourseSuccessActi
     view = finder.findRequiredView(source, R.id.buy_success_ll1, "field 'successLL1'");
     // successLL1 and successLL2 are declared as View, so the found view is assigned without a
     // typed cast.
-    target.successLL1 = (View) view;
+    target.successLL1 = view;
     view = finder.findRequiredView(source, R.id.buy_success_ll2, "field 'successLL2'");
-    target.successLL2 = (View) view;
+    target.successLL2 = view;
     // bug_success_btn has no field; it is looked up only to attach the click listener.
     view = finder.findRequiredView(source, R.id.bug_success_btn, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -588,8 +588,7 @@ public class OriginalAuthorActivity extends BaseActivity implements ShareState, 
             }
         } else if (whatTagAuthor == tag) {
             if (baseBean instanceof OriginalAuthorResponseAuthor) {
-                OriginalAuthorResponseAuthor rootBean = (OriginalAuthorResponseAuthor) baseBean;
-                authorBean = (OriginalAuthorResponseAuthor) rootBean;
+                authorBean = (OriginalAuthorResponseAuthor) baseBean;
                 // The follow state is re-seeded from the server on every author load, including
                 // after returning from an article.
                 isAttention = authorBean.getData().isFollowed();
@@ -647,8 +646,7 @@ public class OriginalAuthorActivity extends BaseActivity implements ShareState, 
             }
         } else if (whatTagRecommend == tag) {
             if (baseBean instanceof RecommentAuthorListBean) {
-                RecommentAuthorListBean rootBean = (RecommentAuthorListBean) baseBean;
-                recommendBean = (RecommentAuthorListBean) rootBean;
+                recommendBean = (RecommentAuthorListBean) baseBean;
                 List<V3AuthorBean> list = recommendBean.getData();
                 // An empty or null page leaves recommendList, the adapter and recommendIsLoadMore
                 // untouched.
@@ -697,8 +695,7 @@ public class OriginalAuthorActivity extends BaseActivity implements ShareState, 
             }
         }else if(tag == whatTagAuthorNews){
             if(baseBean instanceof OriginalAuthorResponseAuthorNews){
-                OriginalAuthorResponseAuthorNews rootBean = (OriginalAuthorResponseAuthorNews) baseBean;
-                authorNewsBean = (OriginalAuthorResponseAuthorNews) rootBean;
+                authorNewsBean = (OriginalAuthorResponseAuthorNews) baseBean;
                 List<OriginalAuthorResponseAuthorNews.DataBean>  list = authorNewsBean.getData();
 
                 // A null article page keeps the loading overlay up.

@@ -21,7 +21,7 @@ public class TaskInviteFriendsActivity$$ViewBinder<T extends com.lemon.acctoutia
     // castView checks that the view fits the declared field type, ImageButton here, and names the
     // field if it does not.
     target.ibtn_back = finder.castView(view, R.id.ibtn_back, "field 'ibtn_back'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -29,7 +29,7 @@ public class TaskInviteFriendsActivity$$ViewBinder<T extends com.lemon.acctoutia
     });
     view = finder.findRequiredView(source, R.id.btn_myinvite, "field 'btn_myinvite' and method 'onViewClicked'");
     target.btn_myinvite = finder.castView(view, R.id.btn_myinvite, "field 'btn_myinvite'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -37,7 +37,7 @@ public class TaskInviteFriendsActivity$$ViewBinder<T extends com.lemon.acctoutia
     });
     view = finder.findRequiredView(source, R.id.btn_invitetopoint, "field 'btn_invitetopoint' and method 'onViewClicked'");
     target.btn_invitetopoint = finder.castView(view, R.id.btn_invitetopoint, "field 'btn_invitetopoint'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -48,7 +48,7 @@ public class TaskInviteFriendsActivity$$ViewBinder<T extends com.lemon.acctoutia
     target.tv_invitecode = finder.castView(view, R.id.tv_invitecode, "field 'tv_invitecode'");
     view = finder.findRequiredView(source, R.id.btn_copy, "field 'btn_copy' and method 'onViewClicked'");
     target.btn_copy = finder.castView(view, R.id.btn_copy, "field 'btn_copy'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -58,7 +58,7 @@ public class TaskInviteFriendsActivity$$ViewBinder<T extends com.lemon.acctoutia
     // same share action.
     view = finder.findRequiredView(source, R.id.lyt_inviteweichantfriend, "field 'lyt_inviteweichantfriend' and method 'onViewClicked'");
     target.lyt_inviteweichantfriend = finder.castView(view, R.id.lyt_inviteweichantfriend, "field 'lyt_inviteweichantfriend'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -66,7 +66,7 @@ public class TaskInviteFriendsActivity$$ViewBinder<T extends com.lemon.acctoutia
     });
     view = finder.findRequiredView(source, R.id.tv_inviteweichatfriend, "field 'tv_inviteweichatfriend' and method 'onViewClicked'");
     target.tv_inviteweichatfriend = finder.castView(view, R.id.tv_inviteweichatfriend, "field 'tv_inviteweichatfriend'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -17,7 +17,7 @@ public class TaskMyInvitedActivity$$ViewBinder<T extends com.lemon.acctoutiao.ac
     View view;
     view = finder.findRequiredView(source, R.id.ibtn_back, "field 'ibtn_back' and method 'onViewClicked'");
     target.ibtn_back = finder.castView(view, R.id.ibtn_back, "field 'ibtn_back'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -758,7 +758,7 @@ public class InfoNewsFragment extends BaseFragment implements BaseQuickAdapter.O
                 for (int i = itemsBeans.size() - 1; i > 0; i--) {
                     if (itemsBeans.get(i) != null) {
                         if (itemsBeans.get(i).getItemType() == 1040) {
-                            List<V3AuthorBean> authorBeans = ((V3AuthorListBean.DataBean.ItemsBean) bean.getData().getItems().get(i)).getAuthorInfos();
+                            List<V3AuthorBean> authorBeans = bean.getData().getItems().get(i).getAuthorInfos();
                             if (authorBeans != null && authorBeans.size() > 0) {
                                 V3AuthorList.getInstance().addAuthors(authorBeans);
                                 changeRecyclerViewData();

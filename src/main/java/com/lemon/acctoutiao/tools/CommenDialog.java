@@ -88,7 +88,7 @@ public class CommenDialog {
 
         WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
         // Width is in pixels; a factor of 1 means the full screen width.
-        p.width = (int) (d.getWidth() * 1); // 宽度设置为屏幕
+        p.width = d.getWidth() * 1; // 宽度设置为屏幕
         window.setAttributes(p); // 设置生效
 
         this.dialog = alertDialog;

@@ -223,8 +223,8 @@ public class Dialogs {
         Display d=activity.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p=window.getAttributes();
         // Sizes the window to the full display.
-        p.height = (int) d.getHeight();
-        p.width = (int) d.getWidth();
+        p.height = d.getHeight();
+        p.width = d.getWidth();
         window.setAttributes(p);
 
         window.findViewById(R.id.iv_cancel).setOnClickListener(new View.OnClickListener() {
