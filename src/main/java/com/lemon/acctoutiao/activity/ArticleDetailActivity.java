@@ -477,7 +477,7 @@ public class ArticleDetailActivity extends BaseActivity implements BaseQuickAdap
                 topAuthorName.setText(articleInfoBean.getAuthorInfo().getNickName() + "");
                 CacheManager.loadImage(this, articleInfoBean.getAuthorInfo().getHeadPortrait(), topAuthorImg);
                 if (detailBean != null) {
-                    String time = TimeUtil.getTime("" + TimeUtil.timeToNum(detailBean.getEditDate(), 1), 19);
+                    String time = TimeUtil.getTime("" + TimeUtil.timeToNum(detailBean.getEditDate(), 1), TimeUtil.TYPE19);
                     String summary = articleInfoBean.getAuthorInfo().getSummary();
                     if (TextUtils.isEmpty(summary)) {
                         topPublishTime.setText(time + "");

@@ -261,7 +261,7 @@ public class CommentActivity extends SwipeFinishActivity implements BaseQuickAda
             // Article dates are parsed to milliseconds and divided by 1000 before formatting. The
             // other types pass getCreateDate() unchanged.
             long time = TimeUtil.timeStrtoLong(masterBean.getCreateDate()) / 1000;
-            headTime.setText(TimeUtil.getTime(time + "", 5));
+            headTime.setText(TimeUtil.getTime(time + "", TimeUtil.TYPE6));
 
         } else if (itemType == 2003) {
             //论坛评论
@@ -287,7 +287,7 @@ public class CommentActivity extends SwipeFinishActivity implements BaseQuickAda
             } else {
                 headAuthorTag.setVisibility(View.GONE);
             }
-            headTime.setText(TimeUtil.getTime(masterBean.getCreateDate() + "", 5));
+            headTime.setText(TimeUtil.getTime(masterBean.getCreateDate() + "", TimeUtil.TYPE6));
         } else if (itemType == 2002) {
             if (userBean.getReplyRole() == 1) {
                 headAuthorTag.setVisibility(View.VISIBLE);
@@ -297,7 +297,7 @@ public class CommentActivity extends SwipeFinishActivity implements BaseQuickAda
             } else {
                 headAuthorTag.setVisibility(View.GONE);
             }
-            headTime.setText(TimeUtil.getTime(masterBean.getCreateDate() + "", 5));
+            headTime.setText(TimeUtil.getTime(masterBean.getCreateDate() + "", TimeUtil.TYPE6));
         } else if (itemType == 2004) {
             //问答评论
 
@@ -321,7 +321,7 @@ public class CommentActivity extends SwipeFinishActivity implements BaseQuickAda
             }else {
                 headAuthorTag.setVisibility(View.GONE);
             }
-            headTime.setText(TimeUtil.getTime(masterBean.getCreateDate() + "", 5));
+            headTime.setText(TimeUtil.getTime(masterBean.getCreateDate() + "", TimeUtil.TYPE6));
         }
 
         //判断VIP

@@ -158,7 +158,7 @@ public class ExchangeOrderDetailActivity extends BaseActivity {
                     AwardDetailBean.AwardBean.AwardOrderInfoBean orderBean = awardBean.getAwardOrderInfo();
                     if (orderBean != null) {
                         exchangeOrderNum.setText("订单编号：" + orderBean.getOrderSn());
-                        exchangeTime.setText("兑换时间：" + TimeUtil.getTime(orderBean.getAwardDate() + "", 7));
+                        exchangeTime.setText("兑换时间：" + TimeUtil.getTime(orderBean.getAwardDate() + "", TimeUtil.TYPE8));
                         // The same order price fills both the item price and the total.
                         exchangeProductPrice.setText(orderBean.getPrice() + "金币 ");
                         exchangeTotalMoney.setText(orderBean.getPrice() + "金币 ");

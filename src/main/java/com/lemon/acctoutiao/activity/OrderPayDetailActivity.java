@@ -626,21 +626,21 @@ public class OrderPayDetailActivity extends BaseActivity{
     private void initLesson(){
         effectiveTime = null;
 
-        String startTime = TimeUtil.getTime(TimeUtil.getCurrentTime(),20);
+        String startTime = TimeUtil.getTime(TimeUtil.getCurrentTime(),TimeUtil.TYPE20);
         int effectiveTag = lessonDetailBean.getEffective();
         if (effectiveTag == 0){         //长期有效
             effectiveTime = null;
         }else if (effectiveTag == 1010){    //半年
             long endTimeLong = TimeUtil.getCurrentTimeLong()+15768480L;
-            String endTime = TimeUtil.getTime(endTimeLong+"",20);
+            String endTime = TimeUtil.getTime(endTimeLong+"",TimeUtil.TYPE20);
             effectiveTime = startTime+"至"+endTime;
         }else if (effectiveTag == 1020){    //一年
             long endTimeLong = TimeUtil.getCurrentTimeLong()+31623600L;
-            String endTime = TimeUtil.getTime(endTimeLong+"",20);
+            String endTime = TimeUtil.getTime(endTimeLong+"",TimeUtil.TYPE20);
             effectiveTime = startTime+"至"+endTime;
         }else if (effectiveTag == 1030){    //两年
             long endTimeLong = TimeUtil.getCurrentTimeLong()+63247200L;
-            String endTime = TimeUtil.getTime(endTimeLong+"",20);
+            String endTime = TimeUtil.getTime(endTimeLong+"",TimeUtil.TYPE20);
             effectiveTime = startTime+"至"+endTime;
         }else if (effectiveTag == 1040){    //永久
             effectiveTime = "永久有效";

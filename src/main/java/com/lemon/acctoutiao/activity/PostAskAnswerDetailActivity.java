@@ -382,7 +382,7 @@ public class PostAskAnswerDetailActivity extends BaseActivity implements  BaseQu
             tvPayAttention.setVisibility(View.GONE);
         }
         topCareV.setVisibility(detailBean.getAuthor().getRole() == 2010 ? View.VISIBLE : View.GONE);
-        headTime.setText(TimeUtil.getTime("" + detailBean.getOnLineDate(), 5));
+        headTime.setText(TimeUtil.getTime("" + detailBean.getOnLineDate(), TimeUtil.TYPE6));
 
         String summary = detailBean.getAuthor().getSummary();
         if (summary != null && summary.length() > 0) {

@@ -488,7 +488,7 @@ public class PostDetailActivity extends BaseActivity
                 }
             }
             authorVImg.setVisibility(role == 2010 ? View.VISIBLE : View.GONE);
-            headTime.setText(TimeUtil.getTime("" + detailBean.getOnLineDate(), 5));
+            headTime.setText(TimeUtil.getTime("" + detailBean.getOnLineDate(), TimeUtil.TYPE6));
             String summary = detailBean.getAuthor().getSummary();
             if (summary != null && summary.length() > 0) {
                 llInfo.setVisibility(View.VISIBLE);

@@ -1517,7 +1517,7 @@ public class VideoDetailActivity extends BaseActivity implements ShareState, Bas
             subCommentGoodTV.setText(cmtBean.getLikeCount()==0?"点赞":cmtBean.getLikeCount()+"");
             subCommentGoodImg.setImageResource(cmtBean.isIsLike()?R.drawable.good:R.drawable.topic_good);
             subCommentContent.setText(""+cmtBean.getComment());
-            subCommentTime.setText(TimeUtil.getTime(TimeUtil.timeToNum(cmtBean.getCreateDate(),1)+"",5));
+            subCommentTime.setText(TimeUtil.getTime(TimeUtil.timeToNum(cmtBean.getCreateDate(),1)+"",TimeUtil.TYPE6));
             subDeleteView.setVisibility(cmtBean.isIsDel()?View.VISIBLE:View.GONE);
             int replyRole=cmtBean.getUser().getReplyRole();
             //设置用户角色

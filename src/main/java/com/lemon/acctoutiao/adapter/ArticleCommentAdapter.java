@@ -202,9 +202,9 @@ public class ArticleCommentAdapter extends BaseQuickAdapter<CommentListBean.Comm
         // For 1060, createDate is a date string turned into a long by timeStrtoLong; other types
         // pass createDate to getTime unchanged.
         if(itemType == 1060)
-            helper.setText(R.id.tv_comment_time, TimeUtil.getTime(""+TimeUtil.timeStrtoLong(item.getCmtLayerMaster().getCreateDate()), 19));
+            helper.setText(R.id.tv_comment_time, TimeUtil.getTime(""+TimeUtil.timeStrtoLong(item.getCmtLayerMaster().getCreateDate()), TimeUtil.TYPE19));
         else
-            helper.setText(R.id.tv_comment_time, TimeUtil.getTime(""+item.getCmtLayerMaster().getCreateDate(), 19));
+            helper.setText(R.id.tv_comment_time, TimeUtil.getTime(""+item.getCmtLayerMaster().getCreateDate(), TimeUtil.TYPE19));
     }
 
 }

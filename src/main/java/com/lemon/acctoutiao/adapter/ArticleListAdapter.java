@@ -202,7 +202,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<V3NewsBean, Ba
             //如果本地没有数据 就显示网络的
             if (authorBean == null) {
                 helper.setText(R.id.tv_authorname, item.getAuthorName())
-                        .setText(R.id.tv_time, TimeUtil.getTime("" + TimeUtil.timeToNum(item.getEditDate(), 1), 5));
+                        .setText(R.id.tv_time, TimeUtil.getTime("" + TimeUtil.timeToNum(item.getEditDate(), 1), TimeUtil.TYPE6));
                 if (TextUtils.isEmpty(item.getAuthorInfo())) {
                     helper.setGone(R.id.tv_point, false)
                             .setGone(R.id.tv_info, false);
@@ -224,7 +224,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<V3NewsBean, Ba
                         .setGone(R.id.author_head_v, false);
             } else {
                 helper.setText(R.id.tv_authorname, authorBean.getNickName())
-                        .setText(R.id.tv_time, TimeUtil.getTime("" + TimeUtil.timeToNum(item.getEditDate(), 1), 5))
+                        .setText(R.id.tv_time, TimeUtil.getTime("" + TimeUtil.timeToNum(item.getEditDate(), 1), TimeUtil.TYPE6))
                         .setGone(R.id.author_head_v, authorBean.getRole() == 2010);
 
                 if (TextUtils.isEmpty(authorBean.getSummary())) {
@@ -289,7 +289,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<V3NewsBean, Ba
                 if (item.isTop()) {
                     helper.setGone(R.id.article_mode1_publish_time, false);
                 } else {
-                    helper.setText(R.id.article_mode1_publish_time, TimeUtil.getTime("" + TimeUtil.timeStrtoLong(item.getEditDate()), 19))
+                    helper.setText(R.id.article_mode1_publish_time, TimeUtil.getTime("" + TimeUtil.timeStrtoLong(item.getEditDate()), TimeUtil.TYPE19))
                             .setGone(R.id.article_mode1_publish_time, true);
                 }
                 setText((TextView) helper.getView(R.id.article_mode1_author_name), item.getAuthorName());
@@ -341,7 +341,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<V3NewsBean, Ba
                 if (item.isTop()) {
                     helper.setGone(R.id.article_mode2_publish_time, false);
                 } else {
-                    helper.setText(R.id.article_mode2_publish_time, TimeUtil.getTime("" + TimeUtil.timeStrtoLong(item.getEditDate()), 19))
+                    helper.setText(R.id.article_mode2_publish_time, TimeUtil.getTime("" + TimeUtil.timeStrtoLong(item.getEditDate()), TimeUtil.TYPE19))
                             .setGone(R.id.article_mode2_publish_time, true);
                 }
                 setText((TextView) helper.getView(R.id.article_mode2_author_name), item.getAuthorName());
@@ -413,7 +413,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<V3NewsBean, Ba
                 if (item.isTop()) {
                     helper.setGone(R.id.article_mode3_publish_time, false);
                 } else {
-                    helper.setText(R.id.article_mode3_publish_time, TimeUtil.getTime("" + TimeUtil.timeStrtoLong(item.getEditDate()), 19))
+                    helper.setText(R.id.article_mode3_publish_time, TimeUtil.getTime("" + TimeUtil.timeStrtoLong(item.getEditDate()), TimeUtil.TYPE19))
                             .setGone(R.id.article_mode3_publish_time, true);
                 }
                 setText((TextView) helper.getView(R.id.article_mode3_author_name), item.getAuthorName());
@@ -465,7 +465,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<V3NewsBean, Ba
                 if (item.isTop()) {
                     helper.setGone(R.id.article_mode4_publish_time, false);
                 } else {
-                    helper.setText(R.id.article_mode4_publish_time, TimeUtil.getTime("" + TimeUtil.timeStrtoLong(item.getEditDate()), 19))
+                    helper.setText(R.id.article_mode4_publish_time, TimeUtil.getTime("" + TimeUtil.timeStrtoLong(item.getEditDate()), TimeUtil.TYPE19))
                             .setGone(R.id.article_mode4_publish_time, true);
                 }
                 setText((TextView) helper.getView(R.id.article_mode4_author_name), item.getAuthorName());

@@ -65,7 +65,7 @@ public class ArticleRelatedNewsAdapter extends BaseMultiItemQuickAdapter<Recomme
             setText((TextView) helper.getView(R.id.article_mode1_author_name), auther.getNickName());
             // The edit date string is parsed to a long and passed back as text to TimeUtil.getTime
             // with format 19.
-            helper.setText(R.id.article_mode1_publish_time, TimeUtil.getTime("" + TimeUtil.timeStrtoLong(newsBean.getEditDate()), 19));
+            helper.setText(R.id.article_mode1_publish_time, TimeUtil.getTime("" + TimeUtil.timeStrtoLong(newsBean.getEditDate()), TimeUtil.TYPE19));
             // A count of zero or below hides the comment label instead of showing "0 评论".
             if (newsBean.getCmtTimes() > 0) {
                 helper.setText(R.id.article_mode1_comment_time, newsBean.getCmtTimes() + " 评论")
@@ -90,7 +90,7 @@ public class ArticleRelatedNewsAdapter extends BaseMultiItemQuickAdapter<Recomme
             // The author info is required here as in the other branch.
             RecommendArticleBean.RecommendBean.AutherInfoBean auther = item.getAutherInfo();
             setText((TextView) helper.getView(R.id.article_mode4_author_name), auther.getNickName());
-            helper.setText(R.id.article_mode4_publish_time, TimeUtil.getTime("" + TimeUtil.timeStrtoLong(newsBean.getEditDate()), 19))
+            helper.setText(R.id.article_mode4_publish_time, TimeUtil.getTime("" + TimeUtil.timeStrtoLong(newsBean.getEditDate()), TimeUtil.TYPE19))
                     .setVisible(R.id.article_mode4_publish_time, true);
             if (newsBean.getCmtTimes() > 0) {
                 helper.setText(R.id.article_mode4_comment_time, newsBean.getCmtTimes() + " 评论")

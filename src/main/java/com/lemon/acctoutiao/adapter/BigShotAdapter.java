@@ -58,7 +58,7 @@ public class BigShotAdapter extends BaseMultiItemQuickAdapter<TopicBean, BaseVie
         }else {
             helper.setGone(R.id.ll_info, false);
         }
-        helper.setText(R.id.topic_item1_time,"" + TimeUtil.getTime("" + item.getOnLineDate(), 5));
+        helper.setText(R.id.topic_item1_time,"" + TimeUtil.getTime("" + item.getOnLineDate(), TimeUtil.TYPE6));
         helper.setVisible(R.id.item_topic_is_top1, item.isIsToday());
         helper.setText(R.id.tv_title, item.getTitle());
         // The full body is set first and replaced below only when it is longer than the four-line

@@ -61,7 +61,7 @@ public class BigShotNewsAdapter extends BaseQuickAdapter<BigShotNews.DataEntityX
         }else {
             helper.setText(R.id.tv_title,""+appNews.getTitle());
         }
-        helper.setText(R.id.tv_date, TimeUtil.getTime(""+ TimeUtil.timeStrtoLong(appNews.getEditDate()),19));
+        helper.setText(R.id.tv_date, TimeUtil.getTime(""+ TimeUtil.timeStrtoLong(appNews.getEditDate()),TimeUtil.TYPE19));
         int cmtTimes = appNews.getCmtTimes();
         // Zero comments set an empty string, which clears text left from a reused row.
         String s ="";

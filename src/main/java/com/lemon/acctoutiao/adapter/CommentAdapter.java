@@ -240,11 +240,11 @@ public class CommentAdapter extends BaseQuickAdapter<CommentListBean.CommentBean
         if (itemType==1060||
                 itemType==1070||
                 itemType==1071){
-            helper.setText(R.id.comment_item_time,TimeUtil.getTime(""+TimeUtil.timeToNum(bean.getCmtLayerMaster().getCreateDate(),1),5));
+            helper.setText(R.id.comment_item_time,TimeUtil.getTime(""+TimeUtil.timeToNum(bean.getCmtLayerMaster().getCreateDate(),1),TimeUtil.TYPE6));
         } else if (itemType==2003||
                 itemType == 2002||
                 itemType==2004){
-            helper.setText(R.id.comment_item_time,TimeUtil.getTime(bean.getCmtLayerMaster().getCreateDate(), 5));
+            helper.setText(R.id.comment_item_time,TimeUtil.getTime(bean.getCmtLayerMaster().getCreateDate(), TimeUtil.TYPE6));
         }
         helper.addOnClickListener(R.id.comment_item_goodLL);
 

@@ -46,7 +46,7 @@ public class MySpecialAdapter extends BaseQuickAdapter<TopicBean, BaseViewHolder
         // setVisible keeps the badge's space when hidden. A null summary still gets the text
         // "null", but its row is gone, because TextUtils.isEmpty treats null as empty.
         helper.setText(R.id.topic_item_head_name, item.getAuthor().getNickName())
-                .setText(R.id.special_topic_item_time, TimeUtil.getTime(item.getOnLineDate() + "", 19))
+                .setText(R.id.special_topic_item_time, TimeUtil.getTime(item.getOnLineDate() + "", TimeUtil.TYPE19))
                 .setText(R.id.special_topic_item_title, item.getTitle() + "")
                 .setVisible(R.id.special_topic_head_v, item.getAuthor().getRole() == 2010)//大v
                 .addOnClickListener(R.id.special_topic_item_good)

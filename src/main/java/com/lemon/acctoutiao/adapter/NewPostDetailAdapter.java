@@ -80,7 +80,7 @@ public class NewPostDetailAdapter extends BaseQuickAdapter<CommentHotBean.DataBe
                     //点赞
                     .setImageResource(R.id.post_comment_item_good_time_img, item.isIsLiked() ? R.drawable.good : R.drawable.good_icon)
                     .setText(R.id.post_comment_item_content, item.getCmt().getMessage())
-                    .setText(R.id.post_comment_item_time, TimeUtil.getTime(item.getCmt().getReplyDate() + "", 18))
+                    .setText(R.id.post_comment_item_time, TimeUtil.getTime(item.getCmt().getReplyDate() + "", TimeUtil.TYPE18))
                     .addOnClickListener(R.id.post_comment_item_good_ll)
                     .setVisible(R.id.post_comment_item_delete, item.isIsDelete())
                     .addOnClickListener(R.id.post_comment_item_delete)

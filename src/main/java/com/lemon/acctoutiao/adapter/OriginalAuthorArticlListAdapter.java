@@ -39,10 +39,10 @@ public class OriginalAuthorArticlListAdapter extends BaseQuickAdapter<OriginalAu
 
             OriginalAuthorResponseAuthorNews.DataBean.AppNewsBean bean = dataBean.getAppNews();
             // The top label is the edit date turned into a number by timeToNum(..., 1), then
-            // passed to getTime(..., 5) as a string.
+            // passed to getTime(..., TimeUtil.TYPE6) as a string.
             baseViewHolder.setText(R.id.article_mode1_title, bean.getTitle())
                     .setVisible(R.id.article_mode1_top,true)
-                    .setText(R.id.article_mode1_top, TimeUtil.getTime(""+TimeUtil.timeToNum(bean.getEditDate(),1),5))
+                    .setText(R.id.article_mode1_top, TimeUtil.getTime(""+TimeUtil.timeToNum(bean.getEditDate(),1),TimeUtil.TYPE6))
                     .setTextColor(R.id.article_mode1_top,mContext.getResources().getColor(R.color.colorHomeHeaderText))
                     .setText(R.id.article_mode1_comment_time, bean.getCmtTimes() + " 评论")
                     .setGone(R.id.article_mode1_comment_time,!bean.getCmtTimes().equals("0")?true:false);

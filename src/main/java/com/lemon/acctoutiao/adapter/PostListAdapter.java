@@ -69,7 +69,7 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<TopicBean, BaseVi
         } else {
             helper.setGone(R.id.ll_info, false);
         }
-        helper.setText(R.id.topic_item1_time, "" + TimeUtil.getTime(item.getReplyDate() + "", 5));
+        helper.setText(R.id.topic_item1_time, "" + TimeUtil.getTime(item.getReplyDate() + "", TimeUtil.TYPE6));
         // Pinned posts show the top badge and never the elite icon. Others show the elite icon
         // only when isElite is 1.
         if (item.isTop()) {

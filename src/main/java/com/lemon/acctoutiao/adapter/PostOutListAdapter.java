@@ -123,14 +123,14 @@ public class PostOutListAdapter extends BaseMultiItemQuickAdapter<TopicBean, Bas
         // reply date. Any other order type leaves the time text unset.
         if (item.getOrderType() == 0) {
             if (item.getCmtTimes() == 0) {
-                helper.setText(R.id.topic_item1_time, "" + TimeUtil.getTime(item.getReplyDate() + "", 5));
+                helper.setText(R.id.topic_item1_time, "" + TimeUtil.getTime(item.getReplyDate() + "", TimeUtil.TYPE6));
             } else {
-                helper.setText(R.id.topic_item1_time, "" + TimeUtil.getTime(item.getReplyDate() + "", 5));
+                helper.setText(R.id.topic_item1_time, "" + TimeUtil.getTime(item.getReplyDate() + "", TimeUtil.TYPE6));
             }
         } else if (item.getOrderType() == 1000) {
-            helper.setText(R.id.topic_item1_time, "发贴时间 " + TimeUtil.getTime(item.getOnLineDate() + "", 5));
+            helper.setText(R.id.topic_item1_time, "发贴时间 " + TimeUtil.getTime(item.getOnLineDate() + "", TimeUtil.TYPE6));
         } else if (item.getOrderType() == 2000) {
-            helper.setText(R.id.topic_item1_time, "" + TimeUtil.getTime(item.getReplyDate() + "", 5));
+            helper.setText(R.id.topic_item1_time, "" + TimeUtil.getTime(item.getReplyDate() + "", TimeUtil.TYPE6));
         }
         if (type == 0) {
             if (item.isTop()) {

@@ -135,16 +135,16 @@ public class PostOutListTwoAdapter extends BaseMultiItemQuickAdapter<TopicBean, 
         if (item.getOrderType()==0){
             //评论时间，没有评论时间，读帖时间；
             if (item.getCmtTimes() != 0){
-                helper.setText(R.id.topic_item1_time,""+TimeUtil.getTime(""+item.getReplyDate(), 5));
+                helper.setText(R.id.topic_item1_time,""+TimeUtil.getTime(""+item.getReplyDate(), TimeUtil.TYPE6));
             } else {
-                helper.setText(R.id.topic_item1_time,""+TimeUtil.getTime(""+item.getReplyDate(), 5));
+                helper.setText(R.id.topic_item1_time,""+TimeUtil.getTime(""+item.getReplyDate(), TimeUtil.TYPE6));
             }
         }else if (item.getOrderType()==1000){
             //显示上线时间
-            helper.setText(R.id.topic_item1_time,"发贴时间 "+TimeUtil.getTime(""+item.getOnLineDate(), 5));
+            helper.setText(R.id.topic_item1_time,"发贴时间 "+TimeUtil.getTime(""+item.getOnLineDate(), TimeUtil.TYPE6));
         }else if (item.getOrderType()==2000){
             //评论时间，没有评论时间，读帖时间；
-            helper.setText(R.id.topic_item1_time,""+TimeUtil.getTime(""+item.getReplyDate(), 5));
+            helper.setText(R.id.topic_item1_time,""+TimeUtil.getTime(""+item.getReplyDate(), TimeUtil.TYPE6));
         }
         if (0==type){
             // A pinned item hides the elite badge. Otherwise the elite badge shows only when

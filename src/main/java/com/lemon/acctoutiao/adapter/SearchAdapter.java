@@ -82,7 +82,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                 helper.setText(R.id.title, CommonUtils.getTextHighLight(returnTitleContent(item.getTitle()), key))
                         .setText(R.id.content, CommonUtils.getTextHighLight(FromHtmlUtil.fromHtml(item.getContent()), key))
                         .setText(R.id.authorName, item.getAuther() == null ? "" : item.getAuther().getNickName())
-                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", 5));
+                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", TimeUtil.TYPE6));
                 // Types 1 and 2 check for an empty picture list. Both hide the image view when
                 // there is no picture.
                 if (item.getPics().size() != 0) {
@@ -97,7 +97,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
 
             case 2://图文
                 helper.setText(R.id.content, CommonUtils.getTextHighLight(returnTitleContent(item.getTitle()), key))
-                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", 5))
+                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", TimeUtil.TYPE6))
                         .setText(R.id.authorName, item.getAuther() == null ? "" : item.getAuther().getNickName() + "");
                 helper.setGone(R.id.img, item.getPics().size() != 0);
                 if (item.getPics().size() != 0)
@@ -110,7 +110,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                 final GradientDrawable drawableOne = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_custom_color).mutate();
                 final TextView topicOne = helper.getView(R.id.type);
                 helper.setText(R.id.title, CommonUtils.getTextHighLight(returnTitleContent(item.getTitle()), key))
-                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", 5));
+                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", TimeUtil.TYPE6));
                 // This layout reads the first picture, so pics must hold at least one entry.
                 CacheManager.loadCornerGifImage(mContext, item.getPics().get(0), (ImageView) helper.getView(R.id.img));
                 // Info type 1060 gets a fixed red label on a pale fill. Every other type takes
@@ -145,7 +145,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                 final GradientDrawable drawableTwo = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_custom_color).mutate();
                 final TextView topicTwo = helper.getView(R.id.type);
                 helper.setText(R.id.title, CommonUtils.getTextHighLight(returnTitleContent(item.getTitle()), key))
-                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", 5));
+                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", TimeUtil.TYPE6));
                 // One or two pictures fill that many slots. Any other size goes to the last
                 // branch, which reads three entries, so the list must hold at least three there. A
                 // fourth and later pictures are not shown.
@@ -184,7 +184,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                 final GradientDrawable drawableThree = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_custom_color).mutate();
                 final TextView topicThree = helper.getView(R.id.type);
                 helper.setText(R.id.title, CommonUtils.getTextHighLight(returnTitleContent(item.getTitle()), key))
-                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", 5));
+                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", TimeUtil.TYPE6));
                 // The main colour is only a starting fill. The branch below always sets a new
                 // colour, and the background is set again afterwards with the final one.
                 drawableThree.setColor(ContextCompat.getColor(mContext, R.color.colorMain));
@@ -215,7 +215,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                 // copy sits on top. pics must hold at least one entry.
                 helper.setText(R.id.title, CommonUtils.getTextHighLight(returnTitleContent(item.getTitle()), key))
                         .setText(R.id.duration, ZCNumber.formatTime(Long.parseLong(item.getDuration() * 1000 + "")) + "")
-                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", 5));
+                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", TimeUtil.TYPE6));
                 CacheManager.loadBlurImage(mContext, item.getPics().get(0), (ImageView) helper.getView(R.id.img));
                 //置顶
                 CacheManager.loadImage(mContext, item.getPics().get(0), (ImageView) helper.getView(R.id.imgTop));
@@ -236,7 +236,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                         .setText(R.id.shareTime, "分享")
                         .setText(R.id.commentTime, item.getCmtTimes() == 0 ? "评论" : item.getCmtTimes() + "")
                         .setText(R.id.goodTime, item.getLikeTimes() == 0 ? "点赞" : item.getLikeTimes() + "")
-                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", 5))
+                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", TimeUtil.TYPE6))
                         .setGone(R.id.allReplay, item.getTeacherAnswer() != null);
                 //判断是否点赞
                 if (item.isLiked()) {
@@ -285,11 +285,11 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                         .setText(R.id.authorName, item.getAuther() == null ? "" : item.getAuther().getNickName() + "")
                         .setText(R.id.teacherName, item.getTeacherAnswer() == null ? "" : item.getTeacherAnswer().getUser().getNickName() + "")
                         .setText(R.id.replay, item.getTeacherAnswer() == null ? "" : item.getTeacherAnswer().getComment() + "")
-                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", 5))
+                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", TimeUtil.TYPE6))
                         .setText(R.id.shareTime, "分享")
                         .setText(R.id.commentTime, item.getCmtTimes() == 0 ? "评论" : item.getCmtTimes() + "")
                         .setText(R.id.goodTime, item.getLikeTimes() == 0 ? "点赞" : item.getLikeTimes() + "")
-                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", 5))
+                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", TimeUtil.TYPE6))
                         .setGone(R.id.allReplay, item.getTeacherAnswer() != null);
                 if (item.getAuther() != null) {
                     CacheManager.loadImage(mContext, item.getAuther().getHeadPortrait(), (ImageView) helper.getView(R.id.authorImg));
@@ -333,11 +333,11 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                         .setText(R.id.authorName, item.getAuther() == null ? "" : item.getAuther().getNickName() + "")
                         .setText(R.id.teacherName, item.getTeacherAnswer() == null ? "" : item.getTeacherAnswer().getUser().getNickName() + "")
                         .setText(R.id.replay, item.getTeacherAnswer() == null ? "" : item.getTeacherAnswer().getComment() + "")
-                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", 5))
+                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", TimeUtil.TYPE6))
                         .setText(R.id.shareTime, "分享")
                         .setText(R.id.commentTime, item.getCmtTimes() == 0 ? "评论" : item.getCmtTimes() + "")
                         .setText(R.id.goodTime, item.getLikeTimes() == 0 ? "点赞" : item.getLikeTimes() + "")
-                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", 5))
+                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", TimeUtil.TYPE6))
                         .setGone(R.id.allReplay, item.getTeacherAnswer() != null);
                 if (item.getAuther() != null) {
                     CacheManager.loadImage(mContext, item.getAuther().getHeadPortrait(), (ImageView) helper.getView(R.id.authorImg));
@@ -434,7 +434,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                 helper.setText(R.id.title, CommonUtils.getTextHighLight(returnTitleContent(item.getTitle()), key))
                         .setText(R.id.content_tv, CommonUtils.getTextHighLight(FromHtmlUtil.fromHtml(item.getContent()), key))
                         .setText(R.id.authorName, item.getAuther() == null ? "" : item.getAuther().getNickName())
-                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", 5));
+                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", TimeUtil.TYPE6));
                 // This layout reads the first picture, so pics must hold at least one entry.
                 CacheManager.loadCornerGifImage(mContext, item.getPics().get(0), (ImageView) helper.getView(R.id.img));
 
@@ -453,7 +453,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                 helper.setText(R.id.title, CommonUtils.getTextHighLight(returnTitleContent(item.getTitle()), key))
                         .setText(R.id.content_tv, CommonUtils.getTextHighLight(FromHtmlUtil.fromHtml(item.getContent()), key))
                         .setText(R.id.authorName, item.getAuther() == null ? "" : item.getAuther().getNickName())
-                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", 5));
+                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", TimeUtil.TYPE6));
 
                 if (item.getAuther() != null) {
                     CacheManager.loadImage(mContext, item.getAuther().getHeadPortrait(), (ImageView) helper.getView(R.id.authorImg));
@@ -482,7 +482,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchModelBean.Dat
                 helper.setText(R.id.title, CommonUtils.getTextHighLight(returnTitleContent(item.getTitle()), key))
                         .setText(R.id.content_tv, CommonUtils.getTextHighLight(FromHtmlUtil.fromHtml(item.getContent()), key))
                         .setText(R.id.authorName, item.getAuther() == null ? "" : item.getAuther().getNickName())
-                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", 5));
+                        .setText(R.id.date, TimeUtil.getTime(TimeUtil.timeToNum(item.getOnLineDate(), 1) + "", TimeUtil.TYPE6));
 
                 if (item.getAuther() != null) {
                     CacheManager.loadImage(mContext, item.getAuther().getHeadPortrait(), (ImageView) helper.getView(R.id.authorImg));

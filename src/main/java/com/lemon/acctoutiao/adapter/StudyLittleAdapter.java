@@ -42,7 +42,7 @@ public class StudyLittleAdapter extends BaseMultiItemQuickAdapter<StudyLittleBea
                         .setText(R.id.article_mode1_comment_time, item.getAppNews().getCmtTimes() + " 评论")
                         .setGone(R.id.article_mode1_comment_time, item.getAppNews().getCmtTimes() > 0)
                         .setGone(R.id.article_mode1_publish_time, true)
-                        .setText(R.id.article_mode1_publish_time, TimeUtil.getTime("" + TimeUtil.timeStrtoLong(item.getAppNews().getEditDate()), 0));
+                        .setText(R.id.article_mode1_publish_time, TimeUtil.getTime("" + TimeUtil.timeStrtoLong(item.getAppNews().getEditDate()), TimeUtil.TYPE1));
                 String pic ;
                 // Uses the first picture if there is one, otherwise the share picture. The image
                 // view is hidden when neither exists.
@@ -63,7 +63,7 @@ public class StudyLittleAdapter extends BaseMultiItemQuickAdapter<StudyLittleBea
                         .setText(R.id.article_mode4_comment_time, item.getAppNews().getCmtTimes() + " 评论")
                         .setGone(R.id.article_mode4_comment_time, item.getAppNews().getCmtTimes() > 0)
                         .setGone(R.id.article_mode4_publish_time, true)
-                        .setText(R.id.article_mode4_publish_time, TimeUtil.getTime("" + TimeUtil.timeStrtoLong(item.getAppNews().getEditDate()), 0));
+                        .setText(R.id.article_mode4_publish_time, TimeUtil.getTime("" + TimeUtil.timeStrtoLong(item.getAppNews().getEditDate()), TimeUtil.TYPE1));
 
                 break;
 

@@ -28,7 +28,7 @@ public class TaskMyInvitedAdapter extends BaseQuickAdapter<TaskInvitedFriendsRes
         CacheManager.loadImage(mContext, item.getAuthor() .getHeadPortrait(), (ImageView) helper.getView(R.id.task_item_img));
         if (item != null) {
             helper.setText(R.id.task_item_content, item.getAuthor().getNickName())
-                    .setText(R.id.task_item_time, TimeUtil.getTime("" + item.getInvitedDate(), 7));
+                    .setText(R.id.task_item_time, TimeUtil.getTime("" + item.getInvitedDate(), TimeUtil.TYPE8));
             // The coin amount is shown as a whole number by cutting its text at the decimal point,
             // so 12.5 shows "+12". This truncates rather than rounds, and an amount without a
             // point is shown as is.

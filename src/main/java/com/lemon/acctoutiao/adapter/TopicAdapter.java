@@ -42,7 +42,7 @@ public class TopicAdapter extends BaseMultiItemQuickAdapter<TopicBean,BaseViewHo
             headImg.setImageDrawable(null);
             helper.setText(R.id.topic_item1_head_name,"贴吧会员");
         }
-        helper.setText(R.id.topic_item1_time,""+TimeUtil.getTime(""+item.getOnLineDate(),5));
+        helper.setText(R.id.topic_item1_time,""+TimeUtil.getTime(""+item.getOnLineDate(),TimeUtil.TYPE6));
         helper.setVisible(R.id.topic_item1_istoday,item.isIsToday()).setText(R.id.topic_item1_istoday,"今日话题");
         // A zero count shows the label instead of "0": 0 comments shows "评论", 12 shows "12".
         // Clicks on the three containers go to the adapter's child-click listener.

@@ -25,7 +25,7 @@ public class RandomFileName {
         // Assumes a 13-digit millisecond clock. The first 10 digits are seconds and the last 3 are
         // the millisecond part.
         String time1 = currentTime.substring(10, 13);
-        String time = TimeUtil.getTime(currentTime.substring(0, 10), 14);
+        String time = TimeUtil.getTime(currentTime.substring(0, 10), TimeUtil.TYPE14);
 
         StringBuffer stringBuffer = new StringBuffer();
         if (insetData != null && insetData.length > 0) {

@@ -544,7 +544,7 @@ public class AttentionFrgment extends BaseFragment implements View.OnClickListen
      */
     private void loadData(long currentTime) {
         InfoNewsPost infoNewsPost = new InfoNewsPost();
-        startTime = TimeUtil.getTime(currentTime + "", 17);
+        startTime = TimeUtil.getTime(currentTime + "", TimeUtil.TYPE17);
         infoNewsPost.setLastUpdateTime(SpUtils.getString("NewsUpdateTime" + newsType, null));//最后一次刷新新闻的时间
         infoNewsPost.setStartTime(startTime);//这次下拉刷新最新时间
         infoNewsPost.setIDs(noDetailIds);//只获取缺少详情的ID

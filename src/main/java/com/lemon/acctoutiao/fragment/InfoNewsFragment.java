@@ -487,7 +487,7 @@ public class InfoNewsFragment extends BaseFragment implements BaseQuickAdapter.O
      */
     private void loadData(long currentTime) {
         InfoNewsPost infoNewsPost = new InfoNewsPost();
-        startTime = TimeUtil.getTime("" + currentTime, 17);
+        startTime = TimeUtil.getTime("" + currentTime, TimeUtil.TYPE17);
         infoNewsPost.setLastUpdateTime(SpUtils.getString("NewsUpdateTime" + newsType, null));
         infoNewsPost.setStartTime(startTime);
         infoNewsPost.setIDs(noDetailIds);

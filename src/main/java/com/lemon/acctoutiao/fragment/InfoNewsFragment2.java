@@ -408,7 +408,7 @@ public class InfoNewsFragment2 extends BaseFragment implements BaseQuickAdapter.
         InfoNewsPost2 infoNewsPost = new InfoNewsPost2();
         // The same startTime is sent with this request and later passed to SQLThread.saveData
         // along with the response.
-        startTime = TimeUtil.getTime("" + TimeUtil.getCurrentTime(), 17);
+        startTime = TimeUtil.getTime("" + TimeUtil.getCurrentTime(), TimeUtil.TYPE17);
         infoNewsPost.setStartTime(startTime);
         infoNewsPost.setIDs(noDetailIds);
         infoNewsPost.setNewsCount(30);

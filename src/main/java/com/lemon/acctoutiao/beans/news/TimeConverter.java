@@ -15,7 +15,7 @@ public class TimeConverter implements PropertyConverter<String, Long> {
 
     @Override
     public String convertToEntityProperty(Long databaseValue) {
-        return TimeUtil.getTime(databaseValue + "", 7);
+        return TimeUtil.getTime(databaseValue + "", TimeUtil.TYPE8);
     }
 
     @Override
