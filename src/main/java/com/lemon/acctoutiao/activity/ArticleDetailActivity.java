@@ -988,17 +988,17 @@ public class ArticleDetailActivity extends BaseActivity implements BaseQuickAdap
 
     @Override
     public void shareToFriends(int position, long videoId) {
-        shareArticle(2);
+        shareArticle(ShareDialog.WX_CIRCLE);
     }
 
     @Override
     public void shareToWX(int position, long videoId) {
-        shareArticle(1);
+        shareArticle(ShareDialog.WX);
     }
 
     @Override
     public void shareToQQ(int position, long videoId) {
-        shareArticle(3);
+        shareArticle(ShareDialog.QQ);
     }
 
     private void shareArticle(int type) {
@@ -1018,9 +1018,9 @@ public class ArticleDetailActivity extends BaseActivity implements BaseQuickAdap
             }
             ShareDialog.shareFriends(this, sharePic, url, summary, titleData, type, this);
             updateShareNum();
-            // Only types 1 and 2 (the two WeChat targets) set shareTag. The coin request in
+            // Only the two WeChat targets (WX and WX_CIRCLE) set shareTag. The coin request in
             // onResume is tied to that flag.
-            if (type == 1 || type == 2) {
+            if (type == ShareDialog.WX || type == ShareDialog.WX_CIRCLE) {
                 shareTag = 1;
             }
             Logger.i(TAG, "点击分享:" + type);
@@ -1424,7 +1424,7 @@ public class ArticleDetailActivity extends BaseActivity implements BaseQuickAdap
                 }
                 break;
             case R.id.article_share_wx_friend://微信好友
-                shareArticle(2);
+                shareArticle(ShareDialog.WX_CIRCLE);
                 break;
 
             case R.id.article_detail_special_ll:

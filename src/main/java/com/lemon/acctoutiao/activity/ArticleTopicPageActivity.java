@@ -369,17 +369,17 @@ public class ArticleTopicPageActivity extends BaseActivity implements BaseQuickA
     @Override
     public void shareToFriends(int position, long videoId) {
         // These are the target codes handed to ShareDialog: 1 for WX, 2 for friends, 3 for QQ.
-        share(2);
+        share(ShareDialog.WX_CIRCLE);
     }
 
     @Override
     public void shareToWX(int position, long videoId) {
-        share(1);
+        share(ShareDialog.WX);
     }
 
     @Override
     public void shareToQQ(int position, long videoId) {
-        share(3);
+        share(ShareDialog.QQ);
     }
 
     @Override

@@ -325,7 +325,7 @@ public class MyPostQActivity extends BaseActivity implements BaseQuickAdapter.Re
             // query string. Platform 2 is used here, 1 for WX and 3 for QQ.
             shareTopic(bean.getPicShare(), bean.getOriginalLink() + "&share=777",
                     getString(R.string.hot_content), TextUtils.isEmpty(bean.getTitle()) ?
-                            getString(R.string.post_title) : "" + bean.getTitle(), 2, this);
+                            getString(R.string.post_title) : "" + bean.getTitle(), ShareDialog.WX_CIRCLE, this);
         }
     }
 
@@ -338,7 +338,7 @@ public class MyPostQActivity extends BaseActivity implements BaseQuickAdapter.Re
             }
             shareTopic(bean.getPicShare(), bean.getOriginalLink() + "&share=777",
                     getString(R.string.hot_content), TextUtils.isEmpty(bean.getTitle()) ?
-                            getString(R.string.post_title) : "" + bean.getTitle(), 1, this);
+                            getString(R.string.post_title) : "" + bean.getTitle(), ShareDialog.WX, this);
         }
     }
 
@@ -351,7 +351,7 @@ public class MyPostQActivity extends BaseActivity implements BaseQuickAdapter.Re
             }
             shareTopic(bean.getPicShare(), bean.getOriginalLink() + "&share=777",
                     getString(R.string.hot_content), TextUtils.isEmpty(bean.getTitle()) ?
-                            getString(R.string.post_title) : "" + bean.getTitle(), 3, this);
+                            getString(R.string.post_title) : "" + bean.getTitle(), ShareDialog.QQ, this);
         }
     }
 

@@ -1485,17 +1485,17 @@ public class PostAskAnswerDetailActivity extends BaseActivity implements  BaseQu
 
     @Override
     public void shareToFriends(int position, long videoId) {
-        shareToTarget(2);
+        shareToTarget(ShareDialog.WX_CIRCLE);
     }
 
     @Override
     public void shareToWX(int position, long videoId) {
-        shareToTarget(1);
+        shareToTarget(ShareDialog.WX);
     }
 
     @Override
     public void shareToQQ(int position, long videoId) {
-        shareToTarget(3);
+        shareToTarget(ShareDialog.QQ);
     }
 
     @Override

@@ -1493,7 +1493,7 @@ public class PostDetailActivity extends BaseActivity
     @Override
     public void shareToFriends(int position, long videoId) {
         if (detailBean != null) {
-            share(2);
+            share(ShareDialog.WX_CIRCLE);
         }
     }
 
@@ -1506,7 +1506,7 @@ public class PostDetailActivity extends BaseActivity
     @Override
     public void shareToWX(int position, long videoId) {
         if (detailBean != null) {
-            share(1);
+            share(ShareDialog.WX);
         }
     }
 
@@ -1519,7 +1519,7 @@ public class PostDetailActivity extends BaseActivity
     @Override
     public void shareToQQ(int position, long videoId) {
         if (detailBean != null) {
-            share(3);
+            share(ShareDialog.QQ);
         }
     }
 

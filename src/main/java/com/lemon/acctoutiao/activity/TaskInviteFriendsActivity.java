@@ -121,7 +121,7 @@ public class TaskInviteFriendsActivity extends BaseActivity implements ShareStat
         // the title.
         String title = (shared.getString("nickname",null)+"邀请你体验会计头条，下载就能领福利！");
         String postContent = "每天领金币，兑换会计书籍及课程，超多福利等你拿！";
-        ShareDialog.shareFriends(this, picUrlData, invitedLink + "&time=" + time, postContent, title, 1, this);
+        ShareDialog.shareFriends(this, picUrlData, invitedLink + "&time=" + time, postContent, title, ShareDialog.WX, this);
         Logger.i("info", "tester link=" + invitedLink + "&time="+time);
 
 

@@ -443,17 +443,17 @@ public class TopicActivity extends BaseActivity implements OnRefreshListener,Bas
 
     @Override
     public void shareToFriends(int position,long videoId) {
-        shareToTarget(2,position,videoId);
+        shareToTarget(ShareDialog.WX_CIRCLE,position,videoId);
     }
 
     @Override
     public void shareToWX(int position,long videoId) {
-        shareToTarget(1,position,videoId);
+        shareToTarget(ShareDialog.WX,position,videoId);
     }
 
     @Override
     public void shareToQQ(int position,long videoId) {
-        shareToTarget(3,position,videoId);
+        shareToTarget(ShareDialog.QQ,position,videoId);
     }
 
     @Override

@@ -493,9 +493,9 @@ public class VideoDetailActivity extends BaseActivity implements ShareState, Bas
                 }
                 // The friend button passes share type 1 and the friend-circle button passes 2.
                 if(view.getId() == R.id.lyt_video_friend){
-                    ShareDialog.shareFriends(VideoDetailActivity.this,picUrlData,urlData,summary,articleTitleTV.getText().toString(),1,VideoDetailActivity.this);
+                    ShareDialog.shareFriends(VideoDetailActivity.this,picUrlData,urlData,summary,articleTitleTV.getText().toString(),ShareDialog.WX,VideoDetailActivity.this);
                 }else if(view.getId() == R.id.lyt_video_friendround){
-                    ShareDialog.shareFriends(VideoDetailActivity.this,picUrlData,urlData,summary,articleTitleTV.getText().toString(),2,VideoDetailActivity.this);
+                    ShareDialog.shareFriends(VideoDetailActivity.this,picUrlData,urlData,summary,articleTitleTV.getText().toString(),ShareDialog.WX_CIRCLE,VideoDetailActivity.this);
                 }
                 updateShareNum();
                 break;
@@ -1169,14 +1169,13 @@ public class VideoDetailActivity extends BaseActivity implements ShareState, Bas
         if(TextUtils.isEmpty(summary)){
             summary=getString(R.string.hot_content);
         }
-        // sharePos 2 maps to share type 1 and sharePos 1 maps to 2; sharePos 3 passes through
-        // unchanged.
+        // sharePos 2 maps to WX and sharePos 1 maps to WX_CIRCLE; sharePos 3 is QQ.
         if(sharePos == 2){
-            ShareDialog.shareFriends(VideoDetailActivity.this,picUrlData,urlData,summary,articleTitleTV.getText().toString(),1,VideoDetailActivity.this);
+            ShareDialog.shareFriends(VideoDetailActivity.this,picUrlData,urlData,summary,articleTitleTV.getText().toString(),ShareDialog.WX,VideoDetailActivity.this);
         }else if(sharePos == 1){
-            ShareDialog.shareFriends(VideoDetailActivity.this,picUrlData,urlData,summary,articleTitleTV.getText().toString(),2,VideoDetailActivity.this);
+            ShareDialog.shareFriends(VideoDetailActivity.this,picUrlData,urlData,summary,articleTitleTV.getText().toString(),ShareDialog.WX_CIRCLE,VideoDetailActivity.this);
         }else if(sharePos == 3){
-            ShareDialog.shareFriends(VideoDetailActivity.this,picUrlData,urlData,summary,articleTitleTV.getText().toString(),3,VideoDetailActivity.this);
+            ShareDialog.shareFriends(VideoDetailActivity.this,picUrlData,urlData,summary,articleTitleTV.getText().toString(),ShareDialog.QQ,VideoDetailActivity.this);
         }
         updateShareNum();
     }
@@ -1624,7 +1623,7 @@ public class VideoDetailActivity extends BaseActivity implements ShareState, Bas
     public void shareToFriends(int position, long id) {
         if(videoDetailBean!=null){
             // shareToFriends uses share type 2, shareToWX uses 1, and shareToQQ uses 3.
-            share(2);
+            share(ShareDialog.WX_CIRCLE);
         }
 
 
@@ -1633,7 +1632,7 @@ public class VideoDetailActivity extends BaseActivity implements ShareState, Bas
     @Override
     public void shareToWX(int position, long id) {
         if(videoDetailBean!=null){
-            share(1);
+            share(ShareDialog.WX);
         }
     }
 
@@ -1641,7 +1640,7 @@ public class VideoDetailActivity extends BaseActivity implements ShareState, Bas
     public void shareToQQ(int position, long id) {
 
         if(videoDetailBean!=null){
-            share(3);
+            share(ShareDialog.QQ);
         }
     }
 

@@ -595,7 +595,7 @@ public class WelfareCenterActivity extends BaseActivity implements TaskBoxWindow
             String title = SpUtils.getString("nickname", "") + "邀请你体验会计头条，下载就能领福利！";
             String postContent = "每天领金币，兑换会计书籍及课程，超多福利等你拿！";
             ShareDialog.shareFriends(this, picUrlData, invitedLink + "&time=" + time, postContent,
-                    title, 1, null);
+                    title, ShareDialog.WX, null);
         }else{
             Intent intent = new Intent(WelfareCenterActivity.this, TaskInviteFriendsActivity.class);
             startActivityForResult(intent, 5);

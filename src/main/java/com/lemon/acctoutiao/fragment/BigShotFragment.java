@@ -385,17 +385,17 @@ public class BigShotFragment extends BaseFragment
 
     @Override
     public void shareToFriends(int position, long topicId) {
-        shareToTarget(2, position, topicId);
+        shareToTarget(ShareDialog.WX_CIRCLE, position, topicId);
     }
 
     @Override
     public void shareToWX(int position, long topicId) {
-        shareToTarget(1, position, topicId);
+        shareToTarget(ShareDialog.WX, position, topicId);
     }
 
     @Override
     public void shareToQQ(int position, long topicId) {
-        shareToTarget(3, position, topicId);
+        shareToTarget(ShareDialog.QQ, position, topicId);
     }
 
     @Override

@@ -1036,7 +1036,7 @@ public class NewVideoFragment extends BaseFragment implements OnRefreshListener,
     public void shareToFriends(int position, long videoId) {
         if (videoList.size() > position) {
             VideoListBean.DataBean.VideoBean bean = videoList.get(position);
-            shareVideo(bean.getCover(), bean.getShareLink(), "会计头条", bean.getTitle(), 2, this);
+            shareVideo(bean.getCover(), bean.getShareLink(), "会计头条", bean.getTitle(), ShareDialog.WX_CIRCLE, this);
             shareLog(bean.getVideoNum());
         }
     }
@@ -1045,7 +1045,7 @@ public class NewVideoFragment extends BaseFragment implements OnRefreshListener,
     public void shareToWX(int position, long videoId) {
         if (videoList.size() > position) {
             VideoListBean.DataBean.VideoBean bean = videoList.get(position);
-            shareVideo(bean.getCover(), bean.getShareLink(), "会计头条", bean.getTitle(), 1, this);
+            shareVideo(bean.getCover(), bean.getShareLink(), "会计头条", bean.getTitle(), ShareDialog.WX, this);
             shareLog(bean.getVideoNum());
         }
     }
@@ -1054,7 +1054,7 @@ public class NewVideoFragment extends BaseFragment implements OnRefreshListener,
     public void shareToQQ(int position, long videoId) {
         if (videoList.size() > position) {
             VideoListBean.DataBean.VideoBean bean = videoList.get(position);
-            shareVideo(bean.getCover(), bean.getShareLink(), "会计头条", bean.getTitle(), 3, this);
+            shareVideo(bean.getCover(), bean.getShareLink(), "会计头条", bean.getTitle(), ShareDialog.QQ, this);
             shareLog(bean.getVideoNum());
         }
     }

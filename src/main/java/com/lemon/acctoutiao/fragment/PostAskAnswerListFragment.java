@@ -690,17 +690,17 @@ public class PostAskAnswerListFragment extends BaseFragment implements Observabl
 
     @Override
     public void shareToFriends(int position, long videoId) {
-        shareToTarget(2);
+        shareToTarget(ShareDialog.WX_CIRCLE);
     }
 
     @Override
     public void shareToWX(int position, long videoId) {
-        shareToTarget(1);
+        shareToTarget(ShareDialog.WX);
     }
 
     @Override
     public void shareToQQ(int position, long videoId) {
-        shareToTarget(3);
+        shareToTarget(ShareDialog.QQ);
     }
 
     private void shareToTarget(int target) {

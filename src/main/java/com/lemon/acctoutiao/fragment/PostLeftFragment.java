@@ -791,17 +791,17 @@ public class PostLeftFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     public void shareToFriends(int position, long videoId) {
-        shareToTarget(2);
+        shareToTarget(ShareDialog.WX_CIRCLE);
     }
 
     @Override
     public void shareToWX(int position, long videoId) {
-        shareToTarget(1);
+        shareToTarget(ShareDialog.WX);
     }
 
     @Override
     public void shareToQQ(int position, long videoId) {
-        shareToTarget(3);
+        shareToTarget(ShareDialog.QQ);
     }
 
     @Override

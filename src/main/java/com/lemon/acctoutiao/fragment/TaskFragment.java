@@ -825,7 +825,7 @@ public class TaskFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             String postContent = "每天领金币，兑换会计书籍及课程，超多福利等你拿！";
             // Appends the current time in milliseconds with "&", so the link is expected to carry
             // a query already.
-            ShareDialog.shareFriends(getActivity(), picUrlData, invitedLink+"&time="+longTime, postContent, title,1, null);
+            ShareDialog.shareFriends(getActivity(), picUrlData, invitedLink+"&time="+longTime, postContent, title,ShareDialog.WX, null);
         } else {
             Intent intent = new Intent(getContext(), TaskInviteFriendsActivity.class);
             startActivityForResult(intent, 5);
