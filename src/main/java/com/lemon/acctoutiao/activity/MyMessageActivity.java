@@ -324,7 +324,7 @@ public class MyMessageActivity extends BaseActivity implements ValueAnimator.Ani
      */
     public void getData(int page) {
 
-        SharedPreferences shared = getSharedPreferences("lemonNewsSpName", 0);
+        SharedPreferences shared = getSharedPreferences("lemonNewsSpName", MODE_PRIVATE);
         token = shared.getString("token_type", null) + " " + Methods.refreshToken(this);
         StringRequest request = new StringRequest(Config.MyMessage(page));
 
@@ -422,7 +422,7 @@ public class MyMessageActivity extends BaseActivity implements ValueAnimator.Ani
      */
     public void readData(List<MessageModel.DataBean> beans, RequestMethod method, final int type) {
 
-        SharedPreferences shared = getSharedPreferences("lemonNewsSpName", 0);
+        SharedPreferences shared = getSharedPreferences("lemonNewsSpName", MODE_PRIVATE);
         token = shared.getString("token_type", null) + " " + Methods.refreshToken(this);
         StringRequest request = new StringRequest(Config.ReadMessage(), method);
         request.addHeader("Authorization", token);

@@ -53,7 +53,7 @@ public class OrderNeedInvoiceActivity extends BaseActivity
     this.ibtn_return = ((ImageButton)findViewById(R.id.ibtn_oni_return));
     this.btn_save = ((Button)findViewById(R.id.btn_oni_save));
     // Mode 0 is MODE_PRIVATE. The keys read here are the same ones the save handler writes.
-    this.shared = getSharedPreferences("lemonNewsSpName", 0);
+    this.shared = getSharedPreferences("lemonNewsSpName", MODE_PRIVATE);
     this.invoicetype = this.shared.getInt("invoicetype", 1);
     this.et_invoice_title.setText(this.shared.getString("invoicetitle", ""));
     this.et_invoice_code.setText(this.shared.getString("invoicecode", ""));
@@ -65,7 +65,7 @@ public class OrderNeedInvoiceActivity extends BaseActivity
       this.iv_invoice_type1.setImageResource(R.drawable.order_detail_invoicetype_unselected);
       this.iv_invoice_type2.setImageResource(R.drawable.order_detail_invoicetype_selected);
       // 8 is View.GONE.
-      this.rl_invoice_code.setVisibility(8);
+      this.rl_invoice_code.setVisibility(View.GONE);
     }
     this.iv_invoice_type1.setOnClickListener(this);
     this.iv_invoice_type2.setOnClickListener(this);
@@ -130,7 +130,7 @@ public class OrderNeedInvoiceActivity extends BaseActivity
         // gets the result. -1 is RESULT_OK, while the return button leaves the default
         // RESULT_CANCELED.
         editor.commit();
-        OrderNeedInvoiceActivity.this.setResult(-1);
+        OrderNeedInvoiceActivity.this.setResult(RESULT_OK);
         OrderNeedInvoiceActivity.this.finish();
       }
     });
@@ -148,7 +148,7 @@ public class OrderNeedInvoiceActivity extends BaseActivity
       this.invoicetype = 1;
       this.iv_invoice_type1.setImageResource(R.drawable.order_detail_invoicetype_selected);
       this.iv_invoice_type2.setImageResource(R.drawable.order_detail_invoicetype_unselected);
-      this.rl_invoice_code.setVisibility(0);
+      this.rl_invoice_code.setVisibility(View.VISIBLE);
       // Reloads the last saved code, dropping any unsaved edit to that field.
       this.et_invoice_code.setText(this.shared.getString("invoicecode", ""));
       return;
@@ -158,6 +158,6 @@ public class OrderNeedInvoiceActivity extends BaseActivity
     this.iv_invoice_type1.setImageResource(R.drawable.order_detail_invoicetype_unselected);
     this.iv_invoice_type2.setImageResource(R.drawable.order_detail_invoicetype_selected);
     // Hiding the row keeps the field's text, which is ignored on save while the type is 2.
-    this.rl_invoice_code.setVisibility(8);
+    this.rl_invoice_code.setVisibility(View.GONE);
   }
 }

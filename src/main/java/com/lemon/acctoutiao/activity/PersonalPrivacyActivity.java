@@ -185,7 +185,7 @@ public class PersonalPrivacyActivity extends Activity {
     private void disableAPIDialog(){
         // The hidden-API warning that this suppresses was introduced in API 28, so earlier
         // versions need nothing.
-        if (Build.VERSION.SDK_INT < 28)return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)return;
         try {
             Class clazz = Class.forName("android.app.ActivityThread");
             Method currentActivityThread = clazz.getDeclaredMethod("currentActivityThread");

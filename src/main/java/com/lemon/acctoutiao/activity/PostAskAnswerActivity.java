@@ -240,7 +240,7 @@ public class PostAskAnswerActivity extends BaseActivity implements AppBarLayout.
                 break;
             case R.id.img_search:  // 搜索点击事件
                 Intent intents = new Intent(this, SearchActivity.class);
-                intents.putExtra("type", 2);
+                intents.putExtra("type", SearchActivity.TAB_TOPIC_QA);
                 startActivity(intents);
                 break;
             case R.id.btn_refresh:
@@ -348,7 +348,7 @@ public class PostAskAnswerActivity extends BaseActivity implements AppBarLayout.
      */
     protected void selectPicture() {
         //检查版本兼容，判断是否需要运行时权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //申请权限
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
         } else {
@@ -360,7 +360,7 @@ public class PostAskAnswerActivity extends BaseActivity implements AppBarLayout.
     }
 
     private void takePhoto() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermission(1, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE});
         } else {
             canTakePhoto();

@@ -395,7 +395,7 @@ public class PostBarDetailActivity extends BaseActivity implements AppBarLayout.
             case R.id.post_bar_search1:
             case R.id.post_bar_search2:
                 Intent intents = new Intent(this, SearchActivity.class);
-                intents.putExtra("type",2);
+                intents.putExtra("type",SearchActivity.TAB_TOPIC_QA);
                 startActivity(intents);
                    break;
             case R.id.public_back_two:

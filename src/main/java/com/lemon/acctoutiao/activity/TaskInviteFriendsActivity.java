@@ -71,7 +71,7 @@ public class TaskInviteFriendsActivity extends BaseActivity implements ShareStat
     }
 
     private void init() {
-        shared = getSharedPreferences("lemonNewsSpName", 0);//用户信息
+        shared = getSharedPreferences("lemonNewsSpName", MODE_PRIVATE);//用户信息
 
     }
 

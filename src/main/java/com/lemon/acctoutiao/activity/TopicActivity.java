@@ -109,7 +109,7 @@ public class TopicActivity extends BaseActivity implements OnRefreshListener,Bas
             @Override
             public void onClick(View v) {
                 Intent intents = new Intent(TopicActivity.this, SearchActivity.class);
-                intents.putExtra("type", 2);
+                intents.putExtra("type", SearchActivity.TAB_TOPIC_QA);
                 startActivity(intents);
             }
         });

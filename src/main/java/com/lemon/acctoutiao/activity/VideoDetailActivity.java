@@ -1252,7 +1252,7 @@ public class VideoDetailActivity extends BaseActivity implements ShareState, Bas
                 //清除全屏标志
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//设置为竖屏
-                playerView.setSystemUiVisibility(0);
+                playerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 // The inline player is fixed at 203dp tall. Both full-screen branches set it to
                 // match the parent instead.
                 playerContainerRootView.getLayoutParams().height=DensityUtil.dip2px(this,203f);

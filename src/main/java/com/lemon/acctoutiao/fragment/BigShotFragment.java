@@ -530,7 +530,7 @@ public class BigShotFragment extends BaseFragment
         // From API 23 on, storage needs a runtime grant. The base class answers through
         // usePermission, onPermissionRefuse or onNeverAsk with request code 0. Below 23,
         // permissions are granted at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
         } else {
             canSelectPic();
@@ -543,7 +543,7 @@ public class BigShotFragment extends BaseFragment
     }
 
     private void takePhoto() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Request code 1 asks for camera and storage together.
             requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {

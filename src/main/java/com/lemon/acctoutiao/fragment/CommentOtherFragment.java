@@ -215,7 +215,7 @@ public class CommentOtherFragment extends BaseCommentFragment {
         if (page == 0) {
             this.page = 0;
         }
-        SharedPreferences shared = getActivity().getSharedPreferences("lemonNewsSpName", 0);
+        SharedPreferences shared = getActivity().getSharedPreferences("lemonNewsSpName", Activity.MODE_PRIVATE);
         // The header value is the stored token_type, a space, then the refreshed token. If no
         // token_type is stored, the prefix is the text "null".
         token = shared.getString("token_type", null) + " " + Methods.refreshToken(getActivity());

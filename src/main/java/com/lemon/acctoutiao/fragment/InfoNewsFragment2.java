@@ -1040,7 +1040,7 @@ public class InfoNewsFragment2 extends BaseFragment implements BaseQuickAdapter.
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
-                        if (msg.what == 0) {
+                        if (msg.what == TimerCounter.WHAT_TICK) {
                             int currentPos = headViewPager.getCurrentItem();
                             currentPos++;
                             // Wrapping to page 0 lands on the padding copy of the last item; the

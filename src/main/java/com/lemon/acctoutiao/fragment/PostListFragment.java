@@ -1,6 +1,7 @@
 package com.lemon.acctoutiao.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -269,9 +270,9 @@ public class PostListFragment extends BaseFragment implements ObservableFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and request code 0 is the detail screen opened from this list.
+        // Request code 0 is the detail screen opened from this list.
         // Counts come back for the post whose thId equals "id".
-        if (resultCode == -1 && requestCode == 0) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 0) {
             boolean isGiveGood = data.getBooleanExtra("isGiveGood", false);
             int goodTimes = data.getIntExtra("goodTime", 0);
             int shareTimes = data.getIntExtra("shareTime", 0);

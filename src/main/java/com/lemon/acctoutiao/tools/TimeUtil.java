@@ -441,22 +441,21 @@ public class TimeUtil {
 
         Calendar cd = Calendar.getInstance();
         cd.setTime(new Date(l));
-        // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
         int mydate = cd.get(Calendar.DAY_OF_WEEK);
 
-        if (mydate == 1) {
+        if (mydate == Calendar.SUNDAY) {
             Week = "周日";
-        } else if (mydate == 2) {
+        } else if (mydate == Calendar.MONDAY) {
             Week = "周一";
-        } else if (mydate == 3) {
+        } else if (mydate == Calendar.TUESDAY) {
             Week = "周二";
-        } else if (mydate == 4) {
+        } else if (mydate == Calendar.WEDNESDAY) {
             Week = "周三";
-        } else if (mydate == 5) {
+        } else if (mydate == Calendar.THURSDAY) {
             Week = "周四";
-        } else if (mydate == 6) {
+        } else if (mydate == Calendar.FRIDAY) {
             Week = "周五";
-        } else if (mydate == 7) {
+        } else if (mydate == Calendar.SATURDAY) {
             Week = "周六";
         }
         return Week;
@@ -482,10 +481,9 @@ public class TimeUtil {
         String re_str = "";
         switch (type) {
             case 0:
-                // Field 1 is Calendar.YEAR. time needs at least 16 characters ("yyyy-MM-dd
-                // HH:mm"). Earlier years keep the year; otherwise the result is "MM-dd HH:mm". Any
-                // other type returns "".
-                int beforeYear = Calendar.getInstance().get(1);
+                // time needs at least 16 characters ("yyyy-MM-dd HH:mm"). Earlier years keep the
+                // year; otherwise the result is "MM-dd HH:mm". Any other type returns "".
+                int beforeYear = Calendar.getInstance().get(Calendar.YEAR);
                 String beforeYearStr = Integer.parseInt(time.substring(0, 4)) < beforeYear ? time.substring(0, 16) : time.substring(5, 16);
                 re_str = beforeYearStr;
                 break;
