@@ -27,6 +27,7 @@ import com.lemon.acctoutiao.adapter.SelectPhotoAdapter;
 import com.lemon.acctoutiao.base.BaseActivity;
 import com.lemon.acctoutiao.beans.Album;
 import com.lemon.acctoutiao.beans.Image;
+import com.lemon.acctoutiao.tools.Constants;
 import com.lemon.acctoutiao.tools.Logger;
 import com.lemon.acctoutiao.tools.ToastUtil;
 import com.lemon.acctoutiao.views.popview.SelectPhotoFileWindow;
@@ -126,14 +127,15 @@ public class SelectPhotoActivity extends BaseActivity implements AdapterView.OnI
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // The loader thread posts these codes. 2006 shows an album in the grid, and 2002
-                // means every album has been read. 2001, 2003 and 2004 are ignored.
+                // The loader thread posts these codes. SET_FIRST_DATA shows an album in the grid,
+                // and FETCH_COMPLETED means every album has been read. FETCH_STARTED,
+                // PERMISSION_GRANTED and PERMISSION_DENIED are ignored.
                 switch (msg.what) {
-                    case 2001:
-                    case 2003:
-                    case 2004:
+                    case Constants.FETCH_STARTED:
+                    case Constants.PERMISSION_GRANTED:
+                    case Constants.PERMISSION_DENIED:
                         break;
-                    case 2002:
+                    case Constants.FETCH_COMPLETED:
                         if (selectPhotoWindow == null) {
                             selectPhotoWindow = new SelectPhotoFileWindow(SelectPhotoActivity.this,
                                     parentAlbums, SelectPhotoActivity.this);
@@ -151,7 +153,7 @@ public class SelectPhotoActivity extends BaseActivity implements AdapterView.OnI
                         }
                         Logger.i(TAG, "线程状态：" + thread.getName() + " " + thread.isAlive() + "   " + thread.getState());
                         break;
-                    case 2006:
+                    case Constants.SET_FIRST_DATA:
                         currentAlbum = (Album) msg.obj;
                         if (currentAlbum != null) {
                             setTitle(currentAlbum.getName());
@@ -161,7 +163,7 @@ public class SelectPhotoActivity extends BaseActivity implements AdapterView.OnI
                             adapter.setNewData(currentAlbum.getImgs());
                         }
                         break;
-                    case 2005:
+                    case Constants.ERROR:
                         // Falls through to the default handling after logging.
                         Logger.i(TAG, "没有找到图片文件");
                     default:
@@ -245,7 +247,8 @@ public class SelectPhotoActivity extends BaseActivity implements AdapterView.OnI
             case R.id.select_photo_title_ll:
                 if (selectPhotoWindow == null) {
                     ToastUtil.showShortToast("正在初始化");
-                    // Marks the tap so the 2002 handler opens the popup once the albums are ready.
+                    // Marks the tap so the FETCH_COMPLETED handler opens the popup once the albums
+                    // are ready.
                     view.setTag(0);
                     return;
                 }
@@ -404,7 +407,7 @@ public class SelectPhotoActivity extends BaseActivity implements AdapterView.OnI
                     // Only the all-images album is posted at once, so the grid fills before the
                     // slower per-bucket scan finishes.
                     Message msg = handler.obtainMessage();
-                    msg.what = 2006;
+                    msg.what = Constants.SET_FIRST_DATA;
                     msg.obj = parentAlbum;
                     handler.sendMessage(msg);
                 }
@@ -476,15 +479,15 @@ public class SelectPhotoActivity extends BaseActivity implements AdapterView.OnI
                             }
                         } while (cursor.moveToPrevious());
                     }
-                    // 2002 is sent on both the success and the failure path, so the popup is
-                    // always built.
+                    // FETCH_COMPLETED is sent on both the success and the failure path, so the
+                    // popup is always built.
                     Message message = handler.obtainMessage();
-                    message.what = 2002;
+                    message.what = Constants.FETCH_COMPLETED;
                     message.sendToTarget();
                 } catch (Exception e) {
                     Logger.i(TAG, "发生异常：" + e.getMessage());
                     Message message = handler.obtainMessage();
-                    message.what = 2002;
+                    message.what = Constants.FETCH_COMPLETED;
                     message.sendToTarget();
                 } finally {
                     if (cursor != null) {
