@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.lemon.acctoutiao.R;
 import com.lemon.acctoutiao.base.BaseActivity;
+import com.lemon.acctoutiao.tools.Constants;
 
 /**
  * 税务资料,含有增值税和所得税
@@ -48,16 +49,16 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.rl_added_tax:
                 Intent intent = new Intent(this, TaxItemActivity.class);
-                // The row pressed decides the tax_item extra: 10 for value-added tax, 11 for
-                // income tax. TaxItemActivity must read the same key.
-                intent.putExtra("tax_item", 10);
+                // The row pressed decides the tax_item extra: ADDED_TAX for value-added tax,
+                // INOFCOR_TAX for income tax. TaxItemActivity must read the same key.
+                intent.putExtra("tax_item", Constants.ADDED_TAX);
                 startActivity(intent);
                 break;
             case R.id.rl_inofcor_tax:
                 // This reuses the intent declared in the case above, since all switch cases share
                 // one scope.
                 intent = new Intent(this, TaxItemActivity.class);
-                intent.putExtra("tax_item", 11);
+                intent.putExtra("tax_item", Constants.INOFCOR_TAX);
                 startActivity(intent);
                 break;
             default:

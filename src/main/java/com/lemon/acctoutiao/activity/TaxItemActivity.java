@@ -37,8 +37,8 @@ public class TaxItemActivity extends BaseActivity implements View.OnClickListene
     private ImageView ivEmpty;
     private EditText etSearch;
     /**
-     * Selects the rate table: 10 and 11 each pick a title and an asset file. Any other value
-     * leaves the title empty and loads no list.
+     * Selects the rate table: ADDED_TAX and INOFCOR_TAX each pick a title and an asset file. Any
+     * other value leaves the title empty and loads no list.
      */
     private int taxItem;
 
@@ -79,8 +79,8 @@ public class TaxItemActivity extends BaseActivity implements View.OnClickListene
      * 接受数据
      */
     private void initIntent() {
-        // Falls back to 10 when the caller passes no "tax_item" extra.
-        taxItem = getIntent().getIntExtra("tax_item", 10);
+        // Falls back to ADDED_TAX when the caller passes no "tax_item" extra.
+        taxItem = getIntent().getIntExtra("tax_item", Constants.ADDED_TAX);
     }
 
 
@@ -90,10 +90,10 @@ public class TaxItemActivity extends BaseActivity implements View.OnClickListene
         String title = "";
 
         switch (taxItem){
-            case 10:
+            case Constants.ADDED_TAX:
                 title = getString(R.string.added_tax_rate_des);
                 break;
-            case 11:
+            case Constants.INOFCOR_TAX:
                 title = getString(R.string.inofcor_tax_rate_des);
                 break;
         }
@@ -195,10 +195,10 @@ public class TaxItemActivity extends BaseActivity implements View.OnClickListene
         String json = "";
 
         switch (taxItem){
-            case 10:
+            case Constants.ADDED_TAX:
                 json = CommonUtils.readAssetsJson(this, Constants.ADDED_TAX_RATE_JSON);
                 break;
-            case 11:
+            case Constants.INOFCOR_TAX:
                 json = CommonUtils.readAssetsJson(this, Constants.INOFCOR_TAX_RATE_JSON);
                 break;
         }
@@ -232,15 +232,15 @@ public class TaxItemActivity extends BaseActivity implements View.OnClickListene
                 String url;
                 String logoUrl;
                 switch (taxItem){
-                    case 10:
+                    case Constants.ADDED_TAX:
                         url = Config.SHARE_ADDEDTAX_RATE_URL;
                         logoUrl = "http://pic.example/PicLibrary/App/Tools/Icon/tool-icon-added-taxincidence.png";
                         break;
-                    case 11:
+                    case Constants.INOFCOR_TAX:
                         url = Config.SHARE_INOFCOR_RATE_URL;
                         logoUrl = "http://pic.example/PicLibrary/App/Tools/Icon/tool-icon-added-taxincidence.png";
                         break;
-                    // An unknown taxItem shares the same target as 10.
+                    // An unknown taxItem shares the same target as ADDED_TAX.
                     default:
                         url = Config.SHARE_ADDEDTAX_RATE_URL;
                         logoUrl = "http://pic.example/PicLibrary/App/Tools/Icon/tool-icon-added-taxincidence.png";
