@@ -284,13 +284,13 @@ public class MainActivity extends BaseActivity implements VersionUpdateDialog.Ve
     }
 
     /**
-     * A null intent or a missing "main_page" extra falls back to 3, the first tab.
+     * A null intent or a missing "main_page" extra falls back to MAIN_INFO, the first tab.
      */
     private void handleIntent(Intent intent) {
         if (intent == null) {
-            selectPage(3);
+            selectPage(Constants.MAIN_INFO);
         } else {
-            int mainPage = intent.getIntExtra("main_page", 3);
+            int mainPage = intent.getIntExtra("main_page", Constants.MAIN_INFO);
             selectPage(mainPage);
         }
 
@@ -304,13 +304,13 @@ public class MainActivity extends BaseActivity implements VersionUpdateDialog.Ve
     public void selectPage(int page) {
         Logger.i(TAG, "Main selectPage:" + page);
         switch (page) {
-            case 2:
+            case Constants.MAIN_POST:
                 group.check(R.id.main_tab_btn2);
                 break;
-            case 3:
+            case Constants.MAIN_INFO:
                 group.check(R.id.main_tab_btn1);
                 break;
-            case 4:
+            case Constants.MAIN_MINE:
                 group.check(R.id.main_tab_btn4);
                 break;
             case 5:

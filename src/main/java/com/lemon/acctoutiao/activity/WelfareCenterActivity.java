@@ -32,6 +32,7 @@ import com.lemon.acctoutiao.beans.SignInHistoryBean;
 import com.lemon.acctoutiao.beans.TaskInvitedCodeResponseBean;
 import com.lemon.acctoutiao.beans.TaskListBean;
 import com.lemon.acctoutiao.tools.CacheManager;
+import com.lemon.acctoutiao.tools.Constants;
 import com.lemon.acctoutiao.tools.DateUtils;
 import com.lemon.acctoutiao.tools.GsonUtil;
 import com.lemon.acctoutiao.tools.Methods;
@@ -630,25 +631,25 @@ public class WelfareCenterActivity extends BaseActivity implements TaskBoxWindow
                             if (bean.getStatus() == 0) {
                                 // Article tasks open MainActivity on page 3 or page 2, and only
                                 // while status is 0.
-                                swichToArticleList(3);
+                                swichToArticleList(Constants.MAIN_INFO);
                             } else {
                                 showShortToast("这项任务完成了，去看看其它任务吧~");
                             }
                         } else if (bean.getSubNo() == 5030) {
                             if (bean.getStatus() == 0) {
-                                swichToArticleList(3);
+                                swichToArticleList(Constants.MAIN_INFO);
                             } else {
                                 showShortToast("这项任务完成了，去看看其它任务吧~");
                             }
                         } else if (bean.getSubNo() == 5040) {
                             if (bean.getStatus() == 0) {
-                                swichToArticleList(3);
+                                swichToArticleList(Constants.MAIN_INFO);
                             } else {
                                 showShortToast("这项任务完成了，去看看其它任务吧~");
                             }
                         } else if (bean.getSubNo() == 5050) {
                             if (bean.getStatus() == 0) {
-                                swichToArticleList(2);
+                                swichToArticleList(Constants.MAIN_POST);
                             } else {
                                 showShortToast("这项任务完成了，去看看其它任务吧~");
                             }
@@ -659,7 +660,7 @@ public class WelfareCenterActivity extends BaseActivity implements TaskBoxWindow
                             taskReadPushWindow.show(rootView);//弹窗引导
                         } else if (bean.getSubNo() == 5070) {
                             if (bean.getStatus() == 0) {
-                                swichToArticleList(2);
+                                swichToArticleList(Constants.MAIN_POST);
                             } else {
                                 showShortToast("这项任务完成了，去看看其它任务吧~");
                             }

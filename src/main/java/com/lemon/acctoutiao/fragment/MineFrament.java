@@ -851,10 +851,10 @@ public class MineFrament extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Both page switches cast the host to MainActivity.
         if (requestCode == 3003 && resultCode == 3003){
-            ((MainActivity)getActivity()).selectPage(3);
+            ((MainActivity)getActivity()).selectPage(Constants.MAIN_INFO);
         }
         if (requestCode == 3004 && resultCode == 3004){
-            ((MainActivity)getActivity()).selectPage(2);
+            ((MainActivity)getActivity()).selectPage(Constants.MAIN_POST);
         }
 
         if (requestCode == REQ_THIRDPARTY && resultCode == Activity.RESULT_OK) {

@@ -37,6 +37,7 @@ import com.lemon.acctoutiao.beans.TaskInvitedCodeResponseBean;
 import com.lemon.acctoutiao.beans.TaskListBean;
 import com.lemon.acctoutiao.tools.ClassUtils;
 import com.lemon.acctoutiao.tools.ConfigUtils;
+import com.lemon.acctoutiao.tools.Constants;
 import com.lemon.acctoutiao.tools.GsonUtil;
 import com.lemon.acctoutiao.tools.Logger;
 import com.lemon.acctoutiao.tools.LoginListener;
@@ -531,28 +532,28 @@ public class TaskFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                         } else if (bean.getSubNo() == 5020) {
                             //阅读文章
                             if (bean.getStatus() == 0) {
-                                swichToFragment(3);
+                                swichToFragment(Constants.MAIN_INFO);
                             } else {
                                 showShortToast("这项任务完成了，去看看其它任务吧~");
                             }
                         } else if (bean.getSubNo() == 5030) {
                             //转发文章
                             if (bean.getStatus() == 0) {
-                                swichToFragment(3);
+                                swichToFragment(Constants.MAIN_INFO);
                             } else {
                                 showShortToast("这项任务完成了，去看看其它任务吧~");
                             }
                         } else if (bean.getSubNo() == 5040) {
                             //评论文章
                             if (bean.getStatus() == 0) {
-                                swichToFragment(3);
+                                swichToFragment(Constants.MAIN_INFO);
                             } else {
                                 showShortToast("这项任务完成了，去看看其它任务吧~");
                             }
                         } else if (bean.getSubNo() == 5050) {
                             //发布微头条
                             if (bean.getStatus() == 0) {
-                                swichToFragment(2);
+                                swichToFragment(Constants.MAIN_POST);
                             } else {
                                 showShortToast("这项任务完成了，去看看其它任务吧~");
                             }
@@ -565,7 +566,7 @@ public class TaskFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                         } else if (bean.getSubNo() == 5070) {
                             //发布回答帖子
                             if (bean.getStatus() == 0) {
-                                swichToFragment(2);
+                                swichToFragment(Constants.MAIN_POST);
                             } else {
                                 showShortToast("这项任务完成了，去看看其它任务吧~");
                             }
