@@ -233,7 +233,7 @@ public class PostAskAnswerActivity extends BaseActivity implements AppBarLayout.
             case R.id.post_bar_detail_publish:
                 long barId = Long.parseLong("10008");
                 Intent intent = new Intent(this, PublishPostActivity.class)
-                        .putExtra("barName", "会计问答").putExtra("barId", barId).putExtra("publishType", 3);
+                        .putExtra("barName", "会计问答").putExtra("barId", barId).putExtra("publishType", Constants.PUBLISH_QA);
                 // Request code 0 brings the result back to onActivityResult, which refreshes the
                 // "最新" list.
                 startActivityForResult(intent, 0);

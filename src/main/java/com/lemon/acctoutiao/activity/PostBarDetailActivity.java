@@ -423,7 +423,7 @@ public class PostBarDetailActivity extends BaseActivity implements AppBarLayout.
                 Intent intent = new Intent(this, PublishPostActivity.class)
                         .putExtra("barName", postBarBean.getTitle() + "")
                         .putExtra("barId",postBarBean.getFId())
-                        .putExtra("publishType",1);
+                        .putExtra("publishType",Constants.PUBLISH_POST);
                 // Request codes: 0 opens the editor with no image, 1 opens it with a photo, 3 is
                 // the camera, 4 is the photo picker. Only 3 is handled in onActivityResult.
                 startActivityForResult(intent,0);
@@ -456,14 +456,14 @@ public class PostBarDetailActivity extends BaseActivity implements AppBarLayout.
                             .putExtra("barName", postBarBean.getTitle() + "")
                             .putExtra("barId",postBarBean.getFId())
                             .putExtra("datas",datas)
-                            .putExtra("publishType",1);
+                            .putExtra("publishType",Constants.PUBLISH_POST);
                     startActivityForResult(intent, 1);
                 } else {
                     showShortToast("从相机拍照获得图片失败");
                     Intent intent = new Intent(this, PublishPostActivity.class)
                             .putExtra("barName", postBarBean.getTitle() + "")
                             .putExtra("barId",postBarBean.getFId())
-                            .putExtra("publishType",1);
+                            .putExtra("publishType",Constants.PUBLISH_POST);
                     startActivityForResult(intent, 0);
                 }
             }
@@ -537,7 +537,7 @@ public class PostBarDetailActivity extends BaseActivity implements AppBarLayout.
                 .putExtra("count", count)
                 .putExtra("barName",postBarBean.getTitle() + "")
                 .putExtra("barId",postBarBean.getFId())
-                .putExtra("publishType",1);
+                .putExtra("publishType",Constants.PUBLISH_POST);
         startActivityForResult(intent, 4);
     }
 

@@ -125,8 +125,8 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Target bar id sent with types 1 and 3; 0 means none yet, and showTab then picks the first
-     * tab.
+     * Target bar id sent with PUBLISH_POST and PUBLISH_QA; 0 means none yet, and showTab then
+     * picks the first tab.
      */
     private long barId;
     private List<PostBarBean> tabList;
@@ -143,8 +143,8 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Intent extras decide the layout: the tab row is shown only for type 1 and the title row only
-     * for type 2. The handler and draft restore must be set up before any upload callback or user
+     * Intent extras decide the layout: the tab row is shown only for PUBLISH_POST and the title
+     * row only for PUBLISH_TOPIC. The handler and draft restore must be set up before any upload callback or user
      * action can arrive.
      */
     private void init() {
@@ -161,7 +161,7 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
         titleLengthTv.setText(spannableString);
 
 
-        if (publishType == 1) {
+        if (publishType == Constants.PUBLISH_POST) {
             barId = getIntent().getLongExtra("barId", 0);
             String barName = getIntent().getStringExtra("barName");
             if (barName != null && barName.length() > 0) {
@@ -171,13 +171,13 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
             topicTitleLL.setVisibility(View.GONE);
             initTab();
             requestTabData();
-        } else if (publishType == 3) {
+        } else if (publishType == Constants.PUBLISH_QA) {
             String barName = getIntent().getStringExtra("barName");
             setTitle("发布到" + barName);
             barId = getIntent().getLongExtra("barId", 0);
             llPublishPostTab.setVisibility(View.GONE);
             topicTitleLL.setVisibility(View.GONE);
-        } else if (publishType == 2) {
+        } else if (publishType == Constants.PUBLISH_TOPIC) {
             llPublishPostTab.setVisibility(View.GONE);
             topicTitleLL.setVisibility(View.VISIBLE);
         }
@@ -326,11 +326,11 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
                     currentPos = finalI;
                     barId = item.getfId();
                     // Id 10008 is the Q&A tab appended by addTabQa, so choosing it publishes as
-                    // type 3.
+                    // PUBLISH_QA.
                     if (barId == 10008L)
-                        publishType = 3;
+                        publishType = Constants.PUBLISH_QA;
                     else
-                        publishType = 1;
+                        publishType = Constants.PUBLISH_POST;
                     TextView tv1 = (TextView) wordwrap.getChildAt(currentPos);
                     GradientDrawable drawable1 = (GradientDrawable) getResources().getDrawable(R.drawable.bg_custom_color).mutate();
                     if (CommonUtils.isColour(item.getBgColour())) {
@@ -365,11 +365,11 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
     private void refreshAliToken() {
         if (SpUtils.getBoolean("loginstate", false)) {
             String enumType = "";
-            if (publishType == 1) {
+            if (publishType == Constants.PUBLISH_POST) {
                 enumType = "Thread";
-            } else if (publishType == 2) {
+            } else if (publishType == Constants.PUBLISH_TOPIC) {
                 enumType = "Topic";
-            } else if (publishType == 3) {
+            } else if (publishType == Constants.PUBLISH_QA) {
                 enumType = "Qa";
             }
             presenter.new Builder()
@@ -485,7 +485,7 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
                         adapter.setNewData(datas);
                     }
 
-                    if (publishType == 2) {
+                    if (publishType == Constants.PUBLISH_TOPIC) {
                         if (TextUtils.isEmpty(bean.getTitleData())) {
                             topicTitle.setText("");
                         } else {
@@ -538,7 +538,7 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
      */
     private void publicPost() {
         if (SpUtils.getBoolean("loginstate", false)) {
-            if (publishType == 2) {   //话题
+            if (publishType == Constants.PUBLISH_TOPIC) {   //话题
                 String data = input.getText().toString().trim();
                 String titleData = topicTitle.getText().toString().trim();
                 if (TextUtils.isEmpty(titleData)) {
@@ -558,7 +558,7 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
                     publishPost(false, new ArrayList<String>());
                 }
 
-            } else if (publishType == 3) {  //发布问题
+            } else if (publishType == Constants.PUBLISH_QA) {  //发布问题
 
                 String data = input.getText().toString().trim();
                 if (TextUtils.isEmpty(data)) {
@@ -574,7 +574,7 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
 
             } else {    //发布贴子
 
-                if (publishType == 2) {
+                if (publishType == Constants.PUBLISH_TOPIC) {
                     String titleData = topicTitle.getText().toString();
                     if (TextUtils.isEmpty(titleData)) {
                         showShortToast("请填写标题");
@@ -611,16 +611,16 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Registers this screen for upload callbacks before starting. Types 1 and 3 pass barId as an
-     * extra argument; topics pass none.
+     * Registers this screen for upload callbacks before starting. PUBLISH_POST and PUBLISH_QA
+     * pass barId as an extra argument; topics pass none.
      */
     private void updatePicAndData() {
         UpLoadFileUtil.getInstance(PublishPostActivity.this).setUpLoadListener(PublishPostActivity.this);
-        if (publishType == 1) {
+        if (publishType == Constants.PUBLISH_POST) {
             UpLoadFileUtil.getInstance(PublishPostActivity.this).upLoadFiles(datas, null, new String[]{"" + barId});
-        } else if (publishType == 2) {
+        } else if (publishType == Constants.PUBLISH_TOPIC) {
             UpLoadFileUtil.getInstance(PublishPostActivity.this).upLoadFiles(datas, null, null);
-        } else if (publishType == 3) {
+        } else if (publishType == Constants.PUBLISH_QA) {
             UpLoadFileUtil.getInstance(PublishPostActivity.this).upLoadFiles(datas, null, new String[]{"" + barId});
         }
     }
@@ -853,11 +853,11 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onFinishOver(List<String> datas) {
         Logger.i(TAG, "上传完成：");
-        if (publishType == 1) {
+        if (publishType == Constants.PUBLISH_POST) {
             sentUpMsg("正在发表贴子", 0);
-        } else if (publishType == 2) {
+        } else if (publishType == Constants.PUBLISH_TOPIC) {
             sentUpMsg("正在发表大咖说", 0);
-        } else if (publishType == 3) {
+        } else if (publishType == Constants.PUBLISH_QA) {
             sentUpMsg("正在发表问答", 0);
         }
         // Sent after the status tip, so the tip is shown first and then hidden when the address
@@ -901,7 +901,7 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
                 subView.setClickable(true);
             } else {
 
-                if (publishType == 1 || publishType == 3) {
+                if (publishType == Constants.PUBLISH_POST || publishType == Constants.PUBLISH_QA) {
                     PostBarBodyBean postBarBodyBean = new PostBarBodyBean();
                     postBarBodyBean.setMessage(data);
                     postBarBodyBean.setImg(objs);
@@ -913,7 +913,7 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
                             .addHeader("Authorization", Methods.getToken(this))
                             .setDefineRequestBodyForJson(jsonBody)
                             .requestData(TAG, PutDataBean.class);
-                } else if (publishType == 2) {
+                } else if (publishType == Constants.PUBLISH_TOPIC) {
                     TopicOpreation bean = new TopicOpreation();
                     bean.setTitle(topicTitle.getText().toString());
                     bean.setImg(objs);
@@ -927,7 +927,7 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         } else {
-            if (publishType == 1 || publishType == 3) {
+            if (publishType == Constants.PUBLISH_POST || publishType == Constants.PUBLISH_QA) {
                 PostBarBodyBean postBarBodyBean = new PostBarBodyBean();
                 postBarBodyBean.setMessage(data);
                 postBarBodyBean.setFId(barId);
@@ -938,7 +938,7 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
                         .addHeader("Authorization", Methods.getToken(this))
                         .setDefineRequestBodyForJson(jsonBody)
                         .requestData(TAG, PutDataBean.class);
-            } else if (publishType == 2) {
+            } else if (publishType == Constants.PUBLISH_TOPIC) {
                 TopicOpreation bean = new TopicOpreation();
                 bean.setTitle(topicTitle.getText().toString());
                 bean.setMessage(data);
@@ -1008,11 +1008,11 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
 
                     String errorMsg = bean.getData().getMsg();
                     if (TextUtils.isEmpty(errorMsg)) {
-                        if (publishType == 1) {
+                        if (publishType == Constants.PUBLISH_POST) {
                             showMsg2("发贴失败，您当前已被禁言", "知道了", 5, null,true);
-                        } else if (publishType == 2) {
+                        } else if (publishType == Constants.PUBLISH_TOPIC) {
                             showMsg2("发布失败，您当前已被禁言", "知道了", 5, null,true);
-                        } else if (publishType == 3) {
+                        } else if (publishType == Constants.PUBLISH_QA) {
                             showMsg2("发布问答失败，您当前已被禁言", "知道了", 5, null,true);
                         }
                     } else {

@@ -516,7 +516,7 @@ public class BigShotFragment extends BaseFragment
         // the camera.
         publishWindow.dismiss();
         if (type == 0) {
-            Intent intent = new Intent(getContext(), PublishPostActivity.class).putExtra("publishType", 2);
+            Intent intent = new Intent(getContext(), PublishPostActivity.class).putExtra("publishType", Constants.PUBLISH_TOPIC);
             startActivityForResult(intent, 0);
         } else if (type == 1) {
             selectPicture();
@@ -538,7 +538,7 @@ public class BigShotFragment extends BaseFragment
     }
 
     private void canSelectPic() {
-        Intent intent1 = new Intent(getContext(), SelectPhotoActivity.class).putExtra("type", 0).putExtra("publishType",2);
+        Intent intent1 = new Intent(getContext(), SelectPhotoActivity.class).putExtra("type", 0).putExtra("publishType",Constants.PUBLISH_TOPIC);
         startActivityForResult(intent1, 4);
     }
 
@@ -588,12 +588,12 @@ public class BigShotFragment extends BaseFragment
                 // picture.
                 if (captureFile == null || !captureFile.exists()) {
                     ToastUtil.showShortToast("从相机拍照获得图片失败");
-                    Intent intent = new Intent(getContext(), PublishPostActivity.class).putExtra("publishType", 2);
+                    Intent intent = new Intent(getContext(), PublishPostActivity.class).putExtra("publishType", Constants.PUBLISH_TOPIC);
                     startActivityForResult(intent, 0);
                 } else {
                     ArrayList<String> datas = new ArrayList<>();
                     datas.add(captureFile.getAbsolutePath());
-                    Intent intent = new Intent(getContext(), PublishPostActivity.class).putExtra("publishType", 2)
+                    Intent intent = new Intent(getContext(), PublishPostActivity.class).putExtra("publishType", Constants.PUBLISH_TOPIC)
                             .putExtra("datas", datas);
                     startActivityForResult(intent, 1);
                 }

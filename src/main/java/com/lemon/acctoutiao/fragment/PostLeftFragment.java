@@ -544,13 +544,13 @@ public class PostLeftFragment extends BaseFragment implements OnRefreshListener,
                     Intent intent = new Intent(getContext(), PublishPostActivity.class)
                             .putExtra("isNeedTab", true)
                             .putExtra("datas", datas)
-                            .putExtra("publishType", 1);
+                            .putExtra("publishType", Constants.PUBLISH_POST);
                     startActivityForResult(intent, 1);
                 } else {
                     ToastUtil.showShortToast("从相机拍照获得图片失败");
                     Intent intent = new Intent(getContext(), PublishPostActivity.class)
                             .putExtra("isNeedTab", true)
-                            .putExtra("publishType", 1);
+                            .putExtra("publishType", Constants.PUBLISH_POST);
                     startActivityForResult(intent, 0);
                 }
 
@@ -631,7 +631,7 @@ public class PostLeftFragment extends BaseFragment implements OnRefreshListener,
         if (type == 0) {
             Intent intent = new Intent(getContext(), PublishPostActivity.class)
                     .putExtra("isNeedTab", true)
-                    .putExtra("publishType", 1);
+                    .putExtra("publishType", Constants.PUBLISH_POST);
             startActivityForResult(intent, 0);
         } else if (type == 1) {
             //从相册
@@ -645,7 +645,7 @@ public class PostLeftFragment extends BaseFragment implements OnRefreshListener,
             Intent intent = new Intent(getContext(), PublishPostActivity.class)
                     .putExtra("barName", "会计问答")
                     .putExtra("barId", barId)
-                    .putExtra("publishType", 3);
+                    .putExtra("publishType", Constants.PUBLISH_QA);
             startActivityForResult(intent, 0);
         }
     }
@@ -709,7 +709,7 @@ public class PostLeftFragment extends BaseFragment implements OnRefreshListener,
                 .putExtra("isNeedTab", true)
                 .putExtra("type", type)
                 .putExtra("count", count)
-                .putExtra("publishType", 1);
+                .putExtra("publishType", Constants.PUBLISH_POST);
         startActivityForResult(intent, 4);
 
     }
