@@ -346,7 +346,7 @@ public class ArticleDetailActivity extends BaseActivity implements BaseQuickAdap
                         jurdgeIsScrollToComment();
                         if (SpUtils.getBoolean("loginstate", false) && isScrollToComment && isTimeGone) {
                             isRealRead = true;
-                            requestObtainCoin(5020);
+                            requestObtainCoin(Constants.COIN_READ);
                             SpUtils.setBoolen("read_article_id_" + SpUtils.getString("mobile", "") + "_" + articleId, true);
                         }
                     }
@@ -420,7 +420,7 @@ public class ArticleDetailActivity extends BaseActivity implements BaseQuickAdap
                 String key = "read_article_id_" + SpUtils.getString("mobile", "") + "_" + articleId;
                 if (!SpUtils.getBoolean(key, false)) {
                     SpUtils.setBoolen(key, true);
-                    requestObtainCoin(5060);
+                    requestObtainCoin(Constants.COIN_READ_PUSH_ARTICLE);
                 }
             }
         } else {
@@ -785,7 +785,7 @@ public class ArticleDetailActivity extends BaseActivity implements BaseQuickAdap
                                 if (isScrollToComment && !isRealRead) {
                                     if (SpUtils.getBoolean("loginstate", false)) {
                                         isRealRead = true;
-                                        requestObtainCoin(5020);
+                                        requestObtainCoin(Constants.COIN_READ);
                                         SpUtils.setBoolen("read_article_id_" + SpUtils.getString("mobile", "") + "_" + articleId, true);
                                     }
                                 }
@@ -1269,7 +1269,7 @@ public class ArticleDetailActivity extends BaseActivity implements BaseQuickAdap
                     // the comment just inserted at the top of the list.
                     manager.scrollToPositionWithOffset(1, 0);
                     if (!TextUtils.isEmpty(cmtBean.getComment()) && cmtBean.getComment().length() >= 5) {
-                        requestObtainCoin(5040);
+                        requestObtainCoin(Constants.COIN_COMMENT_ARTICLE);
                     }
                     if (isLoadMore) {
                         footStateView.setVisibility(View.GONE);
@@ -1288,7 +1288,7 @@ public class ArticleDetailActivity extends BaseActivity implements BaseQuickAdap
             GiveGoodBean bean = (GiveGoodBean) baseBean;
             if (bean.getData() != null) {
                 if (SpUtils.getBoolean("loginstate", false)) {
-                    requestObtainCoin(5070);
+                    requestObtainCoin(Constants.COIN_GIVE_GOOD);
                 }
             }
         } else if (baseBean instanceof ArticleGoodNumBean) {
@@ -1570,7 +1570,7 @@ public class ArticleDetailActivity extends BaseActivity implements BaseQuickAdap
                 String key = "share_article_id_" + SpUtils.getString("mobile", "") + "_" + articleId;
                 if (!SpUtils.getBoolean(key, false)) {
                     SpUtils.setBoolen(key, true);
-                    requestObtainCoin(5030);
+                    requestObtainCoin(Constants.COIN_SHARE);
                 } else {
                     Logger.i(TAG, "之前分享过，分享无效");
                 }

@@ -36,6 +36,7 @@ import com.lemon.acctoutiao.beans.video.VideoCollectResponseBean;
 import com.lemon.acctoutiao.beans.video.VideoCommentDeleteRequestBean;
 import com.lemon.acctoutiao.myInterface.DialogSelectCallback;
 import com.lemon.acctoutiao.tools.CacheManager;
+import com.lemon.acctoutiao.tools.Constants;
 import com.lemon.acctoutiao.tools.GsonUtil;
 import com.lemon.acctoutiao.tools.KeyBoardUtils;
 import com.lemon.acctoutiao.tools.Methods;
@@ -666,7 +667,7 @@ public class CommentActivity extends SwipeFinishActivity implements BaseQuickAda
             GiveGoodBean bean = (GiveGoodBean) baseBean;
             // Coins are requested only when the like returned data and the user is logged in.
             if (bean.getData() != null && SpUtils.getBoolean("loginstate", false)) {
-                requestObtainCoin(5070);
+                requestObtainCoin(Constants.COIN_GIVE_GOOD);
             }
         } else if (baseBean instanceof VideoCollectResponseBean) {
             //删除评论/回复 回掉
@@ -695,7 +696,7 @@ public class CommentActivity extends SwipeFinishActivity implements BaseQuickAda
             //论坛评论点赞成功加积分
             if (itemType == 2003) {
                 if (SpUtils.getBoolean("loginstate", false)) {
-                    requestObtainCoin(5070);
+                    requestObtainCoin(Constants.COIN_GIVE_GOOD);
                 }
             }
         }

@@ -709,7 +709,7 @@ public class PostAskAnswerDetailActivity extends BaseActivity implements  BaseQu
             // goodTag is only assigned by a logged-in comment like, so the coin request follows
             // comment likes, not post likes.
             if (tag == goodTag) {
-                requestObtainCoin(5070);
+                requestObtainCoin(Constants.COIN_GIVE_GOOD);
             } else if (tag == collectTag) {
                 // A failed collect or cancel reverts the icon and share-menu state that
                 // dealCollect already switched.
@@ -784,7 +784,7 @@ public class PostAskAnswerDetailActivity extends BaseActivity implements  BaseQu
                         // Coins (5050) are requested only for comments of at least 5 characters. A
                         // 4-character comment earns none.
                         if (!TextUtils.isEmpty(bean.getData().getData().getComment()) && bean.getData().getData().getComment().length() >= 5) {
-                            requestObtainCoin(5050);
+                            requestObtainCoin(Constants.COIN_COMMENT_POST);
                         }
                     }
                     // This scroll runs even when the returned status is false.

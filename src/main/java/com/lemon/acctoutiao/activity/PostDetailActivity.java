@@ -814,7 +814,7 @@ public class PostDetailActivity extends BaseActivity
             if (tag == goodTag) {
                 if (detailType == 2003) {
                     if (SpUtils.getBoolean("loginstate", false)) {
-                        requestObtainCoin(5070);
+                        requestObtainCoin(Constants.COIN_GIVE_GOOD);
                     }
                 }
             } else if (tag == collectTag) {
@@ -875,7 +875,7 @@ public class PostDetailActivity extends BaseActivity
                     // A post comment of at least five characters also requests coins.
                     if (!TextUtils.isEmpty(bean.getData().getData().getComment()) && bean.getData().getData().getComment().length() >= 5) {
                         if (detailType == 2003) {
-                            requestObtainCoin(5050);
+                            requestObtainCoin(Constants.COIN_COMMENT_POST);
                         }
                     }
                     if (!isLoadMore) {

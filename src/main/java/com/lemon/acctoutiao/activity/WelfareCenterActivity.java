@@ -329,7 +329,7 @@ public class WelfareCenterActivity extends BaseActivity implements TaskBoxWindow
                     // removed from it and used as the box.
                     allTasks = taskListBean.getData().getStrategyModels();
                     for(int i = 0; i < allTasks.size();i++){
-                        if(allTasks.get(i).getSubNo()==5090){
+                        if(allTasks.get(i).getSubNo()==Constants.COIN_BOX){
                             boxTaskBean = allTasks.get(i);
                             allTasks.remove(i);
                             break;
@@ -379,12 +379,12 @@ public class WelfareCenterActivity extends BaseActivity implements TaskBoxWindow
                 if (bean.getData().isIsValidate() && bean.getData().getCoin() != null) {
                     switch (bean.getData().getCoin().getCoinType()) {
                         //签到
-                        case 5008: {
+                        case Constants.COIN_NEW_COIN: {
                             showObtainCoin(bean);
                             // The 5008 row is removed once granted. The total is raised locally
                             // rather than reloaded: a total of 120 plus an amount of 10 shows 130.
                             for (int i = 0; i < allTasks.size(); i++) {
-                                if (allTasks.get(i).getSubNo() == 5008) {
+                                if (allTasks.get(i).getSubNo() == Constants.COIN_NEW_COIN) {
                                     allTasks.remove(i);
                                     break;
                                 }
@@ -400,13 +400,13 @@ public class WelfareCenterActivity extends BaseActivity implements TaskBoxWindow
                             break;
                         }
                         //NC每日登陆
-                        case 5080:
+                        case Constants.COIN_SIGN:
                             showObtainCoin(bean);
                             // 5080 rows are marked status 1 rather than removed, so a later click
                             // shows the already-signed-in toast.
                             if(allTasks != null && allTasks.size() > 0){
                                 for(int i = 0; i < allTasks.size(); i++){
-                                    if(allTasks.get(i).getSubNo() == 5080 && allTasks.get(i).getStatus()==0){
+                                    if(allTasks.get(i).getSubNo() == Constants.COIN_SIGN && allTasks.get(i).getStatus()==0){
                                         allTasks.get(i).setStatus(1);
                                         int signCoinNum = bean.getData().getCoin().getAmount();
                                         if (taskListBean != null) {
@@ -421,7 +421,7 @@ public class WelfareCenterActivity extends BaseActivity implements TaskBoxWindow
                             }
                             break;
                         //宝箱
-                        case 5090:
+                        case Constants.COIN_BOX:
                             // The server returns the next wait time. The box countdown restarts
                             // from it.
                             int seconds = bean.getData().getRestTimeSeconds();
@@ -521,7 +521,7 @@ public class WelfareCenterActivity extends BaseActivity implements TaskBoxWindow
                     // obtainSignInCoin().
                     loginForResult(() -> {
                         if (SpUtils.getBoolean("loginstate", false)) {
-                            requestObtainCoin(5080);
+                            requestObtainCoin(Constants.COIN_SIGN);
                             loadSignInHistory();
                         }
                     });
@@ -570,7 +570,7 @@ public class WelfareCenterActivity extends BaseActivity implements TaskBoxWindow
                 } else {
                     loginForResult(() -> {
                         if (SpUtils.getBoolean("loginstate", false)) {
-                            requestObtainCoin(5080);
+                            requestObtainCoin(Constants.COIN_SIGN);
                             loadSignInHistory();
                         }
                     });
@@ -616,18 +616,18 @@ public class WelfareCenterActivity extends BaseActivity implements TaskBoxWindow
                     if (SpUtils.getBoolean("loginstate", false)) {
                         TaskListBean.DataBean.TaskBean bean;
                         bean = (TaskListBean.DataBean.TaskBean) adapter.getData().get(position);
-                        if (bean.getSubNo() == 5008) {
-                            requestObtainCoin(5008);
-                        } else if (bean.getSubNo() == 5009) {//新人提现
+                        if (bean.getSubNo() == Constants.COIN_NEW_COIN) {
+                            requestObtainCoin(Constants.COIN_NEW_COIN);
+                        } else if (bean.getSubNo() == Constants.COIN_NEW_PEOPLE) {//新人提现
                             Intent intent = new Intent(WelfareCenterActivity.this, TaskNewPersonCashActivity.class);
                             startActivityForResult(intent, 4);
                         } else if (bean.getSubNo() == 5010) {//填写邀请码
                             Intent intent = new Intent(WelfareCenterActivity.this, TaskWriteInvitecodeActivity.class);
                             startActivityForResult(intent, 6);
-                        } else if (bean.getSubNo() == 5011) {//邀请奖励
+                        } else if (bean.getSubNo() == Constants.COIN_INVITE_FRIEND) {//邀请奖励
                             Intent intent = new Intent(WelfareCenterActivity.this, TaskInviteFriendsActivity.class);
                             startActivityForResult(intent, 5);
-                        } else if (bean.getSubNo() == 5020) {
+                        } else if (bean.getSubNo() == Constants.COIN_READ) {
                             if (bean.getStatus() == 0) {
                                 // Article tasks open MainActivity on page 3 or page 2, and only
                                 // while status is 0.
@@ -635,38 +635,38 @@ public class WelfareCenterActivity extends BaseActivity implements TaskBoxWindow
                             } else {
                                 showShortToast("这项任务完成了，去看看其它任务吧~");
                             }
-                        } else if (bean.getSubNo() == 5030) {
+                        } else if (bean.getSubNo() == Constants.COIN_SHARE) {
                             if (bean.getStatus() == 0) {
                                 swichToArticleList(Constants.MAIN_INFO);
                             } else {
                                 showShortToast("这项任务完成了，去看看其它任务吧~");
                             }
-                        } else if (bean.getSubNo() == 5040) {
+                        } else if (bean.getSubNo() == Constants.COIN_COMMENT_ARTICLE) {
                             if (bean.getStatus() == 0) {
                                 swichToArticleList(Constants.MAIN_INFO);
                             } else {
                                 showShortToast("这项任务完成了，去看看其它任务吧~");
                             }
-                        } else if (bean.getSubNo() == 5050) {
+                        } else if (bean.getSubNo() == Constants.COIN_COMMENT_POST) {
                             if (bean.getStatus() == 0) {
                                 swichToArticleList(Constants.MAIN_POST);
                             } else {
                                 showShortToast("这项任务完成了，去看看其它任务吧~");
                             }
-                        } else if (bean.getSubNo() == 5060) {//阅读推送
+                        } else if (bean.getSubNo() == Constants.COIN_READ_PUSH_ARTICLE) {//阅读推送
                             if (taskReadPushWindow == null) {
                                 taskReadPushWindow = new TaskReadPushWindow(this);
                             }
                             taskReadPushWindow.show(rootView);//弹窗引导
-                        } else if (bean.getSubNo() == 5070) {
+                        } else if (bean.getSubNo() == Constants.COIN_GIVE_GOOD) {
                             if (bean.getStatus() == 0) {
                                 swichToArticleList(Constants.MAIN_POST);
                             } else {
                                 showShortToast("这项任务完成了，去看看其它任务吧~");
                             }
-                        } else if (bean.getSubNo() == 5080) {//NC每日登陆
+                        } else if (bean.getSubNo() == Constants.COIN_SIGN) {//NC每日登陆
                             if(bean.getStatus() == 0){
-                                requestObtainCoin(5080);
+                                requestObtainCoin(Constants.COIN_SIGN);
                             }else{
                                 showShortToast("今日已签到啦，明日再来吧~");
                             }
@@ -680,7 +680,7 @@ public class WelfareCenterActivity extends BaseActivity implements TaskBoxWindow
                     } else {
                         loginForResult(() -> {
                             if (SpUtils.getBoolean("loginstate", false)) {
-                                requestObtainCoin(5080);
+                                requestObtainCoin(Constants.COIN_SIGN);
                                 loadSignInHistory();
                             }
                         });
@@ -713,7 +713,7 @@ public class WelfareCenterActivity extends BaseActivity implements TaskBoxWindow
      */
     void obtainSignInCoin(){
         if (SpUtils.getBoolean("loginstate", false)) {
-            requestObtainCoin(5080);
+            requestObtainCoin(Constants.COIN_SIGN);
             loadSignInHistory();
         }
     }
@@ -734,7 +734,7 @@ public class WelfareCenterActivity extends BaseActivity implements TaskBoxWindow
         // history, when logged in.
         if(requestCode == 1 || requestCode == 1010 || requestCode == 1040){//刷新金币和登陆
             if (SpUtils.getBoolean("loginstate", false)) {
-                requestObtainCoin(5080);
+                requestObtainCoin(Constants.COIN_SIGN);
                 loadSignInHistory();
             }
         } else if (requestCode == 7 || requestCode == 8) {//延迟1分钟刷新下信息

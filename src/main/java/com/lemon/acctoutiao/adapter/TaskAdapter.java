@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lemon.acctoutiao.R;
 import com.lemon.acctoutiao.beans.TaskListBean;
+import com.lemon.acctoutiao.tools.Constants;
 import com.lemon.acctoutiao.tools.Logger;
 
 import java.util.List;
@@ -30,27 +31,27 @@ public class TaskAdapter extends BaseQuickAdapter<TaskListBean.DataBean.TaskBean
         Logger.i(TAG,"position:"+position+"  ："+item.getTitle());
         // subNo picks the task icon. 5008 and 5009 share one image, and any code not listed here
         // clears the image on this bind.
-        if (item.getSubNo() ==5009) {
+        if (item.getSubNo() ==Constants.COIN_NEW_PEOPLE) {
             helper.setImageResource(R.id.task_item_img, R.drawable.one_cash_packet);
-        }else  if (item.getSubNo() ==5008) {
+        }else  if (item.getSubNo() ==Constants.COIN_NEW_COIN) {
             helper.setImageResource(R.id.task_item_img, R.drawable.one_cash_packet);
         } else if (item.getSubNo() ==5010) {
             helper.setImageResource(R.id.task_item_img, R.drawable.task_two);
-        } else if (item.getSubNo() ==5011) {
+        } else if (item.getSubNo() ==Constants.COIN_INVITE_FRIEND) {
             helper.setImageResource(R.id.task_item_img, R.drawable.task_three);
-        } else if (item.getSubNo() ==5020) {
+        } else if (item.getSubNo() ==Constants.COIN_READ) {
             helper.setImageResource(R.id.task_item_img, R.drawable.task_four);
-        } else if (item.getSubNo() ==5030) {
+        } else if (item.getSubNo() ==Constants.COIN_SHARE) {
             helper.setImageResource(R.id.task_item_img, R.drawable.task_five);
-        } else if (item.getSubNo() ==5040) {
+        } else if (item.getSubNo() ==Constants.COIN_COMMENT_ARTICLE) {
             helper.setImageResource(R.id.task_item_img, R.drawable.task_six);
-        } else if (item.getSubNo() ==5050) {
+        } else if (item.getSubNo() ==Constants.COIN_COMMENT_POST) {
             helper.setImageResource(R.id.task_item_img, R.drawable.task_seven);
-        } else if (item.getSubNo() ==5060) {
+        } else if (item.getSubNo() ==Constants.COIN_READ_PUSH_ARTICLE) {
             helper.setImageResource(R.id.task_item_img, R.drawable.task_eight);
-        } else if (item.getSubNo() ==5070) {
+        } else if (item.getSubNo() ==Constants.COIN_GIVE_GOOD) {
             helper.setImageResource(R.id.task_item_img, R.drawable.task_nine);
-        }   else if (item.getSubNo() ==5080) {
+        }   else if (item.getSubNo() ==Constants.COIN_SIGN) {
             helper.setImageResource(R.id.task_item_img, R.drawable.task_ten);
         }else if (item.getSubNo() ==5091) {
             helper.setImageResource(R.id.task_item_img, R.drawable.task_twelve);
@@ -99,7 +100,7 @@ public class TaskAdapter extends BaseQuickAdapter<TaskListBean.DataBean.TaskBean
         // is null, when no such task exists, or when that task's amount is 0.
         if (mData != null) {
             for (int i = 0; i < mData.size(); i++) {
-                if (mData.get(i).getSubNo() == 5011) {//邀请好友
+                if (mData.get(i).getSubNo() == Constants.COIN_INVITE_FRIEND) {//邀请好友
                     int number=mData.get(i).getAmount();
                     if (number == 0) {
                         number=100;

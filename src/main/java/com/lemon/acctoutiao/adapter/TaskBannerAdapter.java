@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.lemon.acctoutiao.R;
 import com.lemon.acctoutiao.beans.TaskListBean;
+import com.lemon.acctoutiao.tools.Constants;
 import com.youth.banner.loader.ImageLoaderInterface;
 
 /**
@@ -27,13 +28,13 @@ public class TaskBannerAdapter implements ImageLoaderInterface<View> {
             LinearLayout textLL = (LinearLayout) view.findViewById(R.id.task_banner_text_ll);
             // Only subNo 5008, 5009 and 5011 change the page. 5011 also shows the invite text with
             // its amount, e.g. an amount of 200 gives "赚取200金币".
-            if (bannerBean.getSubNo() == 5008) {
+            if (bannerBean.getSubNo() == Constants.COIN_NEW_COIN) {
                 img.setImageResource(R.drawable.task_banner_img_two);
                 textLL.setVisibility(View.GONE);
-            } else if (bannerBean.getSubNo() == 5009) {
+            } else if (bannerBean.getSubNo() == Constants.COIN_NEW_PEOPLE) {
                 img.setImageResource(R.drawable.task_banner_new_people);
                 textLL.setVisibility(View.GONE);
-            } else if (bannerBean.getSubNo() == 5011) {
+            } else if (bannerBean.getSubNo() == Constants.COIN_INVITE_FRIEND) {
                 img.setImageResource(R.drawable.task_banner_invite);
                 TextView text1 = (TextView) textLL.findViewById(R.id.task_banner_text_1);
                 TextView text2 = (TextView) textLL.findViewById(R.id.task_banner_text_2);

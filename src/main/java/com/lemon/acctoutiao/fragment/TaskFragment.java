@@ -119,8 +119,8 @@ public class TaskFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     // false so 5080 is not requested a second time.
                     for (int i = taskListBean.getData().getStrategyModels().size() - 1; i >= 0; i--) {
                         TaskListBean.DataBean.TaskBean bean = taskListBean.getData().getStrategyModels().get(i);
-                        if (bean != null && bean.getSubNo() == 5080 && bean.getStatus() == 0) {
-                            requestObtainCoin(5080);
+                        if (bean != null && bean.getSubNo() == Constants.COIN_SIGN && bean.getStatus() == 0) {
+                            requestObtainCoin(Constants.COIN_SIGN);
                             break;
                         }
                     }
@@ -199,7 +199,7 @@ public class TaskFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     // 5090 entries are kept out of the list. Every other entry goes to exactly one
                     // of newTasks (type 1010) or commonTasks. 5008, 5009 and 5011 entries also go
                     // to the banner.
-                    if (taskBeans.get(i).getSubNo() == 5090) {
+                    if (taskBeans.get(i).getSubNo() == Constants.COIN_BOX) {
                         //宝箱不在列表中显示
                         continue;
                     }
@@ -208,7 +208,7 @@ public class TaskFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     } else {
                         commonTasks.add(taskBeans.get(i));
                     }
-                    if (taskBeans.get(i).getSubNo() == 5008 || taskBeans.get(i).getSubNo() == 5009 || taskBeans.get(i).getSubNo() == 5011) {
+                    if (taskBeans.get(i).getSubNo() == Constants.COIN_NEW_COIN || taskBeans.get(i).getSubNo() == Constants.COIN_NEW_PEOPLE || taskBeans.get(i).getSubNo() == Constants.COIN_INVITE_FRIEND) {
                         bannerBeans.add(taskBeans.get(i));
                     }
 
@@ -332,13 +332,13 @@ public class TaskFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             CoinObtainBean bean = (CoinObtainBean) baseBean;
             if (bean.getData() != null && bean.getData().isIsValidate() && bean.getData().getCoin() != null) {
                 switch (bean.getData().getCoin().getCoinType()) {
-                    case 5080:
+                    case Constants.COIN_SIGN:
                         showObtainCoin(bean);
                         // Marks unfinished 5080 entries as done and adds the coin amount to the
                         // stored total and the header. A total of 120 plus 10 shows 130.
                         if (allTasks != null && allTasks.size() > 0) {
                             for (int i = 0; i < allTasks.size(); i++) {
-                                if (allTasks.get(i).getSubNo() == 5080 && allTasks.get(i).getStatus() == 0) {
+                                if (allTasks.get(i).getSubNo() == Constants.COIN_SIGN && allTasks.get(i).getStatus() == 0) {
                                     allTasks.get(i).setStatus(1);
                                     int signCoinNum = bean.getData().getCoin().getAmount();
                                     if (taskListBean != null) {
@@ -352,13 +352,13 @@ public class TaskFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                             }
                         }
                         break;
-                    case 5008://新人首次领取
+                    case Constants.COIN_NEW_COIN://新人首次领取
                         showObtainCoin(bean);
                         // Removes the first 5008 entry from newTasks. It then recomputes the
                         // section tags and rebuilds allTasks in the same order as init.
                         int i;
                         for (i = 0; i < newTasks.size(); i++) {
-                            if (newTasks.get(i).getSubNo() == 5008) {
+                            if (newTasks.get(i).getSubNo() == Constants.COIN_NEW_COIN) {
                                 newTasks.remove(i);
                                 break;
                             }
@@ -380,7 +380,7 @@ public class TaskFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                         //判断是否在banner中移除
                         if (bannerBeans != null && bannerBeans.size() > 0) {
                             for (i = 0; i < bannerBeans.size(); i++) {
-                                if (bannerBeans.get(i).getSubNo() == 5008) {
+                                if (bannerBeans.get(i).getSubNo() == Constants.COIN_NEW_COIN) {
                                     bannerBeans.remove(i);
                                     setBanner(bannerBeans);
                                     break;
@@ -396,7 +396,7 @@ public class TaskFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                             totalScoreView.setText("" + totalCoinNum);
                         }
                         break;
-                    case 5090://宝箱开奖
+                    case Constants.COIN_BOX://宝箱开奖
                         // A positive rest time in the reply restarts the countdown for the next
                         // box.
                         int seconds = bean.getData().getRestTimeSeconds();
@@ -446,7 +446,7 @@ public class TaskFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     List<TaskListBean.DataBean.TaskBean> taskBeans = taskListBean.getData().getStrategyModels();
                     for (int i = 0; i < taskBeans.size(); i++) {
                         // If there are several 5090 entries, the last one becomes the box.
-                        if (taskBeans.get(i).getSubNo() == 5090) {
+                        if (taskBeans.get(i).getSubNo() == Constants.COIN_BOX) {
                             boxTaskBean = taskBeans.get(i);
                         } else {
                             if (taskBeans.get(i).getType() == 1010) {
@@ -454,7 +454,7 @@ public class TaskFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                             } else {
                                 commonTasks.add(taskBeans.get(i));
                             }
-                            if (taskBeans.get(i).getSubNo() == 5008 || taskBeans.get(i).getSubNo() == 5009 || taskBeans.get(i).getSubNo() == 5011) {
+                            if (taskBeans.get(i).getSubNo() == Constants.COIN_NEW_COIN || taskBeans.get(i).getSubNo() == Constants.COIN_NEW_PEOPLE || taskBeans.get(i).getSubNo() == Constants.COIN_INVITE_FRIEND) {
                                 bannerBeans.add(taskBeans.get(i));
                             }
                         }
@@ -514,10 +514,10 @@ public class TaskFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                         // or start an activity whose request code onActivityResult handles.
                         // Finished tasks (status not 0) only show a toast.
                         TaskListBean.DataBean.TaskBean bean = (TaskListBean.DataBean.TaskBean) adapter.getData().get(position);
-                        if (bean.getSubNo() == 5008) {
+                        if (bean.getSubNo() == Constants.COIN_NEW_COIN) {
                             //新人首次签到领取现金
-                            requestObtainCoin(5008);
-                        } else if (bean.getSubNo() == 5009) {
+                            requestObtainCoin(Constants.COIN_NEW_COIN);
+                        } else if (bean.getSubNo() == Constants.COIN_NEW_PEOPLE) {
                             //体验提现
                             Intent intent = new Intent(getContext(), TaskNewPersonCashActivity.class);
                             startActivityForResult(intent, 4);
@@ -525,55 +525,55 @@ public class TaskFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                             //填写邀请码
                             Intent intent = new Intent(getContext(), TaskWriteInvitecodeActivity.class);
                             startActivityForResult(intent, 6);
-                        } else if (bean.getSubNo() == 5011) {
+                        } else if (bean.getSubNo() == Constants.COIN_INVITE_FRIEND) {
                             //邀请好友领取现金
                             Intent intent = new Intent(getContext(), TaskInviteFriendsActivity.class);
                             startActivityForResult(intent, 5);
-                        } else if (bean.getSubNo() == 5020) {
+                        } else if (bean.getSubNo() == Constants.COIN_READ) {
                             //阅读文章
                             if (bean.getStatus() == 0) {
                                 swichToFragment(Constants.MAIN_INFO);
                             } else {
                                 showShortToast("这项任务完成了，去看看其它任务吧~");
                             }
-                        } else if (bean.getSubNo() == 5030) {
+                        } else if (bean.getSubNo() == Constants.COIN_SHARE) {
                             //转发文章
                             if (bean.getStatus() == 0) {
                                 swichToFragment(Constants.MAIN_INFO);
                             } else {
                                 showShortToast("这项任务完成了，去看看其它任务吧~");
                             }
-                        } else if (bean.getSubNo() == 5040) {
+                        } else if (bean.getSubNo() == Constants.COIN_COMMENT_ARTICLE) {
                             //评论文章
                             if (bean.getStatus() == 0) {
                                 swichToFragment(Constants.MAIN_INFO);
                             } else {
                                 showShortToast("这项任务完成了，去看看其它任务吧~");
                             }
-                        } else if (bean.getSubNo() == 5050) {
+                        } else if (bean.getSubNo() == Constants.COIN_COMMENT_POST) {
                             //发布微头条
                             if (bean.getStatus() == 0) {
                                 swichToFragment(Constants.MAIN_POST);
                             } else {
                                 showShortToast("这项任务完成了，去看看其它任务吧~");
                             }
-                        } else if (bean.getSubNo() == 5060) {
+                        } else if (bean.getSubNo() == Constants.COIN_READ_PUSH_ARTICLE) {
                             //开启推送通道
                             if (taskReadPushWindow == null) {
                                 taskReadPushWindow = new TaskReadPushWindow(getContext());
                             }
                             taskReadPushWindow.show(rootView);
-                        } else if (bean.getSubNo() == 5070) {
+                        } else if (bean.getSubNo() == Constants.COIN_GIVE_GOOD) {
                             //发布回答帖子
                             if (bean.getStatus() == 0) {
                                 swichToFragment(Constants.MAIN_POST);
                             } else {
                                 showShortToast("这项任务完成了，去看看其它任务吧~");
                             }
-                        } else if (bean.getSubNo() == 5080) {
+                        } else if (bean.getSubNo() == Constants.COIN_SIGN) {
                             //签到
                             if (bean.getStatus() == 0) {
-                                requestObtainCoin(5080);
+                                requestObtainCoin(Constants.COIN_SIGN);
                             } else {
                                 showShortToast("今日已签到啦，明日再来吧~");
                             }
@@ -742,7 +742,7 @@ public class TaskFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         if (SpUtils.getBoolean("loginstate", false)) {
             if (isRequestSign) {
                 //打开apk签到
-                requestObtainCoin(5080);
+                requestObtainCoin(Constants.COIN_SIGN);
             }
             requestInviteFriendLink();
             presenter.new Builder().BaseUrl(API.BaseURL_tt).GET("api/Activity/StrategyListV2")
@@ -760,14 +760,14 @@ public class TaskFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             if (bannerBeans != null && bannerBeans.size() > position) {
                 TaskListBean.DataBean.TaskBean bean = bannerBeans.get(position);
 
-                if (bean.getSubNo() == 5008) {
+                if (bean.getSubNo() == Constants.COIN_NEW_COIN) {
                     //新人首次签到领取现金
-                    requestObtainCoin(5008);
-                } else if (bean.getSubNo() == 5009) {
+                    requestObtainCoin(Constants.COIN_NEW_COIN);
+                } else if (bean.getSubNo() == Constants.COIN_NEW_PEOPLE) {
                     //体验提现
                     Intent intent = new Intent(getContext(), TaskNewPersonCashActivity.class);
                     startActivityForResult(intent, 4);
-                } else if (bean.getSubNo() == 5011) {
+                } else if (bean.getSubNo() == Constants.COIN_INVITE_FRIEND) {
                     //邀请好友领取现金
                     Intent intent = new Intent(getContext(), TaskInviteFriendsActivity.class);
                     startActivityForResult(intent, 5);

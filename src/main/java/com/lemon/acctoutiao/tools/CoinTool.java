@@ -20,35 +20,35 @@ public class CoinTool {
         // Every endpoint is a GET with the user token as Authorization, parsed into
         // CoinObtainBean. 5090 has no endpoint here, though showObtainCoin handles it.
         switch (type) {
-            case 5008:
+            case Constants.COIN_NEW_COIN:
                 //新人领取钱
                 presenter.new Builder().GET("api/Activity/NewUser").addHeader("Authorization", Methods.getToken(context)).requestData(TAG, CoinObtainBean.class);
                 break;
-            case 5020:
+            case Constants.COIN_READ:
                 //认真阅读文章
                 presenter.new Builder().GET("api/Activity/ReadArticle").addHeader("Authorization", Methods.getToken(context)).requestData(TAG, CoinObtainBean.class);
                 break;
-            case 5060:
+            case Constants.COIN_READ_PUSH_ARTICLE:
                 //阅读推送文章
                 presenter.new Builder().GET("api/Activity/ReadPushArticle").addHeader("Authorization", Methods.getToken(context)).requestData(TAG, CoinObtainBean.class);
                 break;
-            case 5030:
+            case Constants.COIN_SHARE:
                 //分享
                 presenter.new Builder().GET("api/Activity/ShareArticle").addHeader("Authorization", Methods.getToken(context)).requestData(TAG, CoinObtainBean.class);
                 break;
-            case 5070:
+            case Constants.COIN_GIVE_GOOD:
                 //点赞
                 presenter.new Builder().GET("api/Activity/AddLike").addHeader("Authorization", Methods.getToken(context)).requestData(TAG, CoinObtainBean.class);
                 break;
-            case 5040:
+            case Constants.COIN_COMMENT_ARTICLE:
                 //评论
                 presenter.new Builder().GET("api/Activity/ArticleComment").addHeader("Authorization", Methods.getToken(context)).requestData(TAG, CoinObtainBean.class);
                 break;
-            case 5080:
+            case Constants.COIN_SIGN:
                 //签到
                 presenter.new Builder().GET("api/Activity/SignIn").addHeader("Authorization", Methods.getToken(context)).requestData(TAG, CoinObtainBean.class);
                 break;
-            case 5050:
+            case Constants.COIN_COMMENT_POST:
                 //回复贴子领取金币接口
                 presenter.new Builder().GET("api/Activity/ReplyForumCoin").addHeader("Authorization", Methods.getToken(context)).requestData(TAG, CoinObtainBean.class);
                 break;
@@ -78,31 +78,31 @@ public class CoinTool {
         switch (type) {
             // Only the new-user text puts the amount into the message; the others pass it
             // separately. Unknown types show nothing.
-            case 5008:
+            case Constants.COIN_NEW_COIN:
                 ToastUtil.showObtainCoin("新人领取" + num + "金币", num);
                 break;
-            case 5020:
+            case Constants.COIN_READ:
                 ToastUtil.showObtainCoin("认真阅读文章", num);
                 break;
-            case 5060:
+            case Constants.COIN_READ_PUSH_ARTICLE:
                 ToastUtil.showObtainCoin("阅读推送文章", num);
                 break;
-            case 5090:
+            case Constants.COIN_BOX:
                 ToastUtil.showObtainCoin("开宝箱得金币", num);
                 break;
-            case 5030:
+            case Constants.COIN_SHARE:
                 ToastUtil.showObtainCoin("分享文章成功", num);
                 break;
-            case 5070:
+            case Constants.COIN_GIVE_GOOD:
                 ToastUtil.showObtainCoin("点赞成功", num);
                 break;
-            case 5040:
+            case Constants.COIN_COMMENT_ARTICLE:
                 ToastUtil.showObtainCoin("发表评论成功", num);
                 break;
-            case 5080:
+            case Constants.COIN_SIGN:
                 ToastUtil.showObtainCoin("签到成功", num);
                 break;
-            case 5050:
+            case Constants.COIN_COMMENT_POST:
                 ToastUtil.showObtainCoin("回复贴子成功", num);
                 break;
             default:
