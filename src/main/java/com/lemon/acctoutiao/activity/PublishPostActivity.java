@@ -144,8 +144,8 @@ public class PublishPostActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Intent extras decide the layout: the tab row is shown only for PUBLISH_POST and the title
-     * row only for PUBLISH_TOPIC. The handler and draft restore must be set up before any upload callback or user
-     * action can arrive.
+     * row only for PUBLISH_TOPIC. The handler and draft restore must be set up before any upload
+     * callback or user action can arrive.
      */
     private void init() {
         publishType = this.getIntent().getIntExtra("publishType", -1);
