@@ -42,6 +42,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.huawei.hianalytics.i.a;
 import com.lemon.acctoutiao.R;
+import com.lemon.acctoutiao.api.API;
 import com.lemon.acctoutiao.base.BaseActivity;
 import com.lemon.acctoutiao.base.BaseApplication;
 import com.lemon.acctoutiao.beans.KeyboardData;
@@ -354,7 +355,9 @@ public class DetailActivity extends BaseActivity implements View.OnLayoutChangeL
         }
         sv_detail.setVisibility(View.GONE);
         extraHeaders = new HashMap<>();
-        extraHeaders.put("Authorization", Methods.getToken(this));
+        if (isOwnPage(url)) {
+            extraHeaders.put("Authorization", Methods.getToken(this));
+        }
         time1 = System.currentTimeMillis();
         webView.loadUrl(url, extraHeaders);
         webSettings = webView.getSettings();
@@ -739,6 +742,25 @@ public class DetailActivity extends BaseActivity implements View.OnLayoutChangeL
     }
 
     private Map<String, String> extraHeaders;
+
+    /**
+     * Whether url is on the domain (the host's last two labels) of one of the app's own web hosts.
+     * Only such pages get the user's token, in the header or through the bridge.
+     */
+    private static boolean isOwnPage(String url) {
+        String domain = domainOf(url);
+        for (String own : new String[]{Config.AppTestUrl, Config.HomeHeaderUrl, API.BaseURL_app, API.BaseMURL_tt, API.BaseURL_lessonShare}) {
+            if (!domain.isEmpty() && domain.equals(domainOf(own))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String domainOf(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host == null ? "" : host.substring(host.lastIndexOf('.', host.lastIndexOf('.') - 1) + 1);
+    }
 
     public void isPurchased() {
         String token = Methods.getToken(this);
@@ -1317,7 +1339,9 @@ public class DetailActivity extends BaseActivity implements View.OnLayoutChangeL
                     DetailActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            webView.loadUrl(finalCall);
+                            if (isOwnPage(webView.getUrl())) {
+                                webView.loadUrl(finalCall);
+                            }
                         }
                     });
                     break;

@@ -124,4 +124,21 @@ public class DetailActivityTest extends AppTestBase {
         bridge(page).postToNativeMessage("saveImgToClient", "{\"imgUrl\":\"http://img.stub.example/poster_300x200.png\"}");
         waitFor(() -> "已保存".equals(latestToast()), 6000);
     }
+
+    @Test
+    public void onlyTheAppsOwnPagesGetTheUsersToken() throws Exception {
+        signIn("13800000001");
+        String[] urls = {Config.agreementHtml, "http://pages.elsewhere.example/offer.html"};
+        for (int i = 0; i < urls.length; i++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                    .putExtra("titlestyle", 1).putExtra("url", urls[i]);
+            Activity page = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+            WebView view = webView(page.getWindow().getDecorView());
+            boolean own = i == 0;
+            assertEquals(own, shadowOf(view).getLastAdditionalHttpHeaders().containsKey("Authorization"));
+            bridge(page).postToNativeMessage("getNativeAccessToken", "{\"callbackId\":\"cb1\"}");
+            settle(300);
+            assertEquals(own, shadowOf(view).getLastLoadedUrl().startsWith("javascript:callbackFromNative('cb1','1'"));
+        }
+    }
 }
