@@ -117,7 +117,7 @@ final class UserApi {
             String wrong = AuthApi.checkCode(st, req.param("mobile", ""), req.param("confirmCode"), null, false);
             return wrong == null ? jm(true, "验证成功") : jm(false, wrong);
         });
-        s.route("j1", "GET", "api/ChangePwd.ashx", req -> {
+        s.route("j1", "POST", "api/ChangePwd.ashx", req -> {
             String tel = req.param("tel", "");
             String pwd = req.param("pwd", "");
             Store.User user = st.userByMobile(tel);

@@ -57,7 +57,7 @@ public class NewPwActivity extends BaseActivity {
                 } else {
                     presenter.new Builder()
                             .BaseUrl(API.BaseURL_j1)
-                            .GET("api/ChangePwd.ashx")
+                            .POST("api/ChangePwd.ashx")
                             .put("tel", phone)
                             .put("pwd", newPsd)
                             .put("code", code)
