@@ -118,7 +118,8 @@ public class MoreCourseActivity extends BaseActivity
 		super.updateView(tag, clazz, baseBeanList);
 		if (clazz == ProductCategory.Product.class) {
 			loadingView.setVisibility(View.GONE);
-			// An empty page leaves the list, load-more state and footer unchanged.
+			// An empty page leaves the list unchanged. After a full page it ends load-more and shows
+			// the footer, as a short page does.
 			if (baseBeanList.size() != 0) {
 				if (pageIndex == 1) {
 					list.clear();
@@ -134,6 +135,11 @@ public class MoreCourseActivity extends BaseActivity
 				} else {
 					courseFooterView.setVisibility(View.VISIBLE);
 				}
+			} else if (pageIndex > 1) {
+				isLoadMore = false;
+				adapter.loadMoreComplete();
+				adapter.setEnableLoadMore(false);
+				courseFooterView.setVisibility(View.VISIBLE);
 			}
 		}
 	}

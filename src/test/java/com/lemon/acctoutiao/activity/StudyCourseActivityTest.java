@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lemon.acctoutiao.AppTestBase;
 import com.lemon.acctoutiao.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Store;
 
 /** The course centre, opened from the Mine tab's 会计学院 row. */
 public class StudyCourseActivityTest extends AppTestBase {
@@ -62,5 +67,32 @@ public class StudyCourseActivityTest extends AppTestBase {
         RecyclerView moreCourses = more.findViewById(R.id.more_course_recyclerivew);
         click(moreCourses.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(60003, shadowOf(more).getNextStartedActivity().getIntExtra("prodId", 0));
+    }
+
+    @Test
+    public void aCategoryOfOneWholePageEndsWithNoMoreCourses() {
+        Store.Course taxes = server.store().course(60003);
+        for (int i = 1; i <= 18; i++) {
+            Store.Course c = new Store.Course();
+            c.productId = 61000 + i;
+            c.title = "税务筹划专题" + i;
+            c.cover = taxes.cover;
+            c.category = taxes.category;
+            server.store().db.courses.add(c);
+        }
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreCourseActivity.class)
+                    .putExtra("name", "税务筹划").putExtra("subkey", taxes.category);
+            Activity more = Robolectric.buildActivity(MoreCourseActivity.class, intent).setup().get();
+            RecyclerView list = more.findViewById(R.id.more_course_recyclerivew);
+            BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+            waitFor(() -> adapter.getData().size() == 20, 8000);
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            // The second page is empty: the load-more row goes and the footer shows.
+            waitFor(() -> adapter.getFooterLayout().getChildAt(0).getVisibility() == View.VISIBLE, 8000);
+            assertEquals(21, adapter.getItemCount());
+        } finally {
+            server.store().db.courses.removeIf(c -> c.productId > 61000);
+        }
     }
 }
