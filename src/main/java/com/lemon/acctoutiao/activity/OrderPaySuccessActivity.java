@@ -109,8 +109,8 @@ public class OrderPaySuccessActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         clickBack();
+        super.onBackPressed();
     }
 
     /**
