@@ -76,13 +76,14 @@ public class SearchTaxPreAdapter extends RecyclerView.Adapter {
                 }
             });
         }else{
-            // Child index is the position minus the parent count. For example, with 3 parents,
-            // position 4 is child 1.
-            final TaxPre.Child taxChild = mTaxPreChildList.get(position-mTaxPreList.size());
+            // Child index is the position minus the parent count, 0 for a null parent list. For
+            // example, with 3 parents, position 4 is child 1.
+            int parentCount = mTaxPreList==null?0:mTaxPreList.size();
+            final TaxPre.Child taxChild = mTaxPreChildList.get(position-parentCount);
             TexPreChildViewHolder texPreChildViewHolder = (TexPreChildViewHolder) holder;
             // The spacer appears above the first child only when parents precede it. With no
             // parents, the first child sits at position 0 and gets no spacer.
-            texPreChildViewHolder.vEmpt.setVisibility(position==mTaxPreList.size()&&position!=0?View.VISIBLE:View.GONE);
+            texPreChildViewHolder.vEmpt.setVisibility(position==parentCount&&position!=0?View.VISIBLE:View.GONE);
             texPreChildViewHolder.tvPreChild.setText(taxChild.xiaolei);
             texPreChildViewHolder.tvPreContain.setText(keyWord);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -110,11 +111,12 @@ public class SearchTaxPreAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Reads the parent list size, so the parent list must be set before rows are bound.
+     * Positions below the parent list size are parents; with a null parent list every row is a
+     * child.
      */
     @Override
     public int getItemViewType(int position) {
-        return position<mTaxPreList.size()?TYPE_TAXPRE:TYPE_TAXPRECHILD;
+        return mTaxPreList!=null&&position<mTaxPreList.size()?TYPE_TAXPRE:TYPE_TAXPRECHILD;
     }
 
 

@@ -16,10 +16,13 @@ import com.bigkoo.pickerview.lib.WheelView;
 import com.bigkoo.pickerview.model.IPickerViewData;
 import com.lemon.acctoutiao.AppTestBase;
 import com.lemon.acctoutiao.R;
+import com.lemon.acctoutiao.adapter.SearchTaxPreAdapter;
+import com.lemon.acctoutiao.beans.TaxPre;
 import com.lemon.acctoutiao.tools.Config;
 import com.tencent.smtt.sdk.WebView;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -91,6 +94,17 @@ public class ToolActivityTest extends AppTestBase {
     public void aPreferencePolicyOpensFromItsCategory() {
         Activity policy = firstRow(firstRow(tool(R.id.tool_tax_pre)));
         assertTrue(visibleTexts(policy).contains("1、小规模纳税人月销售额10万元以下免征增值税"));
+    }
+
+    @Test
+    public void policySearchResultsWithoutCategoriesListTheirItems() {
+        Activity search = Robolectric.buildActivity(SearchTaxPreActivity.class).setup().get();
+        RecyclerView results = search.findViewById(R.id.rlw_content);
+        TaxPre.Child item = new TaxPre().new Child();
+        item.xiaolei = "小型微利企业";
+        ((SearchTaxPreAdapter) results.getAdapter()).setData(null, Collections.singletonList(item), "小型");
+        settle(200);
+        assertTrue(visibleTexts(search).contains("小型微利企业"));
     }
 
     @Test
