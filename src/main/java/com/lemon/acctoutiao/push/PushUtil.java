@@ -133,8 +133,8 @@ public class PushUtil implements BaseNetView {
         if (endTime >= (startTime + delayTime)) {
             Logger.i(TAG, "pushDialog#inForeground:" + BaseApplication.inForeground());
             if (BaseApplication.inForeground()) {
-                showDialog(currPush);
                 HasMsg = false;
+                showDialog(currPush);
             } else {
                 HasMsg = true;
                 mCurrPush = currPush;
@@ -161,8 +161,8 @@ public class PushUtil implements BaseNetView {
             Logger.i(TAG, "handleMessage");
             if (mCurrPush != null) {
                 if (BaseApplication.inForeground()) {
-                    showDialog(mCurrPush);
                     HasMsg = false;
+                    showDialog(mCurrPush);
                 } else {
                     HasMsg = true;
                 }

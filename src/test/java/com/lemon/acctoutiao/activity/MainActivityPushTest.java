@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.lemon.acctoutiao.AppTestBase;
 import com.lemon.acctoutiao.R;
 import com.lemon.acctoutiao.push.JgPushReceiver;
+import com.lemon.acctoutiao.push.PushUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -92,6 +93,25 @@ public class MainActivityPushTest extends AppTestBase {
 
         // The same task again: it was shown once, so no pop-up.
         new JgPushReceiver().onReceive(settings, message);
+        shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
+        assertEquals(1, popUps().size());
+    }
+
+    @Test
+    public void aPushThatArrivesOverTheSplashScreenShowsOnTheNextScreen() {
+        Store.Push push = server.store().db.push;
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        Intent message = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE,
+                "{\"taskId\":" + push.taskId + ",\"title\":\"" + push.title + "\",\"link\":\"" + push.link + "\"}");
+        new JgPushReceiver().onReceive(splash.get(), message);
+        shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
+        assertEquals(0, popUps().size());
+
+        splash.pause().stop().destroy();
+        Robolectric.buildActivity(SystemSettingActivity.class).setup();
+        PushUtil.checkState();   // as on the app's switch back to the foreground
         shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
         assertEquals(1, popUps().size());
     }
