@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.lemon.acctoutiao.R;
 import com.lemon.acctoutiao.tools.CacheManager;
@@ -31,6 +32,7 @@ public class MainDialogWindow extends PopWindow.Builder {
     @Override
     public View getContentView() {
         View inflate = LayoutInflater.from(context).inflate(R.layout.window_main_dialog, null);
+        ButterKnife.bind(this, inflate);
         return inflate;
     }
 
@@ -40,7 +42,7 @@ public class MainDialogWindow extends PopWindow.Builder {
     }
 
     /**
-     * Loads the image at url into imageView, which must already be bound.
+     * Loads the image at url into imageView, bound when the constructor builds the window.
      */
     public void setImageView(String url){
         CacheManager.loadImage(context,url,imageView);

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.ImageView;
 
 import com.lemon.acctoutiao.AppTestBase;
 import com.lemon.acctoutiao.R;
 import com.lemon.acctoutiao.tools.Constants;
 import com.lemon.acctoutiao.tools.SpUtils;
+import com.lemon.acctoutiao.views.MainDialogWindow;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
@@ -40,5 +43,15 @@ public class MainActivityTest extends AppTestBase {
         waitFor(() -> visibleTexts(main).contains("登录 / 注册"), 8000);
         click(main.findViewById(R.id.main_tab_btn1));
         assertTrue(visibleTexts(main).contains("推荐"));
+    }
+
+    @Test
+    public void theHomePopUpWindowShowsItsPicture() {
+        Activity screen = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        MainDialogWindow window = new MainDialogWindow(screen);
+        window.setImageView("http://img.stub.example/poster_300x200.png");
+        window.show();
+        ImageView picture = ShadowDialog.getLatestDialog().findViewById(R.id.imageView);
+        waitFor(() -> picture.getDrawable() != null, 6000);
     }
 }
