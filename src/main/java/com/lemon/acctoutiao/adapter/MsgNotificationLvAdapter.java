@@ -371,11 +371,13 @@ public class MsgNotificationLvAdapter extends BaseAdapter {
                     changeNum++;
                 }
                 list.get(index).setFlag(1);
-                // A new bean with flag 1 replaces the old one, and the list is redrawn.
+                // A new bean with flag 1 and the old one's other fields replaces it, and the list is
+                // redrawn.
                 MsgNotifications.DataBean dataBean = new MsgNotifications.DataBean();
                 dataBean.setFlag(1);
                 dataBean.setAnnouncement(list.get(index).getAnnouncement());
                 dataBean.setAncmType(list.get(index).getAncmType());
+                dataBean.setDate(list.get(index).getDate());
                 list.set(index, dataBean);
                 notifyDataSetChanged();
             }

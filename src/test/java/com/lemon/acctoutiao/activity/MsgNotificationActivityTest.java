@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lemon.acctoutiao.AppTestBase;
 import com.lemon.acctoutiao.R;
+import com.lemon.acctoutiao.beans.MsgNotifications;
 import com.lemon.acctoutiao.push.JgPushReceiver;
 
 import org.junit.Test;
@@ -54,6 +56,15 @@ public class MsgNotificationActivityTest extends AppTestBase {
         return null;
     }
 
+    private static MsgNotifications.DataBean bean(Activity centre, int ancmSn) {
+        ListAdapter adapter = ((ListView) centre.findViewById(R.id.msg_notification_lv)).getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            MsgNotifications.DataBean bean = (MsgNotifications.DataBean) adapter.getItem(i);
+            if (bean != null && bean.getAnnouncement().getAncmSn() == ancmSn) return bean;
+        }
+        return null;
+    }
+
     private static Set<Integer> device(Map<String, Set<Integer>> states) {
         return states.getOrDefault("", new HashSet<>());
     }
@@ -69,12 +80,14 @@ public class MsgNotificationActivityTest extends AppTestBase {
         Activity centre = openNotification("{\"msgsn\":\"90004\"}");
         waitFor(() -> pushed.clicks == clicks + 1, 6000);   // the opened push counted
 
+        long date = bean(centre, 90004).getDate();
         click(row(centre, "服务升级公告").findViewById(R.id.iv_ll));
         Activity detail = follow(centre);
         assertEquals(MsgNotificationDetailActivity.class, detail.getClass());
         assertTrue(visibleTexts(detail).contains("本周六凌晨2点至4点系统升级，期间课程播放和发帖功能暂停使用。"));
         waitFor(() -> device(server.store().deviceReads).contains(90004), 6000);
         waitFor(() -> row(centre, "服务升级公告").findViewById(R.id.iv_msgnotify_flag).getVisibility() == View.INVISIBLE, 6000);
+        assertEquals(date, bean(centre, 90004).getDate());   // a later delete sends it
     }
 
     @Test
