@@ -53,6 +53,12 @@ public class MainActivityPushTest extends AppTestBase {
         return found;
     }
 
+    /** The push as JPush hands a custom message to the app's receiver. */
+    private static Intent customMessage(Store.Push push) {
+        return new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE,
+                "{\"taskId\":" + push.taskId + ",\"title\":\"" + push.title + "\",\"link\":\"" + push.link + "\"}");
+    }
+
     @Test
     public void theCurrentPushPopsUpOnTheMainScreenAndItsLinkOpens() {
         Store.Push push = server.store().db.push;
@@ -80,8 +86,7 @@ public class MainActivityPushTest extends AppTestBase {
         Store.Push push = server.store().db.push;
         int views = push.views;
         Activity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
-        Intent message = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE,
-                "{\"taskId\":" + push.taskId + ",\"title\":\"" + push.title + "\",\"link\":\"" + push.link + "\"}");
+        Intent message = customMessage(push);
         new JgPushReceiver().onReceive(settings, message);
         shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
         assertEquals(1, popUps().size());
@@ -103,8 +108,7 @@ public class MainActivityPushTest extends AppTestBase {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        Intent message = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE,
-                "{\"taskId\":" + push.taskId + ",\"title\":\"" + push.title + "\",\"link\":\"" + push.link + "\"}");
+        Intent message = customMessage(push);
         new JgPushReceiver().onReceive(splash.get(), message);
         shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
         assertEquals(0, popUps().size());
